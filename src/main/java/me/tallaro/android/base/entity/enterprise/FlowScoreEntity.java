@@ -1,0 +1,7 @@
+package me.tallaro.android.base.entity.enterprise;
+
+/**
+ * Declares no fields or methods, so an instance carries nothing beyond its type.
+ */
+public class FlowScoreEntity {
+}

@@ -1,0 +1,8 @@
+package me.tallaro.android.base.event;
+
+/**
+ * 修改头像事件
+ */
+
+public class ChageUserHeadEvent {
+}

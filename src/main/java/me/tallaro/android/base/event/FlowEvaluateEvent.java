@@ -1,0 +1,8 @@
+package me.tallaro.android.base.event;
+
+/**
+ * 关注评价
+ */
+
+public class FlowEvaluateEvent {
+}

@@ -1,0 +1,6 @@
+package me.tallaro.android.base.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class LogoutEvent {}

@@ -1,0 +1,8 @@
+package me.tallaro.android.base.event;
+
+/**
+ * 转发成功
+ */
+
+public class TranspondEvent {
+}

@@ -1,0 +1,8 @@
+package me.tallaro.android.base.event;
+
+/**
+ * 部落销毁事件
+ */
+
+public class TribeDestoryEvent {
+}

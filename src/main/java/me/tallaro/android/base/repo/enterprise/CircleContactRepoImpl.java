@@ -1,0 +1,200 @@
+package me.tallaro.android.base.repo.enterprise;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import me.tallaro.android.base.entity.ResultEntity;
+import me.tallaro.android.base.entity.UserEntity;
+import me.tallaro.android.base.entity.contact.BackupLocalDTO;
+import me.tallaro.android.base.entity.contact.BlockContactEntity;
+import me.tallaro.android.base.entity.contact.ContactEntity;
+import me.tallaro.android.base.entity.contact.ContentEntity;
+import me.tallaro.android.base.entity.contact.NewFriendEntity;
+import me.tallaro.android.base.entity.contact.ResultImEntity;
+import me.tallaro.android.base.network.ApiService;
+import me.tallaro.android.base.network.RxHelper;
+import me.tallaro.android.base.repo.ICircleContactRepo;
+
+/**
+ * Repository for friend, remark, blacklist and local-directory calls. It holds no state and asks
+ * ApiService for the contact API on every call, so it always uses the instance ApiService
+ * currently returns.
+ */
+public class CircleContactRepoImpl implements ICircleContactRepo {
+
+
+    @Override
+    public io.reactivex.e<ResultImEntity> addFriend(String imId, String remarkName) {
+        return ApiService.getInstance().getCircleContactAPI().addFriend(imId,remarkName)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultImEntity, ResultImEntity>() {
+                    @Override
+                    public ResultImEntity apply(ResultImEntity resultImEntity) throws Exception {
+                        // This returns the same instance it receives, so neither the value nor the
+                        // type changes. addFriendByUserId leaves this step out and yields the same
+                        // kind of stream.
+                        return resultImEntity;
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<ResultImEntity> addFriendByUserId(long userId,String remarkName) {
+        return ApiService.getInstance().getCircleContactAPI().addFriendByUserId(userId,remarkName)
+                .a(RxHelper.handleResult());
+    }
+
+    @Override
+    public io.reactivex.e<ContentEntity> getAcceptInfo(long userId) {
+        return ApiService.getInstance().getCircleContactAPI().getAcceptInfo(userId)
+                .a(RxHelper.handleResult())
+                .b(new Function<ContentEntity, ContentEntity>() {
+                    @Override
+                    public ContentEntity apply(ContentEntity contentEntity) throws Exception {
+                        return contentEntity;
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<ResultImEntity> handleFriendRequest(long requestId,String action) {
+        return ApiService.getInstance().getCircleContactAPI().handleFriendRequest(requestId,action)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultImEntity, ResultImEntity>() {
+                    @Override
+                    public ResultImEntity apply(ResultImEntity resultImEntity) throws Exception {
+                        return resultImEntity;
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<ContactEntity> acquireDifferentVersions(int accept) {
+        return ApiService.getInstance().getCircleContactAPI().acquireDifferentVersions(accept)
+                .a(RxHelper.handleResult())
+                .b(new Function<ContactEntity, ContactEntity>() {
+                    @Override
+                    public ContactEntity apply(ContactEntity contactEntity) throws Exception {
+                        return contactEntity;
+                    }
+                });
+    }
+
+
+    @Override
+    public io.reactivex.e<ResultImEntity> setRemarkToUser(long userId, String remarkName,String descript) {
+        return ApiService.getInstance().getCircleContactAPI().setRemarkToUser(userId, remarkName,descript)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultImEntity, ResultImEntity>() {
+                    @Override
+                    public ResultImEntity apply(ResultImEntity resultImEntity) throws Exception {
+                        return resultImEntity;
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<ResultImEntity> deleteFriend(long userId){
+        return ApiService.getInstance().getCircleContactAPI().deleteFriend(userId)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultImEntity, ResultImEntity>() {
+                    @Override
+                    public ResultImEntity apply(ResultImEntity resultImEntity) throws Exception {
+                        return resultImEntity;
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<UserEntity> getUserInfoByImId(String friendId){
+        return ApiService.getInstance().getCircleContactAPI().getUserInfoByImId(friendId)
+                .a(RxHelper.handleResult());
+    }
+
+    @Override
+    public io.reactivex.e<NewFriendEntity> getNewFriend(int page,int pageSize){
+        return ApiService.getInstance().getCircleContactAPI().getNewFriend(page,pageSize)
+                .a(RxHelper.handleResult());
+    }
+
+    @Override
+    public io.reactivex.e<Integer> getNewsVersions(String deviceId) {
+        // Unlike the entity-returning calls above, this response is wrapped in ResultEntity, so
+        // getResult() is needed to emit the Integer.
+        return ApiService.getInstance().getCircleContactAPI().getNewsVersions(deviceId)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Integer>, Integer>() {
+                    @Override
+                    public Integer apply(ResultEntity<Integer> integerResultEntity) throws Exception {
+                        return integerResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<BackupLocalDTO> backupsLocalDirectory(String token, int limit, String contactsData) {
+        // token, limit and contactsData go to the API untouched. This class neither checks limit
+        // nor builds the contact data, so contactsData must already be in the form the API
+        // expects.
+        return ApiService.getInstance().getCircleContactAPI().backupsLocalDirectory(token, limit, contactsData)
+                .a(RxHelper.handleResult());
+    }
+
+    /**
+     * Two ContactEntity types are in use. This one comes from the biz.contact package, not the
+     * entity.contact one imported for acquireDifferentVersions, so the fully qualified name has to
+     * stay.
+     */
+    @Override
+    public io.reactivex.e<List<me.tallaro.android.base.biz.contact.ContactEntity>> getLocalDirectory(String token) {
+        return ApiService.getInstance().getCircleContactAPI().getLocalDirectory(token)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<List<me.tallaro.android.base.biz.contact.ContactEntity>>, List<me.tallaro.android.base.biz.contact.ContactEntity>>() {
+                    @Override
+                    public List<me.tallaro.android.base.biz.contact.ContactEntity> apply(ResultEntity<List<me.tallaro.android.base.biz.contact.ContactEntity>> listResultEntity) throws Exception {
+                        return listResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<List<BlockContactEntity>> getBlackList(int mode,int page) {
+        // mode and page are forwarded without checks. The list emitted is whatever getResult()
+        // holds; no default list is supplied here.
+        return ApiService.getInstance().getCircleContactAPI().getBlackList(mode,page)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<List<BlockContactEntity>>, List<BlockContactEntity>>() {
+                    @Override
+                    public List<BlockContactEntity> apply(ResultEntity<List<BlockContactEntity>> listResultEntity) throws Exception {
+                        return listResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<Boolean> blackUserDelete(long blackUserId) {
+        return ApiService.getInstance().getCircleContactAPI().blackUserDelete(blackUserId)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
+                        return booleanResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<Boolean> blackUserSave(long userID) {
+        // blackUserSave and blackUserDelete mirror each other, and both emit only the Boolean
+        // taken from the envelope.
+        return ApiService.getInstance().getCircleContactAPI().blackUserSave(userID)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
+                        return booleanResultEntity.getResult();
+                    }
+                });
+    }
+}

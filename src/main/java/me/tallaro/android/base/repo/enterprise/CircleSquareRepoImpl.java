@@ -1,0 +1,306 @@
+package me.tallaro.android.base.repo.enterprise;
+
+import android.support.annotation.NonNull;
+
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import me.tallaro.android.base.entity.ResultEntity;
+import me.tallaro.android.base.entity.job.JobListItemEntity;
+import me.tallaro.android.base.entity.square.FansEntity;
+import me.tallaro.android.base.entity.square.SquareUserEntity;
+import me.tallaro.android.base.entity.square.TopicDetailEntity;
+import me.tallaro.android.base.entity.square.UserDetailEntity;
+import me.tallaro.android.base.entity.square.UserDetailV2Entity;
+import me.tallaro.android.base.entity.zhi.zhishuo.ZhishuoListEntity;
+import me.tallaro.android.base.entity.zhi.zhishuo.ZhishuoListEntity.TopicsBean;
+import me.tallaro.android.base.network.ApiService;
+import me.tallaro.android.base.network.RxHelper;
+import me.tallaro.android.base.repo.ICircleSquareRepo;
+import me.tallaro.android.base.utils.ListUtils;
+
+/**
+ * Repository for topics, themes, follows and user home pages. Like CircleContactRepoImpl, it
+ * fetches the square API on every call. Most methods only unwrap ResultEntity; topicListV2 is the
+ * one method that reshapes the data.
+ */
+public class CircleSquareRepoImpl implements ICircleSquareRepo {
+
+    /**
+     * There are three send variants with different argument sets. V2 drops the token and adds
+     * themes and locationTopic. V3 adds the video fields and takes selfVisitable as an int. All
+     * three emit the Long from the ResultEntity.
+     */
+    @Override
+    public io.reactivex.e<Long> sendTopic(String token, String title, String content, String image) {
+        return ApiService.getInstance().getCircleSquareAPI().sendTopic(token, title, content, image)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Long>, Long>() {
+                    @Override
+                    public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
+                        return longResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<Long> sendTopicV2(@NonNull String title, @NonNull String content, @NonNull String images,
+                                        String imagesSrc, String extra, String themes, String locationTopic) {
+        // The seven arguments are forwarded in declaration order. Several neighbouring parameters
+        // are Strings, so reordering either side still compiles but sends the wrong fields.
+        return ApiService.getInstance().getCircleSquareAPI().sendTopicV2(title,content,images,imagesSrc,extra, themes,
+                locationTopic).a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Long>, Long>() {
+            @Override
+            public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
+                return longResultEntity.getResult();
+            }
+        });
+    }
+
+    @Override
+    public io.reactivex.e<Long> sendTopicV3(String token, String title, @NonNull String content, String images, String imagesSrc,
+                                        String extra, String extra2, @NonNull String videos, @NonNull String videoCover, String videoConfig,
+                                        @NonNull int selfVisitable) {
+        // These eleven arguments are passed in order. selfVisitable is an int here but a boolean
+        // in forwardTopic and forwardTopicV2.
+        return ApiService.getInstance().getCircleSquareAPI().sendTopicV3(token,title,content,images,imagesSrc,extra,extra2,
+                videos,videoCover,videoConfig,selfVisitable)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Long>, Long>() {
+                    @Override
+                    public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
+                        return longResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<List<TopicsBean>> topicList(int pageIndex, int pageSize) {
+        return ApiService.getInstance().getCircleSquareAPI().topicList(pageIndex, pageSize)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
+                    @Override
+                    public List<TopicsBean> apply(ResultEntity<List<TopicsBean>> listResultEntity) throws Exception {
+                        return listResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<ZhishuoListEntity> topicListV2(int pageIndex, int pageSize) {
+        // The response is the ZhishuoListEntity itself, not a ResultEntity, so the Function works
+        // on the entity directly.
+        return ApiService.getInstance().getCircleSquareAPI().topicListV2(pageIndex, pageSize)
+                .a(RxHelper.handleResult())
+                .b(new Function<ZhishuoListEntity, ZhishuoListEntity>() {
+                    @Override
+                    public ZhishuoListEntity apply(ZhishuoListEntity zhishuoListEntity) throws Exception {
+                        // Themes are shown as an extra first item of the topic list
+                        if (!ListUtils.isEmpty(zhishuoListEntity.getThemes())){
+                            // The new bean carries only the themes, so anything reading the list
+                            // must treat item 0 differently from real topics.
+                            TopicsBean ThemesTopicBeans = new TopicsBean();
+                            ThemesTopicBeans.setThemesBeans(zhishuoListEntity.getThemes());
+                            // This changes the entity's own list in place, so getTopics() must be
+                            // non-null and modifiable or apply throws. With 3 themes and 10
+                            // topics, the list becomes 11 items and every real topic moves up one
+                            // index: list index i holds topic i-1. When the themes list is empty,
+                            // nothing is inserted and the indexes match the topics. Running apply
+                            // twice on the same entity would insert a second themes item.
+                            zhishuoListEntity.getTopics().add(0,ThemesTopicBeans);
+                        }
+                        return zhishuoListEntity;
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<List<TopicsBean>> searchTopics(String keyWords, int pageIndex, int pageSize) {
+        return ApiService.getInstance().getCircleSquareAPI().searchTopics(keyWords, pageIndex, pageSize)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
+                    @Override
+                    public List<TopicsBean> apply(ResultEntity<List<TopicsBean>> listResultEntity) throws Exception {
+                        return listResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<List<SquareUserEntity>> searchPeople(String keyWords, int pageIndex, int pageSize) {
+        return ApiService.getInstance().getCircleSquareAPI().searchPeople(keyWords, pageIndex, pageSize)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<List<SquareUserEntity>>, List<SquareUserEntity>>() {
+                    @Override
+                    public List<SquareUserEntity> apply(ResultEntity<List<SquareUserEntity>> listResultEntity) throws Exception {
+                        return listResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<Boolean> attention(long userId, String focus) {
+        // attention and interestTopic both take a focus string and forward it unchanged, one with
+        // a user id and the other with a theme id.
+        return ApiService.getInstance().getCircleSquareAPI().attention(userId, focus)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
+                        return booleanResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<Boolean> delete(long topicId) {
+        return ApiService.getInstance().getCircleSquareAPI().delete(topicId)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
+                        return booleanResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<Long> forwardTopic(long topicId, String content, boolean selfVisitable) {
+        // forwardTopic and forwardTopicV2 both emit the Long from the envelope. V2 adds
+        // locationTopic and extra, and its order of topicId, content, locationTopic,
+        // selfVisitable, extra must match the API method.
+        return ApiService.getInstance().getCircleSquareAPI().forwardTopic(topicId, content, selfVisitable)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Long>, Long>() {
+                    @Override
+                    public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
+                        return longResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<Long> forwardTopicV2(@NonNull long topicId, @NonNull String content,
+                                           String locationTopic, @NonNull boolean selfVisitable, String extra) {
+        return ApiService.getInstance().getCircleSquareAPI().forwardTopicV2(topicId,content,locationTopic,selfVisitable,extra)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Long>, Long>() {
+                    @Override
+                    public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
+                        return longResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<TopicDetailEntity> topicDetail(String topicId, int pageIndex, int pageSize) {
+        return ApiService.getInstance().getCircleSquareAPI().topicDetail(topicId, pageIndex, pageSize)
+                .a(RxHelper.handleResult());
+    }
+
+    @Override
+    public io.reactivex.e<List<TopicsBean>> collectTopics(int pageIndex, int pageSize) {
+        // This interface method is collectTopics, but the API call is collectionTopics. Search for
+        // both names when tracing this request.
+        return ApiService.getInstance().getCircleSquareAPI().collectionTopics(pageIndex, pageSize)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
+                    @Override
+                    public List<TopicsBean> apply(ResultEntity<List<TopicsBean>> listResultEntity) throws Exception {
+                        return listResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<Boolean> collection(long topicId) {
+        return ApiService.getInstance().getCircleSquareAPI().collection(topicId)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
+                        return booleanResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<UserDetailEntity> peopleHomePage(long userId, String type, String category, int pageIndex, int pageSize) {
+        // The entity comes straight from handleResult with no unwrapping. type and category are
+        // passed through without validation.
+        return ApiService.getInstance().getCircleSquareAPI().peopleHomePage(userId, type, category, pageIndex, pageSize)
+                .a(RxHelper.handleResult());
+    }
+
+    @Override
+    public io.reactivex.e<UserDetailV2Entity> peopleHomeNewPage(long userId, String keys) {
+        return ApiService.getInstance().getCircleSquareAPI().peopleHomeNewPage(userId,keys)
+                .a(RxHelper.handleResult());
+    }
+
+    @Override
+    public io.reactivex.e<List<FansEntity>> peopleAttentions(long userId, String token, int pageIndex, int pageSize) {
+        // peopleAttentions and peopleFans have identical signatures and result types, and only the
+        // API method differs. Swapping the two calls would still compile.
+        return ApiService.getInstance().getCircleSquareAPI().peopleAttentions(userId, token, pageIndex, pageSize)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<List<FansEntity>>, List<FansEntity>>() {
+                    @Override
+                    public List<FansEntity> apply(ResultEntity<List<FansEntity>> listResultEntity) throws Exception {
+                        return listResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<List<FansEntity>> peopleFans(long userId, String token, int pageIndex, int pageSize) {
+        return ApiService.getInstance().getCircleSquareAPI().peopleFans(userId, token, pageIndex, pageSize)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<List<FansEntity>>, List<FansEntity>>() {
+                    @Override
+                    public List<FansEntity> apply(ResultEntity<List<FansEntity>> listResultEntity) throws Exception {
+                        return listResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<List<TopicsBean>> peopleTopics(long userId, String token, int pageIndex, int pageSize) {
+        return ApiService.getInstance().getCircleSquareAPI().peopleTopics(userId, token, pageIndex, pageSize)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
+                    @Override
+                    public List<TopicsBean> apply(ResultEntity<List<TopicsBean>> listResultEntity) throws Exception {
+                        return listResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<List<JobListItemEntity>> getJobsByCompany(long companyId, int pageIndex, int pageSize) {
+        // The paging values pass straight through; pageIndex and pageSize are not range-checked
+        // here.
+        return ApiService.getInstance().getCircleSquareAPI().getJobsByCompany(companyId, pageIndex, pageSize)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<List<JobListItemEntity>>, List<JobListItemEntity>>() {
+                    @Override
+                    public List<JobListItemEntity> apply(ResultEntity<List<JobListItemEntity>> listResultEntity) throws Exception {
+                        return listResultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public io.reactivex.e<Boolean> interestTopic(long themeId,String focus) {
+        return ApiService.getInstance().getCircleSquareAPI().interestTopic(themeId,focus)
+                .a(RxHelper.handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+            @Override
+            public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
+                return booleanResultEntity.getResult();
+            }
+        });
+    }
+}

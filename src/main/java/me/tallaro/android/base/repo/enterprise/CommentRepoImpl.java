@@ -1,0 +1,311 @@
+package me.tallaro.android.base.repo.enterprise;
+
+import io.reactivex.e;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import me.tallaro.android.base.entity.ResultEntity;
+import me.tallaro.android.base.entity.comments.ClassicConstantEntity;
+import me.tallaro.android.base.entity.comments.CommentsDetailData;
+import me.tallaro.android.base.entity.comments.CommentsDetailV2Data;
+import me.tallaro.android.base.entity.comments.FindRatingsData;
+import me.tallaro.android.base.entity.comments.GetScoreItemListData;
+import me.tallaro.android.base.entity.profile.DefaultReviewEntity;
+import me.tallaro.android.base.network.ApiService;
+import me.tallaro.android.base.network.RxHelper;
+import me.tallaro.android.base.repo.ICommentRepo;
+
+/**
+ * Repository for ratings and comments. Each method asks ApiService.getInstance() for the comment
+ * API on every call and keeps no state of its own, so one instance can be shared.
+ */
+public class CommentRepoImpl implements ICommentRepo {
+    /**
+     * The handled stream is returned with no getResult() step, unlike the save methods below.
+     */
+    @Override
+    public e<DefaultReviewEntity> findRatingUserInfo() {
+        return ApiService.getInstance().getCommentAPI()
+                .findRatingUserInfo()
+                .a(RxHelper.<DefaultReviewEntity>handleResult());
+    }
+
+    @Override
+    public e<Boolean> saveRatingUserInfo(String name, String signature) {
+        return ApiService.getInstance().getCommentAPI()
+                .saveRatingUserInfo(name, signature)
+                .a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> resultEntity) {
+                        // Hands on the bare Boolean from the envelope. A null from getResult() is
+                        // returned as null here, not turned into false.
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * All seven arguments reach the API unchanged and in this order. Nothing here checks page,
+     * pageSize or the filter strings, so null keywords or categories are passed on as given.
+     */
+    @Override
+    public e<List<FindRatingsData>> findRatings(int pageFlag, String keywords, String categary, String subCategary, int page, int pageSize, String sortFlag) {
+        return ApiService.getInstance().getCommentAPI()
+                .findRatings(pageFlag, keywords, categary, subCategary, page, pageSize, sortFlag)
+                .a(RxHelper.<List<FindRatingsData>>handleResult())
+                .b(new Function<ResultEntity<List<FindRatingsData>>, List<FindRatingsData>>() {
+                    @Override
+                    public List<FindRatingsData> apply(ResultEntity<List<FindRatingsData>> resultEntity) {
+                        // Returns the list from the envelope. A null list stays null and is not
+                        // replaced by an empty one.
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * tagIds is sent as one string. Any joining of several ids has to happen in the caller.
+     */
+    @Override
+    public e<List<GetScoreItemListData>> getScoreItemList(String tagIds) {
+        return ApiService.getInstance().getCommentAPI()
+                .getScoreItemList(tagIds)
+                .a(RxHelper.<List<GetScoreItemListData>>handleResult())
+                .b(new Function<ResultEntity<List<GetScoreItemListData>>, List<GetScoreItemListData>>() {
+                    @Override
+                    public List<GetScoreItemListData> apply(ResultEntity<List<GetScoreItemListData>> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public e<Boolean> saveRating(String tags, int score) {
+        return ApiService.getInstance().getCommentAPI()
+                .saveRating(tags, score)
+                .a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * Same flow as saveRating. Only the endpoint and the form of the tag argument differ.
+     */
+    @Override
+    public e<Boolean> saveRatingV2(String tagsInfo, int score) {
+        return ApiService.getInstance().getCommentAPI()
+                .saveRatingV2(tagsInfo, score)
+                .a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * Returns the detail stream as handled, with no mapping step. findRatingDetailV2 below does
+     * the same against its own endpoint.
+     */
+    @Override
+    public e<CommentsDetailData> findRatingDetail(long ratingId, int page, int pageSize, String sortName) {
+        return ApiService.getInstance().getCommentAPI()
+                .findRatingDetail(ratingId, page, pageSize, sortName)
+                .a(RxHelper.<CommentsDetailData>handleResult());
+    }
+
+    @Override
+    public e<CommentsDetailV2Data> findRatingDetailV2(long ratingId, int page, int pageSize, String sortName) {
+        return ApiService.getInstance().getCommentAPI()
+                .findRatingDetailV2(ratingId, page, pageSize, sortName)
+                .a(RxHelper.<CommentsDetailV2Data>handleResult());
+    }
+
+    /**
+     * commentJson must already be serialized by the caller. It is forwarded untouched and not
+     * parsed here.
+     */
+    @Override
+    public e<Boolean> saveRatingComment(String commentJson) {
+        return ApiService.getInstance().getCommentAPI()
+                .saveRatingComment(commentJson)
+                .a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * Same as saveRatingComment: the reply JSON is built by the caller and passed on unchanged.
+     */
+    @Override
+    public e<Boolean> saveRatingReply(String commentBeanJson) {
+        return ApiService.getInstance().getCommentAPI()
+                .saveRatingReply(commentBeanJson)
+                .a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * The String result is passed through as text. Unlike saveRatingCollection, it is not turned
+     * into a flag, so callers must read the text themselves.
+     */
+    @Override
+    public e<String> saveRatingCommentFabulous(String commentId, String userId) {
+        return ApiService.getInstance().getCommentAPI()
+                .saveRatingCommentFabulous(commentId, userId)
+                .a(RxHelper.<String>handleResult())
+                .b(new Function<ResultEntity<String>, String>() {
+                    @Override
+                    public String apply(ResultEntity<String> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * The API result is handled as a String even though this method yields Boolean. The mapping
+     * below turns that text into the flag.
+     */
+    @Override
+    public e<Boolean> saveRatingCollection(String ratingId, String userId) {
+        return ApiService.getInstance().getCommentAPI()
+                .saveRatingCollection(ratingId, userId)
+                .a(RxHelper.<String>handleResult())
+                .b(new Function<ResultEntity<String>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<String> resultEntity) {
+                        String result = resultEntity.getResult();
+                        // Only the exact, case-sensitive text "success" gives true. "cancel", any
+                        // other text and null all give false. Calling equals on the literals keeps
+                        // a null result from throwing.
+                        if (!"cancel".equals(result) && "success".equals(result)) {
+                            return true;
+                        }
+                        return false;
+                    }
+                });
+    }
+
+    @Override
+    public e<String> saveRatingFabulous(String ratingId, String userId) {
+        return ApiService.getInstance().getCommentAPI()
+                .saveRatingFabulous(ratingId, userId)
+                .a(RxHelper.<String>handleResult())
+                .b(new Function<ResultEntity<String>, String>() {
+                    @Override
+                    public String apply(ResultEntity<String> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * Same as saveRatingFabulous: the text result reaches callers unmapped.
+     */
+    @Override
+    public e<String> saveRatingStepOn(String ratingId, String userId) {
+        return ApiService.getInstance().getCommentAPI()
+                .saveRatingStepOn(ratingId, userId)
+                .a(RxHelper.<String>handleResult())
+                .b(new Function<ResultEntity<String>, String>() {
+                    @Override
+                    public String apply(ResultEntity<String> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * All three ids go out as strings without checks. The caller decides which enterprise the
+     * deletion is scoped to.
+     */
+    @Override
+    public e<Boolean> deleteRating(String ratingId, String userId, String enterpriseId) {
+        return ApiService.getInstance().getCommentAPI()
+                .deleteRating(ratingId, userId, enterpriseId)
+                .a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public e<List<ClassicConstantEntity>> getClassifys(String type) {
+        return ApiService.getInstance().getCommentAPI()
+                .getClassifys(type)
+                .a(RxHelper.<List<ClassicConstantEntity>>handleResult())
+                .b(new Function<ResultEntity<List<ClassicConstantEntity>>, List<ClassicConstantEntity>>() {
+                    @Override
+                    public List<ClassicConstantEntity> apply(ResultEntity<List<ClassicConstantEntity>> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * userId is a long here, while the save methods take it as a String. flag and sortName are
+     * forwarded as given.
+     */
+    @Override
+    public e<List<FindRatingsData>> findRatingsByUserId(long userId, int flag, int page, int pageSize, String sortName) {
+        return ApiService.getInstance().getCommentAPI()
+                .findRatingsByUserId(userId, flag, page, pageSize, sortName)
+                .a(RxHelper.<List<FindRatingsData>>handleResult())
+                .b(new Function<ResultEntity<List<FindRatingsData>>, List<FindRatingsData>>() {
+                    @Override
+                    public List<FindRatingsData> apply(ResultEntity<List<FindRatingsData>> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * ratingId and isUserEnable go to the API as given. Callers get the Boolean from getResult().
+     */
+    @Override
+    public e<Boolean> updateRatingCloseRating(long ratingId, boolean isUserEnable) {
+        return ApiService.getInstance().getCommentAPI()
+                .updateRatingCloseRating(ratingId, isUserEnable)
+                .a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public e<Boolean> updateRatingUserInfoCloseRating(long userId, boolean enable) {
+        return ApiService.getInstance().getCommentAPI()
+                .updateRatingUserInfoCloseRating(userId, enable)
+                .a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+
+}

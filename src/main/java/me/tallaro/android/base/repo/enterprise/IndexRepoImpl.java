@@ -1,0 +1,74 @@
+package me.tallaro.android.base.repo.enterprise;
+
+import io.reactivex.e;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import me.tallaro.android.base.entity.ResultEntity;
+import me.tallaro.android.base.entity.enterprise.LoginEntity;
+import me.tallaro.android.base.entity.index.CompanyEntity;
+import me.tallaro.android.base.entity.index.MasterNewsEntity;
+import me.tallaro.android.base.network.ApiService;
+import me.tallaro.android.base.network.RxHelper;
+import me.tallaro.android.base.network.service.IndexAPI;
+import me.tallaro.android.base.repo.IIndexRepo;
+
+public class IndexRepoImpl implements IIndexRepo {
+    /**
+     * The API is looked up once, when the repository is created, and every method reuses it. If
+     * ApiService.getInstance() later returns a different object, this instance keeps the first
+     * one's IndexAPI.
+     */
+    final IndexAPI indexAPI = ApiService.getInstance().getIndexAPI();
+
+
+    @Override
+    public e<MasterNewsEntity> getMasterNewsDetails(long news) {
+        // Returns the handled stream directly, with no getResult() step.
+        return indexAPI.getMasterNewsDetails(news).a(RxHelper.<MasterNewsEntity>handleResult());
+    }
+
+    @Override
+    public e<Boolean> bigNewsfavorite(long newsid) {
+        return indexAPI.bigNewsfavorite(newsid).a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public e<ResultEntity<Boolean>> doInterest(long communityUserScoreId, long repertoryId, boolean interest) {
+        return indexAPI.doInterest(communityUserScoreId, repertoryId, interest)
+                .a(RxHelper.<Boolean>handleResult()).b(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
+                    @Override
+                    public ResultEntity<Boolean> apply(ResultEntity<Boolean> resultEntity) {
+                        // doInterest keeps the whole ResultEntity instead of calling getResult().
+                        // Callers get the envelope, not just the Boolean.
+                        return resultEntity;
+                    }
+                });
+    }
+
+    @Override
+    public e<List<CompanyEntity>> getCompanyListForUserId() {
+        return indexAPI.getCompanyListForUserId()
+                .a(RxHelper.<List<CompanyEntity>>handleResult())
+                .b(new Function<ResultEntity<List<CompanyEntity>>, List<CompanyEntity>>() {
+                    @Override
+                    public List<CompanyEntity> apply(ResultEntity<List<CompanyEntity>> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public e<LoginEntity> changeCompanyLogin(long enterpriseId) {
+        // The enterprise switch is returned as the handled LoginEntity stream, with no mapping
+        // step.
+        return indexAPI.changeCompanyLogin(enterpriseId).a(RxHelper.<LoginEntity>handleResult());
+    }
+}

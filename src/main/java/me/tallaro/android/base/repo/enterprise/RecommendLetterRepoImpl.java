@@ -1,0 +1,120 @@
+package me.tallaro.android.base.repo.enterprise;
+
+import io.reactivex.e;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import me.tallaro.android.base.entity.ResultEntity;
+import me.tallaro.android.base.entity.enterprise.EvaluationTempleEntity;
+import me.tallaro.android.base.entity.enterprise.MemberEntity;
+import me.tallaro.android.base.entity.recommendletter.LetterDetailEntity;
+import me.tallaro.android.base.entity.recommendletter.RecommendLetterRecodeEntity;
+import me.tallaro.android.base.network.ApiService;
+import me.tallaro.android.base.network.RxHelper;
+import me.tallaro.android.base.repo.IRecommendLetterRepo;
+
+/**
+ * Repository for recommendation letters. Each method fetches the API from ApiService.getInstance()
+ * and keeps no state.
+ */
+public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
+
+    /**
+     * enterpriseId, keyword, page and pageSize go to the API unchanged. Callers get the member
+     * list from getResult().
+     */
+    @Override
+    public e<List<MemberEntity>> dimissionEmpList(long enterpriseId, String keyword,
+                                                  int page, int pageSize) {
+        return ApiService.getInstance()
+                .getRecommendLetterAPI()
+                .dimissionEmpList(enterpriseId, keyword, page, pageSize)
+                .a(RxHelper.<List<MemberEntity>>handleResult())
+                .b(new Function<ResultEntity<List<MemberEntity>>, List<MemberEntity>>() {
+                    @Override
+                    public List<MemberEntity> apply(ResultEntity<List<MemberEntity>> entity) {
+                        return entity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public e<List<EvaluationTempleEntity>> getOperationDefaultTemp(int operationId) {
+        return ApiService.getInstance()
+                .getRecommendLetterAPI()
+                .getOperationDefaultTemp(operationId)
+                .a(RxHelper.<List<EvaluationTempleEntity>>handleResult())
+                .b(new Function<ResultEntity<List<EvaluationTempleEntity>>, List<EvaluationTempleEntity>>() {
+                    @Override
+                    public List<EvaluationTempleEntity> apply(ResultEntity<List<EvaluationTempleEntity>> entity) {
+                        return entity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * The thirteen arguments are forwarded by position in this exact order. Swapping two String
+     * arguments, such as tels and email, still compiles but sends each value in the other's slot.
+     */
+    @Override
+    public e<Boolean> openRecommendateion(String name, String sex, String education,
+                                          long operationId, String tels, String positionName,
+                                          String deptName, String email, String content,
+                                          long templeId, long leaveId, float score,
+                                          String commentRecords) {
+        return ApiService.getInstance()
+                .getRecommendLetterAPI()
+                .openRecommendateion(name, sex, education, operationId, tels, positionName,
+                        deptName, email, content, templeId, leaveId, score, commentRecords)
+                .a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> entity) {
+                        return entity.getResult();
+                    }
+                });
+    }
+
+    /**
+     * keyword, page and pageSize pass through unchanged. The list from getResult() may be null.
+     */
+    @Override
+    public e<List<RecommendLetterRecodeEntity>> sendRecommendateions(String keyword, int page, int pageSize) {
+        return ApiService.getInstance()
+                .getRecommendLetterAPI()
+                .sendRecommendateions(keyword, page, pageSize)
+                .a(RxHelper.<List<RecommendLetterRecodeEntity>>handleResult())
+                .b(new Function<ResultEntity<List<RecommendLetterRecodeEntity>>, List<RecommendLetterRecodeEntity>>() {
+                    @Override
+                    public List<RecommendLetterRecodeEntity> apply(ResultEntity<List<RecommendLetterRecodeEntity>> entity) {
+                        return entity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public e<Boolean> delRecommendateion(long infoId) {
+        // infoId is sent as is, and callers get the Boolean from getResult().
+        return ApiService.getInstance()
+                .getRecommendLetterAPI()
+                .delRecommendateion(infoId)
+                .a(RxHelper.<Boolean>handleResult())
+                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> resultEntity) {
+                        return resultEntity.getResult();
+                    }
+                });
+    }
+
+    @Override
+    public e<LetterDetailEntity> reviceRecommendationBody(long infoId, long ownNo, String userId) {
+        // This forwards to getRecommendationBody with infoId, ownNo and userId in that order. The
+        // handled LetterDetailEntity is returned with no mapping.
+        return ApiService.getInstance()
+                .getRecommendLetterAPI()
+                .getRecommendationBody(infoId, ownNo, userId)
+                .a(RxHelper.<LetterDetailEntity>handleResult());
+    }
+}

@@ -1,0 +1,64 @@
+package me.tallaro.android.enterprise.inbox.frags;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import me.tallaro.android.base.widget.ClearEditText;
+import me.tallaro.android.base.widget.refresh.LoadMoreRecyclerViewContainer;
+import me.tallaro.android.base.widget.refresh.PtrClassicFrameLayout;
+import me.tallaro.android.enterprise.R;
+
+/**
+ * Butter Knife binding for ResumeSearchFrag. Its four fields are required views, and tvCancel is
+ * bound only for its click.
+ */
+public class ResumeSearchFrag_ViewBinding implements Unbinder {
+    private ResumeSearchFrag target;
+
+    private View viewTvCancel;
+
+    @UiThread
+    public ResumeSearchFrag_ViewBinding(final ResumeSearchFrag target, View source) {
+        this.target = target;
+
+        View view;
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", ClearEditText.class);
+        target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.ptrLayout, "field 'ptrLayout'", PtrClassicFrameLayout.class);
+        target.loadMoreContainer = Utils.findRequiredViewAsType(source, R.id.loadMoreContainer, "field 'loadMoreContainer'", LoadMoreRecyclerViewContainer.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+
+        view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onClick'");
+        viewTvCancel = view;
+        // The debouncing listener ignores repeated taps until the first is handled, so Cancel
+        // finishes the activity once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ResumeSearchFrag target = this.target;
+        // Unbinding twice throws. After this call the fragment's view fields are null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etSearch = null;
+        target.ptrLayout = null;
+        target.loadMoreContainer = null;
+        target.recyclerView = null;
+
+        viewTvCancel.setOnClickListener(null);
+        viewTvCancel = null;
+    }
+}

@@ -1,0 +1,18 @@
+package me.tallaro.qiye.secretaries.module.flows.manage.model;
+
+import me.tallaro.android.base.entity.comments.CommentsEntity;
+
+/**
+ * Stores the given comments entity exactly as passed. Null is accepted.
+ */
+public class CommentsHolder {
+    private CommentsEntity comments;
+
+    public CommentsHolder(CommentsEntity b){
+        comments=b;
+    }
+
+    public CommentsEntity getComments() {
+        return comments;
+    }
+}

@@ -1,0 +1,16 @@
+package me.tallaro.qiye.secretaries.module.flows.manage.model;
+
+/**
+ * Holds one int that is set at construction and has no setter.
+ */
+public class IntHolder {
+    private int number;
+
+    public IntHolder(int n){
+        number =n;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+}

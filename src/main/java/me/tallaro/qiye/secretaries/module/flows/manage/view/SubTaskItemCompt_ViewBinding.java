@@ -1,0 +1,42 @@
+package me.tallaro.qiye.secretaries.module.flows.manage.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import me.tallaro.qiye.secretaries.R;
+
+public class SubTaskItemCompt_ViewBinding implements Unbinder {
+  private SubTaskItemCompt target;
+
+  @UiThread
+  public SubTaskItemCompt_ViewBinding(SubTaskItemCompt target, View source) {
+    this.target = target;
+
+    // A required lookup fails at bind time if the layout lacks that id, so the fields are never
+    // left null.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvPeople = Utils.findRequiredViewAsType(source, R.id.tvPeople, "field 'tvPeople'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SubTaskItemCompt target = this.target;
+    // target is cleared first, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the target's references to these views.
+    target.tvTitle = null;
+    target.tvTime = null;
+    target.tvPeople = null;
+    target.divider = null;
+  }
+}

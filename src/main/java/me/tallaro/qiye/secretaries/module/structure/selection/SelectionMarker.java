@@ -1,0 +1,7 @@
+package me.tallaro.qiye.secretaries.module.structure.selection;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour of its own.
+ */
+public class SelectionMarker {
+}

@@ -1,0 +1,9 @@
+package me.tallaro.qiye.secretaries.search;
+
+/**
+ * Implemented by result fragments that CMSearchFrag creates by reflection. They must report each
+ * search through k.
+ */
+public interface SearchCallback {
+    void doSearchKey(String key, SearchKeyCallback k);
+}
