@@ -25,7 +25,7 @@ public class GreendaoApplication extends MultiDexApplication {
         instance = this;
         // "notes-db" is the database file name. Changing it opens a new, empty database instead of
         // the existing data.
-        Database db = new DaoMaster.DevOpenHelper(this, "notes-db").a();
+        Database db = new DaoMaster.DevOpenHelper(this, "notes-db").getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
     }

@@ -21,9 +21,9 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alibaba.sdk.android.push.register.HuaWeiRegister;
 import com.alibaba.sdk.android.push.register.MiPushRegister;
 import com.alibaba.wxlib.util.SysUtil;
-import com.bumptech.glide.c_2;
-import com.orhanobut.logger.a_2;
-import com.orhanobut.logger.c;
+import com.bumptech.glide.Glide;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 
@@ -80,12 +80,12 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
         initCloudChannel();
 
         //注册日志库
-        c.a(new a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
         ButterKnife.setDebug(false);
 
         //初始化QBSDk
         try {
-            QbSdk.b(this, null);
+            QbSdk.initX5Environment(this, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
         UserMgrImpl.getInstance().init(this);
         FileUploadMgr.getInstance().init(this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         String path = Constants.Path.FILE_PATH;
         File file = new File(path);
@@ -191,7 +191,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
 
     @Override
     public void onTerminate() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onTerminate();
     }
 
@@ -257,17 +257,17 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
 
         if (pushService != null) {
             try {
-                c.a((Object) ("deviceId:" + pushService.getDeviceId()));
+                Logger.d((Object) ("deviceId:" + pushService.getDeviceId()));
                 final long userId = UserMgrImpl.getInstance().getId();
                 pushService.bindAccount(String.valueOf(userId), new CommonCallback() {
                     @Override
                     public void onSuccess(String s) {
-                        c.a((Object) ("bind account success with userId " + userId));
+                        Logger.d((Object) ("bind account success with userId " + userId));
                     }
 
                     @Override
                     public void onFailed(String errorCode, String errorMessage) {
-                        c.b("bind account fail with s" + errorCode + ",  s1" + errorMessage);
+                        Logger.e("bind account fail with s" + errorCode + ",  s1" + errorMessage);
                     }
                 });
             } catch (Exception e) {
@@ -295,7 +295,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
                     .login(imUserId, UserMgrImpl.getInstance().getImPwd(), new IWxCallback() {
                         @Override
                         public void onSuccess(Object... objects) {
-                            c.a((Object) "im login success~");
+                            Logger.d((Object) "im login success~");
 
                             if (null != callback)
                                 callback.onSuccess(objects);
@@ -309,7 +309,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
                             if (null != callback)
                                 callback.onError(i, s);
 
-                            c.a((Object) "im login fail~");
+                            Logger.d((Object) "im login fail~");
                         }
 
                         @Override
@@ -319,7 +319,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
                         }
                     });
         } catch (Exception e) {
-            c.b("login im with error " + e.getMessage());
+            Logger.e("login im with error " + e.getMessage());
         }
     }
 
@@ -379,7 +379,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
 
                 @Override
                 public void onFailed(String errorCode, String errorMessage) {
-                    c.b("init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
+                    Logger.e("init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
                 }
             });
             // 注册小米系统推送
@@ -387,7 +387,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
             // 注册华为系统推送
             HuaWeiRegister.register(this);
         } catch (Exception e) {
-            c.b("can init open im push with exception " + e.getMessage());
+            Logger.e("can init open im push with exception " + e.getMessage());
         }
     }
 
@@ -405,7 +405,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
 
 
         // The throwable is handed on here only. It is not rethrown from this method.
-        MobclickAgent.a(this, e);
+        MobclickAgent.reportError(this, e);
     }
 
     //收集设备参数
@@ -429,7 +429,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
 
-        c_2.b(this).a(level);
+        Glide.get(this).trimMemory(level);
 
     }
 
@@ -437,7 +437,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
     public void onLowMemory() {
         super.onLowMemory();
 
-        c_2.b(this).a();
+        Glide.get(this).clearMemory();
     }
 
 }

@@ -156,7 +156,7 @@ public class MultiPhotoViewActivity extends BaseActivity
                     }
                 });
                 RequestOptions options = new RequestOptions();
-                options.h();
+                options.dontAnimate();
                 Glide.with(MultiPhotoViewActivity.this)
                         .load(url)
                         .apply( options)

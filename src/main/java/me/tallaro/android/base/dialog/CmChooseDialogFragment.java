@@ -177,8 +177,8 @@ public class CmChooseDialogFragment<T> extends DialogFragment {
     public static class ChooseBuilder<T> {
         private Bundle args = new Bundle();
 
-        public ChooseBuilder setItems(ArrayList<T> items) {
-            args.putSerializable(EXTRA_ITEMS, items);
+        public ChooseBuilder setItems(List<T> items) {
+            args.putSerializable(EXTRA_ITEMS, new ArrayList<T>(items));
             return this;
         }
 

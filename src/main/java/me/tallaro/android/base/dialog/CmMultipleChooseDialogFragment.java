@@ -16,7 +16,7 @@ import android.view.animation.Animation;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import framework.utils.ListUtils;
+import framework.utils.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class CmMultipleChooseDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // Rebuilds the picks in list order. The listener gets this fragment's own list,
                 // which the next confirm clears and refills.
-                if (!ListUtils.isEmpty(mChooseList))
+                if (!CollectionUtil.isEmpty(mChooseList))
                     mChooseList.clear();
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).isChoose()) {

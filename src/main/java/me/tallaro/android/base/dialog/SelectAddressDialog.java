@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import me.tallaro.android.base.R;
 import me.tallaro.android.base.widget.wheel.OnWheelChangedListener;
@@ -179,7 +179,7 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
         AreaModel currentProvince = addressUtil.getProvinceData()[pCurrent];
         addressUtil.setCurrentProvince(currentProvince);
         final AreaModel[] cities = addressUtil.getCitiesDataMap().get(currentProvince);
-        c.a(cities);
+        Logger.d(cities);
         if (cities == null || cities.length <= 0 || getContext() == null)
             return;
         ArrayWheelAdapter<AreaModel> adapter = new ArrayWheelAdapter<AreaModel>(getContext(), cities) {

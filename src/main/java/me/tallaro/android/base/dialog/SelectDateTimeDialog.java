@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -565,7 +565,7 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
 			listener.onComplete(platform, i, hashMap);
 		}
 		finish();
-		Logger.a("share onComplete");
+		Logger.d("share onComplete");
 	}
 
 	@Override
@@ -576,13 +576,13 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
 			listener.onError(platform, i, throwable);
 		}
 		finish();
-		Logger.b("share onError" + platform.getName());
+		Logger.e("share onError" + platform.getName());
 	}
 
 	@Override
 	public void onCancel(Platform platform, int i)
 	{
-		Logger.c("share onCancel" + platform.getName());
+		Logger.i("share onCancel" + platform.getName());
 		if (listener != null)
 		{
 			listener.onCancel(platform, i);

@@ -29,7 +29,7 @@ public class RxHelper {
         return new ObservableTransformer<BaseType<T>, T>() {
             @Override
             public ObservableSource<T> apply(Observable<BaseType<T>> tBaseType) {
-                return tBaseType.a(new Function<BaseType<T>, ObservableSource<T>>() {
+                return tBaseType.flatMap(new Function<BaseType<T>, ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> apply(BaseType<T> resend) {
                         // Only a positive retType counts as success; zero or negative goes to the
@@ -58,7 +58,7 @@ public class RxHelper {
                             return Observable.error(new Exception(errcode.get(0)));
                         }
                     }
-                }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -92,19 +92,19 @@ public abstract class RxSubscribe<T> implements Observer<T> {
             // The phone must be read before clear(), which resets the user state it comes from.
             PreferenceUtils.put(AppContextHolder.getInstance().getContext(), "last_phone", UserMgrImpl.getInstance().getPhone());
             UserMgrImpl.getInstance().clear();
-            EventBus.a().d(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
             ActivityStack.getInstance().finishAll();
             ARouter.getInstance().build("/app/LoginActivity").navigation();
-            Logger.a("session time out ,please login and try again");
+            Logger.d("session time out ,please login and try again");
         } else if (e instanceof SessionConfictException) {
             if (imkit!=null)
                 imkit.setShortcutBadger(0);
             PreferenceUtils.put(AppContextHolder.getInstance().getContext(), "last_phone", UserMgrImpl.getInstance().getPhone());
             UserMgrImpl.getInstance().clear();
-            EventBus.a().d(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
             ActivityStack.getInstance().finishAll();
             ARouter.getInstance().build("/app/LoginActivity").navigation();
-            Logger.a("session conflict,please login and try again");
+            Logger.d("session conflict,please login and try again");
         }
         // Messages from RxHelper look like "CODE::text", e.g. "E100::bad" gives code "E100" and
         // error "bad". With no "::" the whole message goes out with an empty code; an empty or

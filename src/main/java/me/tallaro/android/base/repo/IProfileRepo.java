@@ -2,7 +2,7 @@ package me.tallaro.android.base.repo;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -58,218 +58,218 @@ public interface IProfileRepo {
      * Every method here returns its result inside e, never as a bare value. Password-based
      * sign-in; loginSms and registeredThird are the other two paths that also yield a UserEntity.
      */
-    e<UserEntity> login(String phone, String password);
+    Observable<UserEntity> login(String phone, String password);
 
     //手机号是否存在
-    e<Boolean> existPhone(String phone);
+    Observable<Boolean> existPhone(String phone);
 
     //注册用户
-    e<UserEntity> register(String phone, String code, String password);
+    Observable<UserEntity> register(String phone, String code, String password);
 
     //验证码验证
-    e<Boolean> codeService(String phone, String code);
+    Observable<Boolean> codeService(String phone, String code);
 
    //找回密码
-    e<Boolean> forget(String phone, String code, String newPassword);
+    Observable<Boolean> forget(String phone, String code, String newPassword);
 
     /**
      * pageNo and pageSize follow the same paging pair used by getFavoriteList,
      * recruitCollectionList, recruitIntentionList and the other paged calls in this interface.
      */
-    e<IntegeralEntity> getIntegralList(int pageNo, int pageSize);
+    Observable<IntegeralEntity> getIntegralList(int pageNo, int pageSize);
 
-    e<Boolean> logout();
+    Observable<Boolean> logout();
 
-    e<UserEntity> isBind(String chanelName, int type);
+    Observable<UserEntity> isBind(String chanelName, int type);
 
-    e<UserEntity> loginSms(String phone, String code);
+    Observable<UserEntity> loginSms(String phone, String code);
 
     /**
      * Eight positional parameters, five of them Strings in a row (openid, unionid, chatname, then
      * username, image), so argument order is the only guard against swapping them.
      */
-    e<UserEntity> registeredThird(String openid, String unionid, String chatname, int type, int sex, String username, String image, String invitecode);
+    Observable<UserEntity> registeredThird(String openid, String unionid, String chatname, int type, int sex, String username, String image, String invitecode);
 
-    e<Boolean> editLoginPassword(String oldPassword, String newPassword);
+    Observable<Boolean> editLoginPassword(String oldPassword, String newPassword);
 
-    e<ProfileInfoEntity> getMine();
+    Observable<ProfileInfoEntity> getMine();
 
-    e<List<NewsEntity>> getFavoriteList(String newsType, int pageNo, int pageSize);
+    Observable<List<NewsEntity>> getFavoriteList(String newsType, int pageNo, int pageSize);
 
     /**
      * Takes a numeric newsId, while getFavoriteList filters by a String newsType; removing one
      * favorite does not need its type.
      */
-    e<Boolean> unFavorite(long newsId);
+    Observable<Boolean> unFavorite(long newsId);
 
-    e<UserAttestation> getUserAttestation();
+    Observable<UserAttestation> getUserAttestation();
 
-    e<Boolean> saveUserAttestation(String realName, String idNumber, String photoFront, String photoBack);
+    Observable<Boolean> saveUserAttestation(String realName, String idNumber, String photoFront, String photoBack);
 
-    e<EnterpriseAttestation> getEnterpriseAttestation();
+    Observable<EnterpriseAttestation> getEnterpriseAttestation();
 
     /**
      * The three region ids are typed differently: provinceId and districtId are int but cityId is
      * a String. Callers must convert each one accordingly. The thirteen parameters are positional,
      * so their order must match exactly.
      */
-    e<Boolean> saveEnterpriseAttestation(int status, String companyName, int scale, String brief, int provinceId, String cityId, int districtId, String address,
+    Observable<Boolean> saveEnterpriseAttestation(int status, String companyName, int scale, String brief, int provinceId, String cityId, int districtId, String address,
                                          String license, String legalPerson, String contactName, String contactMobile, String remark);
 
-    e<UserInfoEntity> getUserInfo(long userId);
+    Observable<UserInfoEntity> getUserInfo(long userId);
 
-    e<Boolean> saveSuggestion(String customType, String message);
+    Observable<Boolean> saveSuggestion(String customType, String message);
 
     /**
      * The id/name pairs are not ordered the same way: industryId comes before industry, but
      * positionId comes after position. Swapping them still compiles, because both ids are long and
      * both names are String.
      */
-    e<InviteRefferEntity> invitationRecommendedPerson(String name, String phone, long industryId,String industry, String position, long positionId, long cityId);
+    Observable<InviteRefferEntity> invitationRecommendedPerson(String name, String phone, long industryId,String industry, String position, long positionId, long cityId);
 
-    e<ExpectWorkEntity> expectWork(long userId);
+    Observable<ExpectWorkEntity> expectWork(long userId);
 
-    e<CreditInfoDTO> meCredit(int type, int cursor);
+    Observable<CreditInfoDTO> meCredit(int type, int cursor);
 
-    e<List<ScoreUpgradeEntity>> getCreditScoreList();
+    Observable<List<ScoreUpgradeEntity>> getCreditScoreList();
 
-    e<Boolean> bindingThirdParty(String partyType, String openId, String partyName, int bindingCtrl, int loginCtrl);
+    Observable<Boolean> bindingThirdParty(String partyType, String openId, String partyName, int bindingCtrl, int loginCtrl);
 
-    e<Boolean> unbindThirdParty(String partyType, int loginCtrl);
+    Observable<Boolean> unbindThirdParty(String partyType, int loginCtrl);
 
-    e<GetVersionDTO> enterpriseAppVersion();
+    Observable<GetVersionDTO> enterpriseAppVersion();
 
-    e<List<JobListItemEntity>> recruitCollectionList(int pageNo, int pageSize);
+    Observable<List<JobListItemEntity>> recruitCollectionList(int pageNo, int pageSize);
 
-    e<Boolean> delRecruitCollection(long recruitId);
+    Observable<Boolean> delRecruitCollection(long recruitId);
 
     /**
      * Unlike delRecruitCollection, which deletes one entry by recruitId, delRecruitIntention takes
      * no arguments.
      */
-    e<List<RecruitEntity>> recruitIntentionList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<List<RecruitEntity>> recruitIntentionList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
-    e<Boolean> delRecruitIntention();
+    Observable<Boolean> delRecruitIntention();
 
-    e<AuthEntity> companyAppAuthDtoInfor();
+    Observable<AuthEntity> companyAppAuthDtoInfor();
 
-    e<NewsDetailEntity> getNewsDetail(long newsId);
+    Observable<NewsDetailEntity> getNewsDetail(long newsId);
 
-    e<List<InviteRecordEntity>> getInvitationRecord();
+    Observable<List<InviteRecordEntity>> getInvitationRecord();
 
-    e<CompanyInfoEntity> getCompanyAppInfoWithProducts();
+    Observable<CompanyInfoEntity> getCompanyAppInfoWithProducts();
 
-    e<ResumeListEntity> resumeList();
+    Observable<ResumeListEntity> resumeList();
 
-    e<Boolean> resumeSet(long resumeId, int state);
+    Observable<Boolean> resumeSet(long resumeId, int state);
 
     /**
      * This is the only createOrUpdate call here that returns a Long; the education, job-intention
      * and work-experience variants return Boolean.
      */
-    e<Long> createOrUpdatePersonInfo(long id, String name, String sex, int age, String nativePlace, String telPhone, String email, long educationId, long workYear,
+    Observable<Long> createOrUpdatePersonInfo(long id, String name, String sex, int age, String nativePlace, String telPhone, String email, long educationId, long workYear,
                                      long livingCity, long maritalId);
 
-    e<Boolean> createOrUpdateJobIntention(long resumeId, long jobIntentionId, long currentState, long industryId, long listPositionId, String agesRequired);
+    Observable<Boolean> createOrUpdateJobIntention(long resumeId, long jobIntentionId, long currentState, long industryId, long listPositionId, String agesRequired);
 
     /**
      * startYear is a String and isFirstTopic is a long, so neither gets a compile-time check
      * against the other numeric or text fields around it.
      */
-    e<Boolean> createOrUpdateEduExperience(long resumeId, long id, String schoolName, String majorDegree, String degree, String startYear, long isFirstTopic,
+    Observable<Boolean> createOrUpdateEduExperience(long resumeId, long id, String schoolName, String majorDegree, String degree, String startYear, long isFirstTopic,
                                            long educationId);
 
-    e<Boolean> deleteEducationExperience(long id);
+    Observable<Boolean> deleteEducationExperience(long id);
 
-    e<Boolean> createOrUpdateWorkExperience(long resumeId, long id, String companyName, String positionName, String start, String end, String desc);
+    Observable<Boolean> createOrUpdateWorkExperience(long resumeId, long id, String companyName, String positionName, String start, String end, String desc);
 
-    e<Boolean> deleteWorkExperience(long id);
+    Observable<Boolean> deleteWorkExperience(long id);
 
-    e<Boolean> saveAphorism(String content);
+    Observable<Boolean> saveAphorism(String content);
 
-    e<Boolean> editNews(long newsId, String title, String summary, String cover, String abstracts, String content, String relevTagIds);
+    Observable<Boolean> editNews(long newsId, String title, String summary, String cover, String abstracts, String content, String relevTagIds);
 
-    e<MasterArticleHomeEntity> getNewsListByUserId(long managerUserId, int pageNo, int pageSize);
+    Observable<MasterArticleHomeEntity> getNewsListByUserId(long managerUserId, int pageNo, int pageSize);
 
-    e<Boolean> privacyButtonSet(String modifyType, int privacy);
+    Observable<Boolean> privacyButtonSet(String modifyType, int privacy);
 
-    e<SettingInfoEntity> getprivacyList();
+    Observable<SettingInfoEntity> getprivacyList();
 
     /**
      * This name differs from getUserAttestation by a single trailing "s" but returns a
      * MasterStateEntity, not a UserAttestation.
      */
-    e<MasterStateEntity> getUserAttestations();
+    Observable<MasterStateEntity> getUserAttestations();
 
-    e<Boolean> saveMaster(long cateId, long tagId, String title, String description, String photo, String aphorism,String intro);
+    Observable<Boolean> saveMaster(long cateId, long tagId, String title, String description, String photo, String aphorism,String intro);
 
-    e<List<MasterTagListEntity>> getTagsAll();
+    Observable<List<MasterTagListEntity>> getTagsAll();
 
-    e<Boolean> setMasterIntro(String aphorism);
+    Observable<Boolean> setMasterIntro(String aphorism);
 
-    e<MasterEntity> getMaster();
+    Observable<MasterEntity> getMaster();
 
-    e<ResumeAllInfoEntity> findAllInfo(long id);
+    Observable<ResumeAllInfoEntity> findAllInfo(long id);
 
-    e<List<ResumeJobExperienceEntity>> findJobExperience(long resumeId);
+    Observable<List<ResumeJobExperienceEntity>> findJobExperience(long resumeId);
 
-    e<List<ResumeEvaluatedEntity>> findResumeEvaluateMe(String keyword, int pageNo, int pageSize, int type);
+    Observable<List<ResumeEvaluatedEntity>> findResumeEvaluateMe(String keyword, int pageNo, int pageSize, int type);
 
-    e<Boolean> updateResumeEvaluateMe(long id, int state, boolean toWhom);
+    Observable<Boolean> updateResumeEvaluateMe(long id, int state, boolean toWhom);
 
-    e<BeEvaluatedCompanyEntity> getMyEstimate(long companyId);
+    Observable<BeEvaluatedCompanyEntity> getMyEstimate(long companyId);
 
-    e<List<BeEvaluatedCompanyEntity>> getMySelfCompanyEstimate(int pageNo, int pageSize);
+    Observable<List<BeEvaluatedCompanyEntity>> getMySelfCompanyEstimate(int pageNo, int pageSize);
 
     /**
      * getIndustryTypes looks types up by id and getIndustryTypesKeyword by text; both return the
      * same element type.
      */
-    e<List<GetIndustryTypesDTO>> getIndustryTypes(int id);
+    Observable<List<GetIndustryTypesDTO>> getIndustryTypes(int id);
 
-    e<List<GetIndustryTypesDTO>> getIndustryTypesKeyword(String kw);
+    Observable<List<GetIndustryTypesDTO>> getIndustryTypesKeyword(String kw);
 
-    e<ResumePersonalInfoEntity> findPersonalInfo(long id);
+    Observable<ResumePersonalInfoEntity> findPersonalInfo(long id);
 
-    e<ResumeJobIntentionEntity> findJobIntention(long id);
+    Observable<ResumeJobIntentionEntity> findJobIntention(long id);
 
-    e<List<ResumeEduExperienceEntity>> findEduExperience(long id);
+    Observable<List<ResumeEduExperienceEntity>> findEduExperience(long id);
 
-    e<ZmReferrerEntity> getRecommendedPerson();
+    Observable<ZmReferrerEntity> getRecommendedPerson();
 
-    e<ZmRecommendLetterEntity> getRecommendationBody(long id);
+    Observable<ZmRecommendLetterEntity> getRecommendationBody(long id);
 
-    e<MasterHomeEntity> masterHomePage(long userId, int pageNo, int pageSize);
+    Observable<MasterHomeEntity> masterHomePage(long userId, int pageNo, int pageSize);
 
-    e<List<BindListEntity>> getThirdParty();
+    Observable<List<BindListEntity>> getThirdParty();
 
     /**
      * The full-profile overload returns a ResumeidEntity. The two-argument editUserInfo below
      * returns Boolean and changes one key/value pair, so the argument count decides which result
      * type the caller gets.
      */
-    e<ResumeidEntity> editUserInfo(long id, @NonNull String name, @NonNull String portrait, @NonNull String sex, int age,
+    Observable<ResumeidEntity> editUserInfo(long id, @NonNull String name, @NonNull String portrait, @NonNull String sex, int age,
                                      long nativePlace, long workingLife, String mobile, String email, String wechat, @NonNull String aphorism, long educationId, long maritalId);
 
-    e<Boolean> editUserInfo(String key,String value);
+    Observable<Boolean> editUserInfo(String key,String value);
 
     /**
      * Most ids are paired with a name and are passed together. longitude and latitude are Strings,
      * while foundedTime is a long.
      */
-    e<Boolean> updateCompanyAppInfor(long cateId, String cateName, long scaleId, String scaleName, long regionId, String regionName, long areaId, String areaName
+    Observable<Boolean> updateCompanyAppInfor(long cateId, String cateName, long scaleId, String scaleName, long regionId, String regionName, long areaId, String areaName
             , long sectorId, String sectorName, long provinceId, String provinceName, String businessLicense, String legalPerson, String contactPerson, long foundedTime
             , String contactMobile, String contactEmail, String longitude, String latitude, String aphorism, String detailAddress);
 
-    e<Boolean> createOrUpdate(long aLong, String editName, String editGender, String editBirthday, String editPhone, String editMail, String editAddressone);
+    Observable<Boolean> createOrUpdate(long aLong, String editName, String editGender, String editBirthday, String editPhone, String editMail, String editAddressone);
 
-    e<Boolean> checkThePassword(String oldPassword);
+    Observable<Boolean> checkThePassword(String oldPassword);
 
-    e<Boolean> modifyUserPhone(String phone, String code);
+    Observable<Boolean> modifyUserPhone(String phone, String code);
 
-    e<Boolean> modifyUserType(String searchType);
+    Observable<Boolean> modifyUserType(String searchType);
 
-    e<ImUserEntity> registerImUser();
+    Observable<ImUserEntity> registerImUser();
 
-    e<Boolean> modifyCompanyAppAuthInfor(String name,String phone,String email,String address);
+    Observable<Boolean> modifyCompanyAppAuthInfor(String name,String phone,String email,String address);
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.base.repo;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,20 +17,20 @@ import me.tallaro.android.base.entity.recommendletter.RecommendLetterRecodeEntit
 public interface IRecommendLetterRepo {
 
     //根据员工离职变动id获取测评模板
-    e<List<EvaluationTempleEntity>> getOperationDefaultTemp(int operationid);
+    Observable<List<EvaluationTempleEntity>> getOperationDefaultTemp(int operationid);
 
     //按姓名,部门,职位搜索离职人员
-    e<List<MemberEntity>> dimissionEmpList(long pageNo, String searchkey, int operationid, int page);
+    Observable<List<MemberEntity>> dimissionEmpList(long pageNo, String searchkey, int operationid, int page);
 
     //打开推荐函
-    e<Boolean> openRecommendateion(String account, String telephone, String email, long industryCode, String temptext, String company, String position, String rplace, String advantage, long personid, long departmentid, float platformtag, String attachid);
+    Observable<Boolean> openRecommendateion(String account, String telephone, String email, long industryCode, String temptext, String company, String position, String rplace, String advantage, long personid, long departmentid, float platformtag, String attachid);
 
     //发送推荐函
-    e<List<RecommendLetterRecodeEntity>> sendRecommendateions(String codes, int page, int operationid);
+    Observable<List<RecommendLetterRecodeEntity>> sendRecommendateions(String codes, int page, int operationid);
 
     //删除推荐函
-    e<Boolean> delRecommendateion(long id);
+    Observable<Boolean> delRecommendateion(long id);
 
     //推荐函详情
-    e<LetterDetailEntity> reviceRecommendationBody(long id, long personId, String type);
+    Observable<LetterDetailEntity> reviceRecommendationBody(long id, long personId, String type);
 }

@@ -2,7 +2,7 @@ package me.tallaro.android.base.repo;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,25 +19,25 @@ import me.tallaro.android.base.entity.recommendletter.OfferPeopleEntity;
  */
 public interface IRecommendationRepo {
 
-    e<InviteRefferEntity> sendDemand(@NonNull String cellphone, @NonNull String name, @NonNull long salary, @NonNull String characteristic,
+    Observable<InviteRefferEntity> sendDemand(@NonNull String cellphone, @NonNull String name, @NonNull long salary, @NonNull String characteristic,
                                      @NonNull String corporate);
 
-    e<ResultEntity<List<AllLetterEntity>>> reviceDemands(@NonNull long typeTarget, @NonNull int pageIndex, @NonNull int pageSize);
+    Observable<ResultEntity<List<AllLetterEntity>>> reviceDemands(@NonNull long typeTarget, @NonNull int pageIndex, @NonNull int pageSize);
 
-    e<ResultEntity<List<GetRecordListItemEntity>>> companyDemands(String type, int typeTarget, @NonNull int pageIndex, @NonNull int pageSize);
+    Observable<ResultEntity<List<GetRecordListItemEntity>>> companyDemands(String type, int typeTarget, @NonNull int pageIndex, @NonNull int pageSize);
 
     /**
      * keyWord comes before keyWord3 here, but getOfferPeoples takes them in the opposite order.
      * Both are Strings, so a swap still compiles.
      */
-    e<ResultEntity<List<InterviewPeopleEntity>>> getInterviewPeoples(String keyWord, String keyWord3, @NonNull int pageIndex, @NonNull int pageSize);
+    Observable<ResultEntity<List<InterviewPeopleEntity>>> getInterviewPeoples(String keyWord, String keyWord3, @NonNull int pageIndex, @NonNull int pageSize);
 
-    e<ResultEntity<List<OfferPeopleEntity>>> getOfferPeoples(String keyWord3, String keyWord, @NonNull int pageIndex, @NonNull int pageSize);
+    Observable<ResultEntity<List<OfferPeopleEntity>>> getOfferPeoples(String keyWord3, String keyWord, @NonNull int pageIndex, @NonNull int pageSize);
 
     /**
      * Returns the same InviteRefferEntity type as sendDemand.
      */
-    e<InviteRefferEntity> getShareUrl(long id);
+    Observable<InviteRefferEntity> getShareUrl(long id);
 
-    e<ResultEntity<Boolean>> delDemand(long id);
+    Observable<ResultEntity<Boolean>> delDemand(long id);
 }

@@ -3,7 +3,7 @@ package me.tallaro.android.base.repo;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,90 +35,90 @@ public interface ITaskRepo {
     /**
      * pageIndex and pagesize page the course list for the given userId.
      */
-    e<TaskReportListEntity> courses(long userId, int pageIndex, int pagesize);
+    Observable<TaskReportListEntity> courses(long userId, int pageIndex, int pagesize);
 
     //获取创建的任务
-    e<List<MissionsEntity>> mySendMissions(String senderid, int state, int off, String times);
+    Observable<List<MissionsEntity>> mySendMissions(String senderid, int state, int off, String times);
 
     //获取我执行的任务
-    e<List<MissionsEntity>> myExecutorMissions(String executorid, int state, int style, String times);
+    Observable<List<MissionsEntity>> myExecutorMissions(String executorid, int state, int style, String times);
 
     //获取我抄送的任务
-    e<List<MissionsEntity>> myCopyMissions(String copyid, int state, int style, String times);
+    Observable<List<MissionsEntity>> myCopyMissions(String copyid, int state, int style, String times);
 
 
     //获取任务详情
-    e<TaskMySendDetailEntity> mySendMissionDetail(long mId, int State);
+    Observable<TaskMySendDetailEntity> mySendMissionDetail(long mId, int State);
 
     //获取我执行的任务详情
-    e<TaskMySendDetailEntity> myExecutorMissionDetail(long mId, int state);
+    Observable<TaskMySendDetailEntity> myExecutorMissionDetail(long mId, int state);
 
     //获取我抄送的任务详情
-    e<TaskMySendDetailEntity> myCopyMissionDetail(long mId, int state);
+    Observable<TaskMySendDetailEntity> myCopyMissionDetail(long mId, int state);
 
     //获取子任务
-    e<List<TaskMySendDetailEntity.CMissionBean>> getCMissions(long missionId, int pageNo, int pageSize);
+    Observable<List<TaskMySendDetailEntity.CMissionBean>> getCMissions(long missionId, int pageNo, int pageSize);
 
 
     //获取执行评测详情
-    e<FlowEvaluateEntity> senderEvaluatePage(long mId);
+    Observable<FlowEvaluateEntity> senderEvaluatePage(long mId);
 
     //获取执行评测，发起人评测详情
-    e<List<FlowEvaluateEntity.TempBean>> exectorEvaluatePage(long mId);
+    Observable<List<FlowEvaluateEntity.TempBean>> exectorEvaluatePage(long mId);
 
     //获取我的执行评测
-    e<List<FlowTaskEvaluateEntity>> evaluateMissions(String mystatus, int mytype, int type);
+    Observable<List<FlowTaskEvaluateEntity>> evaluateMissions(String mystatus, int mytype, int type);
 
     //获取待评测接口
-    e<List<FlowWaitEvaluateEntity>> waitEvaluateMissions(String mid, int kw, int skind);
+    Observable<List<FlowWaitEvaluateEntity>> waitEvaluateMissions(String mid, int kw, int skind);
 
     //获取我自己的评测
-    e<List<FlowPersonEvaluateEntity>> mySelfEvaluateMissions(String uid, int kw, int skind);
+    Observable<List<FlowPersonEvaluateEntity>> mySelfEvaluateMissions(String uid, int kw, int skind);
 
     //评测统计
-    e<EvaluateStatisticsEntity> personEvlauteCount(@NonNull long userId);
+    Observable<EvaluateStatisticsEntity> personEvlauteCount(@NonNull long userId);
 
     //获取任务日志
-    e<List<TaskLogEntity>> pageTaskLog(long senderid, int off, int time);
+    Observable<List<TaskLogEntity>> pageTaskLog(long senderid, int off, int time);
 
     //获取颜色分布 个人
-    e<DayCountMissionsEntity> dayCountMissions(String times, long enterid, String exectorid, boolean state, long departmentId);
+    Observable<DayCountMissionsEntity> dayCountMissions(String times, long enterid, String exectorid, boolean state, long departmentId);
 
     //获取颜色分布  池中
-     e<MissionCountEntity> poolCountMissions(String typeid, String day, long sendid, String entertid, long executorid);
+     Observable<MissionCountEntity> poolCountMissions(String typeid, String day, long sendid, String entertid, long executorid);
 
     //按日统计 个人
-    e<DayCountMissionsEntity> pointDays(int start, int end, long days, String exectorid, long stratime);
+    Observable<DayCountMissionsEntity> pointDays(int start, int end, long days, String exectorid, long stratime);
 
     //池中任务列表
-    e<List<MissionsEntity>> poolCountMissionsList(String time, String senderUserId, long copyUserId,
+    Observable<List<MissionsEntity>> poolCountMissionsList(String time, String senderUserId, long copyUserId,
                                                   String executorUserId, String status,
                                                   String content, int pageNo, int pageSize,
                                                   long departmentId);
     //延迟申请列表
-    e<List<MissionDelayEntity>> delayMissions( long missionId,int pageno, int pageSize);
+    Observable<List<MissionDelayEntity>> delayMissions( long missionId,int pageno, int pageSize);
 
     //申请延期
-    e<Boolean> applyDelayMission(long missionId, String endTime, String reason);
+    Observable<Boolean> applyDelayMission(long missionId, String endTime, String reason);
 
     //查询任务执行人
-    e<TaskExectorDTO> exectors(long misstionid);
+    Observable<TaskExectorDTO> exectors(long misstionid);
 
     //修改执行人
-    e<Boolean> exectorsBeans(long Exectorid, String missionId);
+    Observable<Boolean> exectorsBeans(long Exectorid, String missionId);
 
     //更换发起人
-    e<Boolean> changeCreateMissionUser(long missionId, long userId);
+    Observable<Boolean> changeCreateMissionUser(long missionId, long userId);
 
     //更换执行人
-    e<Boolean> changeExecutorMissionUser(long missionId, long userId);
+    Observable<Boolean> changeExecutorMissionUser(long missionId, long userId);
 
 
     //delay
-    e<Boolean> dealDelayMission(long misstionid, boolean change);
+    Observable<Boolean> dealDelayMission(long misstionid, boolean change);
 
     //createMission
-    e<ResultEntity<Integer>> createMission(@NonNull String title, @NonNull String content,  @NonNull String st, String et,
+    Observable<ResultEntity<Integer>> createMission(@NonNull String title, @NonNull String content,  @NonNull String st, String et,
                                            String remindTime, @NonNull String executorUserIds,
                                            @NonNull String copyUserIds, String level, @NonNull String rule,
                                            @NonNull String sendel, @NonNull boolean deadline, long itemAutoid,
@@ -127,74 +127,74 @@ public interface ITaskRepo {
                                            String schedulingEndTime, boolean immRemind);
 
     //接受任务
-    e<ResultEntity<Boolean>> acceptExectorMission(long missionId);
+    Observable<ResultEntity<Boolean>> acceptExectorMission(long missionId);
 
     //取消任务
-    e<ResultEntity<Boolean>> closeSenderMission(long missionId);
+    Observable<ResultEntity<Boolean>> closeSenderMission(long missionId);
 
     //完成任务
-    e<ResultEntity<Boolean>> overSenderMission(long missionId);
+    Observable<ResultEntity<Boolean>> overSenderMission(long missionId);
 
     //执行人完成任务
-    e<ResultEntity<Boolean>> overExectorMission(long missionId);
+    Observable<ResultEntity<Boolean>> overExectorMission(long missionId);
 
     //协助完成任务
-    e<Boolean> helpOverMission(long missionId, long userId);
+    Observable<Boolean> helpOverMission(long missionId, long userId);
 
     //发起人评测
-    e<ResultEntity<Boolean>> senderEvaluate(long missionId, float type, String contentype, String missionCheckWorks);
+    Observable<ResultEntity<Boolean>> senderEvaluate(long missionId, float type, String contentype, String missionCheckWorks);
 
     //发送任务评论
-    e<ResultEntity<Integer>> sendTaskComment(@NonNull long missionId,  @NonNull String content, @NonNull String operationLevel, String executorUserIds,
+    Observable<ResultEntity<Integer>> sendTaskComment(@NonNull long missionId,  @NonNull String content, @NonNull String operationLevel, String executorUserIds,
                                              String copyUserIds, String remindTime, String repeatRule, String schedulingStartTime,
                                              String schedulingEndTime, String delMisstioncheckwork, @NonNull String type, String replyAutoid);
 
      //编辑任务
-    e<ResultEntity<Boolean>> editMission(@Nullable long misstionid, @Nullable String title, @Nullable boolean deadline, String content,
+    Observable<ResultEntity<Boolean>> editMission(@Nullable long misstionid, @Nullable String title, @Nullable boolean deadline, String content,
                                          @Nullable String st, @Nullable String et, String operationLevel, @Nullable boolean allDay, String sendel,
                                          @Nullable boolean deadlines, String rule, String type, String cadd, String otUserIds,
                                          String misstionCheckWorks, String replyAutoid, String delMisstioncheckwork, String tasktype, boolean immRemind);
 
     //执行人评测
-    e<ResultEntity<Boolean>> executorEvaluate(long missionId, String type);
+    Observable<ResultEntity<Boolean>> executorEvaluate(long missionId, String type);
 
     //根据部门获取子部门及员工信息
-    e<ChildDepartmentDTO> childDepartmentsIncludeEmpl(long departmentId);
+    Observable<ChildDepartmentDTO> childDepartmentsIncludeEmpl(long departmentId);
 
     //获取一级部门及员工信息
-    e<ChildDepartmentDTO> stairCompanyDepartmentIncludeEmpl();
+    Observable<ChildDepartmentDTO> stairCompanyDepartmentIncludeEmpl();
 
     //添加抄送人
-    e<Boolean> addCopys(long copyId, String missionId);
+    Observable<Boolean> addCopys(long copyId, String missionId);
 
     /**
      * Returns a bare Integer, whereas sendTaskComment and createMission wrap their Integer in
      * ResultEntity.
      */
-    e<Integer> sendCourse(long type, String replyAutoid);
+    Observable<Integer> sendCourse(long type, String replyAutoid);
 
     /**
      * The first id is a long and the second a String. Both names keep their spelling as written.
      */
-    e<Integer> sendReplace(long qsstionCheckWorkId, String cbleid);
+    Observable<Integer> sendReplace(long qsstionCheckWorkId, String cbleid);
 
     /**
      * Takes a single long id.
      */
-    e<Boolean> delReplace(long misstionCheckWorkid);
+    Observable<Boolean> delReplace(long misstionCheckWorkid);
 
 
     //公司自定义任务
-    e<List<TaskFileEntity>> pageCompanyTaskFile(long companyId,
+    Observable<List<TaskFileEntity>> pageCompanyTaskFile(long companyId,
                                                 int pageNo,
                                                 int pageSize);
 
 
     //保存公司自定义任务
-    e<ResultEntity<Integer>> saveCompanyTaskFile(@NonNull long companyId, @NonNull String name,
+    Observable<ResultEntity<Integer>> saveCompanyTaskFile(@NonNull long companyId, @NonNull String name,
                                    @NonNull String url, String cadd, @NonNull String hadd);
 
     //删除公司自定义任务
-    e<Boolean> delCompanyTaskFile(long companyId);
+    Observable<Boolean> delCompanyTaskFile(long companyId);
 
 }

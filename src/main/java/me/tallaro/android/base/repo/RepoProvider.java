@@ -21,7 +21,7 @@ import me.tallaro.android.base.repo.enterprise.TaskRepoImpl;
 public class RepoProvider {
 
     /**
-     * The one shared provider, created on the first call to I().
+     * The one shared provider, created on the first call to getInstance().
      */
     private static RepoProvider instance;
 
@@ -62,7 +62,7 @@ public class RepoProvider {
 
 
     /**
-     * Private, so the only way to obtain a provider is through I().
+     * Private, so the only way to obtain a provider is through getInstance().
      */
     private RepoProvider() {
     }
@@ -70,7 +70,7 @@ public class RepoProvider {
     /**
      * Creates the provider on the first call and returns the stored one on every later call.
      */
-    public static RepoProvider I() {
+    public static RepoProvider getInstance() {
         if (instance == null) {
             instance = new RepoProvider();
         }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import me.tallaro.android.base.widget.ToastHelper;
+import me.tallaro.android.base.widget.ToastUtils;
 
 /**
  * <p>缓存管理类</p>
@@ -72,7 +72,7 @@ public class CacheManager {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             result = deleteDirectory(context.getExternalCacheDir());
         } else {
-            ToastHelper.show(context, "外部存储卡不可用");
+            ToastUtils.show(context, "外部存储卡不可用");
             result = false;
         }
         return result;

@@ -8,12 +8,12 @@ import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver;
 
 public class ChipsLayoutFactory {
     public static ChipsLayoutManager createChipsLayoutManager(Context context) {
-        // The two factories differ only in the value given to c: 10 here, rowSpan in the other.
+        // The two factories differ only in the value given to setMaxViewsInRow: 10 here, rowSpan in the other.
         return ChipsLayoutManager.newBuilder(context)
                 //set vertical gravity for all items in a row
-                .a(Gravity.TOP)
-                .a(true)
-                .c(10)
+                .setChildGravity(Gravity.TOP)
+                .setScrollingEnabled(true)
+                .setMaxViewsInRow(10)
                 // all chips are aligned to the left
                 .setGravityResolver(new IChildGravityResolver() {
                     @Override
@@ -22,9 +22,9 @@ public class ChipsLayoutFactory {
                         return Gravity.LEFT;
                     }
                 })
-                .d(1)
-                .b(1)
-                .b(true)
+                .setOrientation(1)
+                .setRowStrategy(1)
+                .withLastRow(true)
                 .build();
     }
 
@@ -34,9 +34,9 @@ public class ChipsLayoutFactory {
     public static ChipsLayoutManager createChipsLayoutManager(Context context, int rowSpan) {
         return ChipsLayoutManager.newBuilder(context)
                 //set vertical gravity for all items in a row
-                .a(Gravity.TOP)
-                .a(true)
-                .c(rowSpan)
+                .setChildGravity(Gravity.TOP)
+                .setScrollingEnabled(true)
+                .setMaxViewsInRow(rowSpan)
                 // all chips are aligned to the left
                 .setGravityResolver(new IChildGravityResolver() {
                     @Override
@@ -44,9 +44,9 @@ public class ChipsLayoutFactory {
                         return Gravity.LEFT;
                     }
                 })
-                .d(1)
-                .b(1)
-                .b(true)
+                .setOrientation(1)
+                .setRowStrategy(1)
+                .withLastRow(true)
                 .build();
     }
 }

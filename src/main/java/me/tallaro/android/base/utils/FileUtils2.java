@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 import me.tallaro.android.base.R;
 import me.tallaro.android.base.entity.AddFileInfo;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 
 public class SmsUtils {
 

@@ -11,7 +11,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 import me.tallaro.android.base.biz.upload.FileUploadBaseListener;
 import me.tallaro.android.base.biz.upload.FileUploadMgr;
 import me.tallaro.android.base.biz.upload.bdai.AuthService;

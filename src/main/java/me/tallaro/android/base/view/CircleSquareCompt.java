@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import framework.utils.CollectionUtils;
+import framework.utils.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -287,7 +287,7 @@ public class CircleSquareCompt extends AutoLinearLayout {
             // Reads the spans that showDealContent left from this item's content just above, so
             // that call must stay first. The last span is the most recent forward, and the range
             // check keeps substring from throwing when its start lies past the end.
-            if (!CollectionUtils.isEmpty(forwardEntityList)) {
+            if (!CollectionUtil.isEmpty(forwardEntityList)) {
                 MultyTypeTextUtil.TextSpanInfo lastForward = forwardEntityList.get(forwardEntityList.size() - 1);
                 if (lastForward.start >= 0 && lastForward.start <= originTopicContent.length()) {
                     originTopicContent = originTopicContent.substring(lastForward.start, originTopicContent.length());
@@ -417,7 +417,7 @@ public class CircleSquareCompt extends AutoLinearLayout {
     private List<String> mListImgs = new ArrayList<>();
     public void setShowInSearch(ZhishuoListEntity.TopicsBean dataBean){
         // The image list is a reused field, emptied on each call before the new URLs go in.
-        if(!CollectionUtils.isEmpty(mListImgs)){
+        if(!CollectionUtil.isEmpty(mListImgs)){
             mListImgs.clear();
         }
         rlContent.setVisibility(GONE);
@@ -463,7 +463,7 @@ public class CircleSquareCompt extends AutoLinearLayout {
      */
     private void showDealContent(TextView textView, String content) {
         if (stringBuilder != null && stringBuilder.length() > 0) stringBuilder.setLength(0);
-        if (!CollectionUtils.isEmpty(forwardEntityList)) forwardEntityList.clear();
+        if (!CollectionUtil.isEmpty(forwardEntityList)) forwardEntityList.clear();
         formatForwardText(stringBuilder, content, forwardEntityList);
         // Topic markers left in the text turn into "%", which is stripped again before onTopic.
         // Span type 2 means a topic; every other type means a user.

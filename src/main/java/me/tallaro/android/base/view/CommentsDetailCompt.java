@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 
 import me.tallaro.android.base.R;
 import me.tallaro.android.base.adapter.QuickRecyclerAdapter;
@@ -82,14 +82,14 @@ public class CommentsDetailCompt extends AutoLinearLayout implements View.OnClic
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 

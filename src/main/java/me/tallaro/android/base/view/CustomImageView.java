@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import framework.image.BitmapUtils;
+import framework.utils.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,9 +7,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import com.alibaba.mobileim.YWIMCore;
 import com.alibaba.mobileim.YWIMKit;
@@ -41,10 +44,15 @@ import me.tallaro.android.base.utils.update.UpdateDialogFragment;
 import me.tallaro.android.base.utils.update.UpdateManager;
 import me.tallaro.android.base.widget.MyTabHost;
 import me.tallaro.android.base.widget.ToastUtils;
+import me.tallaro.android.base.widget.lazy.LazyFragmentPagerAdapter;
 import me.tallaro.qiye.secretaries.R;
+import me.tallaro.qiye.secretaries.app.frags.IndexFragment;
+import me.tallaro.qiye.secretaries.app.frags.ProfileFragment;
+import me.tallaro.qiye.secretaries.app.frags.TaskTabFragment;
 import me.tallaro.qiye.secretaries.login.act.InvitationCodeActivity;
 import me.tallaro.qiye.secretaries.login.act.LoginActivity;
 import me.tallaro.qiye.secretaries.login.dialog.HomeDialogFragment;
+import me.tallaro.qiye.secretaries.module.message.frag.MessageFragment;
 
 public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
@@ -294,8 +302,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
             protected void handleAreaUrl(final String areaUrl) {
                 final String old_city_info_url = (String) PreferenceUtils.get(MainActivity.this, "city_info_url_key", "");
-                com.orhanobut.logger.c.a((Object) ("old city info url is" + old_city_info_url));
-                com.orhanobut.logger.c.a((Object) ("new web city info url is " + areaUrl));
+                com.orhanobut.logger.Logger.d((Object) ("old city info url is" + old_city_info_url));
+                com.orhanobut.logger.Logger.d((Object) ("new web city info url is " + areaUrl));
                 if (!areaUrl.equals(old_city_info_url)) {
                     PreferenceUtils.put(MainActivity.this, "city_info_url_key", areaUrl);
                     TaskDispatcher.runNow(new Runnable() {
@@ -314,7 +322,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                                 }
                                 String city_info_data = sb.toString();
 
-                                com.orhanobut.logger.c.a(Long.valueOf(System.currentTimeMillis()));
+                                com.orhanobut.logger.Logger.d(Long.valueOf(System.currentTimeMillis()));
                                 PreferenceUtils.put(MainActivity.this, "city_info_url_content", city_info_data);
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -364,7 +372,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
             protected void handleIndustryUrl(final String industryUrl) {
                 String old_industry_info_url = (String) PreferenceUtils.get(MainActivity.this, "industry_info_url_key", "");
-                com.orhanobut.logger.c.a((Object) ("industryInfoUrl = " + industryUrl));
+                com.orhanobut.logger.Logger.d((Object) ("industryInfoUrl = " + industryUrl));
                 if (!old_industry_info_url.equals(industryUrl)) {
                     PreferenceUtils.put(MainActivity.this, "industry_info_url_key", industryUrl);
                     TaskDispatcher.runNow(new Runnable() {
@@ -381,7 +389,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                                     sb.append(readLine);
                                 }
                                 String industryData = sb.toString();
-                                com.orhanobut.logger.c.a((Object) ("industry data = " + industryData));
+                                com.orhanobut.logger.Logger.d((Object) ("industry data = " + industryData));
                                 PreferenceUtils.put(MainActivity.this, "industry_info_url_content", industryData);
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -499,6 +507,27 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
 
+        }
+    }
+
+    /**
+     * The four tabs: 0首页 1工作 2消息 3我的.
+     */
+    private class CustomLazyFragmentPagerAdapter extends LazyFragmentPagerAdapter {
+        private final Fragment[] fragments = {new IndexFragment(), new TaskTabFragment(), new MessageFragment(), new ProfileFragment()};
+
+        CustomLazyFragmentPagerAdapter(FragmentManager supportFragmentManager) {
+            super(supportFragmentManager);
+        }
+
+        @Override
+        public Fragment getItem(ViewGroup container, int position) {
+            return fragments[position];
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.length;
         }
     }
 }

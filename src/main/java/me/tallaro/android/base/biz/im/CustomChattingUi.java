@@ -78,7 +78,7 @@ public class CustomChattingUi extends IMChattingPageUI {
             // icons are drawn light.
             activity.getWindow().getDecorView().setSystemUiVisibility(0);
         }
-        StatusBarUtil.a(activity, activity.getResources().getColor(R.color.statusBarColor), 51);
+        StatusBarUtil.setColor(activity, activity.getResources().getColor(R.color.statusBarColor), 51);
         // MIUI and Flyme get the ROM-specific clear call; other ROMs rely on the flags above.
         if(rom == OSUtil.ROM_TYPE.MIUI_ROM) {
             StatusBarLightModeHelper.clearStatusBarLightMode(activity, 1);
@@ -332,7 +332,7 @@ public class CustomChattingUi extends IMChattingPageUI {
                 messageView.setText(context.getString(R.string.connecting));
                 ImManager imManager = ImManager.getInstance();
                 // Logs in again with the credentials ImManager already holds.
-                imManager.login(imManager.getImUserId2(), imManager.getImPwd2(), new IWxCallback() {
+                imManager.login(imManager.getImUserId(), imManager.getImPwd(), new IWxCallback() {
                     @Override
                     public void onSuccess(Object... arg0) {
                         reconnectView.setVisibility(View.GONE);

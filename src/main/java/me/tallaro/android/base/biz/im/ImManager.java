@@ -149,7 +149,7 @@ public class ImManager {
 
                 @Override
                 public void onDisconnect(int reasonCode, String errMsg) {
-                    com.orhanobut.logger.c.b("onDisconnect");
+                    com.orhanobut.logger.Logger.e("onDisconnect");
                     Iterator<IYWConnectionListener> iterator =  connectionListeners.iterator();
                     while (iterator.hasNext()) {
                         IYWConnectionListener connectionListener = iterator.next();
@@ -169,12 +169,12 @@ public class ImManager {
                     }
                     reconnectCount++;
 
-                    com.orhanobut.logger.c.d("onReConnecting reconnectCount:" + reconnectCount);
+                    com.orhanobut.logger.Logger.w("onReConnecting reconnectCount:" + reconnectCount);
                     for (IYWConnectionListener listener : connectionListeners) {
                         try {
                             listener.onReConnecting();
                         } catch (ConcurrentModificationException e) {
-                            com.orhanobut.logger.c.b(e.getMessage());
+                            com.orhanobut.logger.Logger.e(e.getMessage());
                         }
                     }
                 }
@@ -184,7 +184,7 @@ public class ImManager {
                     // A successful reconnect restarts the limit, so only an unbroken run of
                     // attempts triggers the logout.
                     reconnectCount = 0;
-                    com.orhanobut.logger.c.a((Object) "onReConnected");
+                    com.orhanobut.logger.Logger.d((Object) "onReConnected");
                     Iterator<IYWConnectionListener> iterator =  connectionListeners.iterator();
                     while (iterator.hasNext()) {
                         IYWConnectionListener connectionListener = iterator.next();

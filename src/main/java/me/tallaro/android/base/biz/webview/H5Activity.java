@@ -30,9 +30,9 @@ import com.google.gson.Gson;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.utils.c;
+import com.tencent.smtt.utils.TbsLog;
 
-import framework.bitmap.BitmapUtils;
+import framework.utils.BitmapUtils;
 
 import java.io.File;
 import java.net.URL;
@@ -128,8 +128,8 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
     @AfterPermissionGranted(value = 1)
     private void requestPermissionBeforePost() {
         String[] perm = new String[]{Manifest.permission.READ_PHONE_STATE};
-        if (!EasyPermissions.a(this, Manifest.permission.READ_PHONE_STATE)) {
-            EasyPermissions.a(this, getString(R.string.rationale_phone_state), REQUEST_READ_PHONE_STATE, perm);
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_phone_state), REQUEST_READ_PHONE_STATE, perm);
         }
     }
 
@@ -186,21 +186,21 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebViewSettings() {
         WebSettings webSetting = mWebView.getSettings();
-        webSetting.d(true);
-        webSetting.a(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        webSetting.a(true);
-        webSetting.b(true);
-        webSetting.h(true);
-        webSetting.i(false);
-        webSetting.k(true);
-        webSetting.l(true);
-        webSetting.j(true);
-        webSetting.m(true);
-        webSetting.a(Long.MAX_VALUE);
-        webSetting.c(getDir("appcache", 0).getPath());
-        webSetting.a(getDir("databases", 0).getPath());
-        webSetting.b(getDir("geolocation", 0).getPath());
-        webSetting.a(WebSettings.PluginState.ON_DEMAND);
+        webSetting.setAllowFileAccess(true);
+        webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSetting.setSupportZoom(true);
+        webSetting.setBuiltInZoomControls(true);
+        webSetting.setUseWideViewPort(true);
+        webSetting.setSupportMultipleWindows(false);
+        webSetting.setAppCacheEnabled(true);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setJavaScriptEnabled(true);
+        webSetting.setGeolocationEnabled(true);
+        webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
+        webSetting.setAppCachePath(getDir("appcache", 0).getPath());
+        webSetting.setDatabasePath(getDir("databases", 0).getPath());
+        webSetting.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+        webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         long s = System.currentTimeMillis();
         if (mIntentUrl == null) {
             mWebView.loadUrl(mHomeUrl);
@@ -208,9 +208,9 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
             mWebView.loadUrl(mIntentUrl.toString());
         }
         long stop = System.currentTimeMillis();
-        c.d("time-cost", "cost time: " + (stop - s));
-        com.tencent.smtt.sdk.b.a(this);
-        com.tencent.smtt.sdk.b.a().b();
+        TbsLog.d("time-cost", "cost time: " + (stop - s));
+        com.tencent.smtt.sdk.CookieSyncManager.createInstance(this);
+        com.tencent.smtt.sdk.CookieSyncManager.getInstance().sync();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
                             if (((JSONObject) data).has("newsId") && ((JSONObject) data).has("favoriteFlag")) {
                                 long newsId = ((JSONObject) data).getLong("newsId");
                                 int favoriteFlag = ((JSONObject) data).getInt("favoriteFlag");
-                                EventBus.a().d(new NewsChangeEvent(newsId, favoriteFlag));
+                                EventBus.getDefault().post(new NewsChangeEvent(newsId, favoriteFlag));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -432,8 +432,8 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
         }
 
         @Override
-        public void c(WebView webView, String s) {
-            super.c(webView, s);
+        public void onPageFinished(WebView webView, String s) {
+            super.onPageFinished(webView, s);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.8f, 0.0f);
             handler.removeMessages(MSG_WHAT_PROGRESS);
             progressBar.setProgress(100);

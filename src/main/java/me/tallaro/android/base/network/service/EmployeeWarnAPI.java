@@ -1,6 +1,6 @@
 package me.tallaro.android.base.network.service;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,17 +23,17 @@ public interface EmployeeWarnAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.company.employee.service.AppEmpWarningService.warningList/1.1.0/v1")
-    e<BaseType<ResultEntity<List<WarningListItemEntity>>>> getWarningList(@Field("key") String key, @Field("pageNo") int pageNo,
+    Observable<BaseType<ResultEntity<List<WarningListItemEntity>>>> getWarningList(@Field("key") String key, @Field("pageNo") int pageNo,
                                                                           @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("me.tallaro.zhime.company.employee.service.AppEmpWarningService.warningDetail/1.1.0/v1")
-    e<BaseType<WarningItemDetailEntity>> getWarningDetail(@Field("employeeId") long employeeId);
+    Observable<BaseType<WarningItemDetailEntity>> getWarningDetail(@Field("employeeId") long employeeId);
 
     /**
      * consumeNum is sent as decimal text, with no check on its sign or size here.
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.company.giveflow.service.PlatformGiveService.checkSurveyTalentsConsume/1.1.0/v1")
-    e<BaseType<ResultEntity<Boolean>>> checkSurveyTalentsConsume(@Field("consumeNum") int consumeNum);
+    Observable<BaseType<ResultEntity<Boolean>>> checkSurveyTalentsConsume(@Field("consumeNum") int consumeNum);
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.base.network.service;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitService.save/1.1.0/v2")
-  e<BaseType<ResultEntity<Long>>> save(
+  Observable<BaseType<ResultEntity<Long>>> save(
       @Field("id") long id,
       @Field("companyId") long companyId,
       @Field("companyName") String companyName,
@@ -85,42 +85,42 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitService.publishJob/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> publishJob(@Field("id") long id);
+  Observable<BaseType<ResultEntity<Boolean>>> publishJob(@Field("id") long id);
 
   /**
    * 下岗定岗
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitService.offlineJob/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> offlineJob(@Field("id") long id);
+  Observable<BaseType<ResultEntity<Boolean>>> offlineJob(@Field("id") long id);
 
   /**
    * 删除定岗或招聘
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitService.deleteJob/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> deleteJob(@Field("id") long id);
+  Observable<BaseType<ResultEntity<Boolean>>> deleteJob(@Field("id") long id);
 
   /**
    * 岗位下架列表
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitService.offlineJobList/1.1.0/v1")
-  e<BaseType<ResultEntity<List<PostEntity>>>> offlineJobList(@Field("key") String key, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+  Observable<BaseType<ResultEntity<List<PostEntity>>>> offlineJobList(@Field("key") String key, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
   /**
    * 岗位上架列表
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitService.onlineJobList/1.1.0/v1")
-  e<BaseType<ResultEntity<List<PostEntity>>>> onlineJobList(@Field("key") String key, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+  Observable<BaseType<ResultEntity<List<PostEntity>>>> onlineJobList(@Field("key") String key, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
   /**
    * 获取公司岗位信息列表
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitService.appCompanyJobs/1.1.0/v1")
-  e<BaseType<ResultEntity<List<PostEntity>>>> appCompanyJobs(
+  Observable<BaseType<ResultEntity<List<PostEntity>>>> appCompanyJobs(
       @Field("key") String key,
       @Field("pageNo") int pageNo,
       @Field("pageSize") int pageSize
@@ -131,7 +131,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitIntentionService.mailingList/1.1.0/v1")
-  e<BaseType<ResultEntity<List<ResumeItemEntity>>>> mailingList(
+  Observable<BaseType<ResultEntity<List<ResumeItemEntity>>>> mailingList(
       @Field("key") String key,
       @Field("jobId") long jobId,
       @Field("isRead") int isRead,
@@ -143,21 +143,21 @@ public interface EnterpriseAPI {
    * 获取当前公司所有有效岗位列表
    */
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitIntentionService.recruitList/1.1.0/v1")
-  e<BaseType<ResultEntity<List<RecruitListItemEntity>>>> recruitList();
+  Observable<BaseType<ResultEntity<List<RecruitListItemEntity>>>> recruitList();
 
   /**
    * 获取简历详情
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitIntentionService.getResume/1.1.0/v1")
-  e<BaseType<ResumeDetailEntity>> getResume(@Field("intentionId") long intentionId);
+  Observable<BaseType<ResumeDetailEntity>> getResume(@Field("intentionId") long intentionId);
 
   /**
    * 添加公司标签
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.CompanyGspareService.saveCompanyGspareApp/1.1.0/v1")
-  e<BaseType<ResultEntity<Integer>>> saveCompanyGspareApp(
+  Observable<BaseType<ResultEntity<Integer>>> saveCompanyGspareApp(
       @Field("type") String type,
       @Field("content") String content,
       @Field("isDefault") boolean isDefault
@@ -172,7 +172,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.CompanyService.appRegisterSubmitInfo/1.1.0/v1")
-  e<BaseType<LoginEntity>> appRegisterSubmitInfo(
+  Observable<BaseType<LoginEntity>> appRegisterSubmitInfo(
       @Field("companyName") String companyName,
       @Field("categoryId") long categoryId,
       @Field("categoryName") String categoryName,
@@ -195,21 +195,21 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.interview.service.AppInterviewService.sendInterviewEMail/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> sendInterviewEMail(@Field("interviewId") long interviewId);
+  Observable<BaseType<ResultEntity<Boolean>>> sendInterviewEMail(@Field("interviewId") long interviewId);
 
   /**
    * 获取面试短信内容
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.interview.service.AppInterviewService.getSmsMessage/1.1.0/v1")
-  e<BaseType<ResultEntity<String>>> getSmsMessage(@Field("interviewId") long interviewId);
+  Observable<BaseType<ResultEntity<String>>> getSmsMessage(@Field("interviewId") long interviewId);
 
   /**
    * 发送面试信息
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.interview.service.AppInterviewService.sendInterview/1.1.0/v1")
-  e<BaseType<StartOffferSuccessEntity>> sendInterview(
+  Observable<BaseType<StartOffferSuccessEntity>> sendInterview(
       @Field("userName") String userName,
       @Field("phone") String phone,
       @Field("eMail") String eMail,
@@ -235,21 +235,21 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.offer.service.AppOfferService.getSmsMessage/1.1.0/v1")
-  e<BaseType<ResultEntity<String>>> getOfferSmsMessage(@Field("offerId") long offerId);
+  Observable<BaseType<ResultEntity<String>>> getOfferSmsMessage(@Field("offerId") long offerId);
 
   /**
    * 电子邮箱发送Offer
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.offer.service.AppOfferService.sendOfferEMail/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> sendOfferEMail(@Field("offerId") long offerId);
+  Observable<BaseType<ResultEntity<Boolean>>> sendOfferEMail(@Field("offerId") long offerId);
 
   /**
    * 发送Offer
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.offer.service.AppOfferService.sendOffer/1.1.0/v1")
-  e<BaseType<StartOffferSuccessEntity>> sendOffer(
+  Observable<BaseType<StartOffferSuccessEntity>> sendOffer(
       @Field("userName") String userName,
       @Field("phone") String phone,
       @Field("eMail") String eMail,
@@ -281,21 +281,21 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.offer.service.AppOfferService.offerDetail/1.1.0/v1")
-  e<BaseType<OfferDetailEntity>> getOfferDetail(@Field("offerId") long offerId);
+  Observable<BaseType<OfferDetailEntity>> getOfferDetail(@Field("offerId") long offerId);
 
   /**
    * 获取面试详情
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.interview.service.AppInterviewService.interviewDetail/1.1.0/v1")
-  e<BaseType<InterviewDetailEntity>> getInterviewDetail(@Field("interviewId") long interviewId);
+  Observable<BaseType<InterviewDetailEntity>> getInterviewDetail(@Field("interviewId") long interviewId);
 
   /**
    * 获取offer邀约记录
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.offer.service.AppOfferService.offerList/1.1.0/v1")
-  e<BaseType<ResultEntity<List<OfferRecordEntity>>>> offerList(
+  Observable<BaseType<ResultEntity<List<OfferRecordEntity>>>> offerList(
       @Field("typeCode") String typeCode,
       @Field("key") String key,
       @Field("pageNo") int pageNo,
@@ -307,7 +307,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.interview.service.AppInterviewService.interviewList/1.1.0/v1")
-  e<BaseType<ResultEntity<List<InterviewAppointEntity>>>> interviewList(
+  Observable<BaseType<ResultEntity<List<InterviewAppointEntity>>>> interviewList(
       @Field("typeCode") String typeCode,
       @Field("key") String key,
       @Field("pageNo") int pageNo,
@@ -319,48 +319,48 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.mtop.EnterpriseAppService.verifyInvitationCode/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> verifyInvitationCode(@Field("invitationCode") String code);
+  Observable<BaseType<ResultEntity<Boolean>>> verifyInvitationCode(@Field("invitationCode") String code);
 
   /**
    * 校验验证码
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.uc.center.client.IdentifyingCodeService.check/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> check(@Field("phone") String phone, @Field("code") String code);
+  Observable<BaseType<ResultEntity<Boolean>>> check(@Field("phone") String phone, @Field("code") String code);
 
   /**
    * 公司首页
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.service.IndexService.getIndexForEnterprise/1.1.0/v1")
-  e<BaseType<EnterIndexDTO>> getIndexForEnterprise(@Field("page") int page, @Field("size") int size);
+  Observable<BaseType<EnterIndexDTO>> getIndexForEnterprise(@Field("page") int page, @Field("size") int size);
 
   /**
    * 查询标签
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.CompanyGspareService.getCompanyGsparesApp/1.1.0/v1")
-  e<BaseType<SettingInfoDTO>> getCompanyGsparesApp(@Field("type") String type);
+  Observable<BaseType<SettingInfoDTO>> getCompanyGsparesApp(@Field("type") String type);
 
   /**
    * 查询默认标签
    */
   @POST("me.tallaro.zhime.company.service.CompanyGspareService.getDefaultCompanyGsparesApp/1.1.0/v1")
-  e<BaseType<DefaultInfoEntity>> getDefaultCompanyGsparesApp();
+  Observable<BaseType<DefaultInfoEntity>> getDefaultCompanyGsparesApp();
 
   /**
    * 查询默认问卷模板
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.estimate.service.EstimateTempService.getDefaultTemp/1.1.0/v1")
-  e<BaseType<ResultEntity<List<EvaluationTempleEntity>>>> getDefaultTemp(@Field("evaluateType") long evaluateType);
+  Observable<BaseType<ResultEntity<List<EvaluationTempleEntity>>>> getDefaultTemp(@Field("evaluateType") long evaluateType);
 
   /**
    * 根据面试提交评价
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.employee.service.EmployeeService.interviewEvaluateById/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> interviewEvaluateById(
+  Observable<BaseType<ResultEntity<Boolean>>> interviewEvaluateById(
       @Field("id") long id,
       @Field("conclusion") String conclusion,
       @Field("evaluateJson") String evaluateJson
@@ -371,7 +371,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.employee.service.EmployeeService.offerEvaluateById/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> offerEvaluateById(
+  Observable<BaseType<ResultEntity<Boolean>>> offerEvaluateById(
       @Field("id") long id,
       @Field("conclusion") String conclusion,
       @Field("evaluateJson") String evaluateJson
@@ -382,14 +382,14 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.AppCompanyDepartmentService.departmentDetail/1.1.0/v1")
-  e<BaseType<DepartmentEntity>> departmentDetail(@Field("id") long id);
+  Observable<BaseType<DepartmentEntity>> departmentDetail(@Field("id") long id);
 
   /**
    * 编辑员工
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.employee.service.AppEmployeeService.updateEmployee/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> updateEmployee(@Field("empId") long empId,
+  Observable<BaseType<ResultEntity<Boolean>>> updateEmployee(@Field("empId") long empId,
                                                     @Field("userName") String userName,
                                                     @Field("phone") String phone,
                                                     @Field("departmentId") long departmentId,
@@ -405,7 +405,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.AppCompanyDepartmentService.addCompanyDepartment/1.1.0/v1")
-  e<BaseType<DepartmentEntity>> addCompanyDepartment(@Field("parentId") long parentId,
+  Observable<BaseType<DepartmentEntity>> addCompanyDepartment(@Field("parentId") long parentId,
                                                       @Field("departmentName") String departmentName,
                                                       @Field("leaderIds") String leaderIds,
                                                       @Field("leaderNames") String leaderNames,
@@ -417,14 +417,14 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.AppCompanyDepartmentService.searchCompanyDepartment/1.1.0/v1")
-  e<BaseType<ChildDepartmentDTO>> searchCompanyDepartment(@Field("searchKeyword") String searchKeyword);
+  Observable<BaseType<ChildDepartmentDTO>> searchCompanyDepartment(@Field("searchKeyword") String searchKeyword);
 
   /**
    * 按部门获取员工
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.employee.service.AppEmployeeService.empList/1.1.0/v1")
-  e<BaseType<ResultEntity<List<MemberEntity>>>> empList(@Field("departmentId") long departmentId,
+  Observable<BaseType<ResultEntity<List<MemberEntity>>>> empList(@Field("departmentId") long departmentId,
                                                         @Field("key") String key
   );
 
@@ -433,7 +433,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.AppCompanyDepartmentService.editCompanyDepartment/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> editCompanyDepartment(
+  Observable<BaseType<ResultEntity<Boolean>>> editCompanyDepartment(
       @Field("id") long id,
       @Field("parentId") long parentId,
       @Field("departmentName") String departmentName,
@@ -446,7 +446,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.employee.service.AppEmployeeService.preEntry/1.1.0/v1")
-  e<BaseType<PreResultEntry>> preEntry(@Field("userName") String userName,
+  Observable<BaseType<PreResultEntry>> preEntry(@Field("userName") String userName,
       @Field("phone") String phone,
       @Field("departmentId") long departmentId,
       @Field("departmentName") String departmentName,
@@ -457,27 +457,27 @@ public interface EnterpriseAPI {
   );
 
   @POST("me.tallaro.zhime.company.service.AppCompanyDepartmentService.allCompanyDepartment/1.1.0/v1")
-  e<BaseType<ResultEntity<List<DepartmentEntity>>>> allCompanyDepartment();
+  Observable<BaseType<ResultEntity<List<DepartmentEntity>>>> allCompanyDepartment();
 
   /**
    * 一级部门
    */
   @POST("me.tallaro.zhime.company.service.AppCompanyDepartmentService.stairCompanyDepartment/1.1.0/v1")
-  e<BaseType<ChildDepartmentDTO>> stairCompanyDepartment();
+  Observable<BaseType<ChildDepartmentDTO>> stairCompanyDepartment();
 
   /**
    * 下级部门
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.AppCompanyDepartmentService.childDepartments/1.1.0/v1")
-  e<BaseType<ChildDepartmentDTO>> childDepartments(@Field("parentId") long parentId);
+  Observable<BaseType<ChildDepartmentDTO>> childDepartments(@Field("parentId") long parentId);
 
   /**
    * 批量移动部门
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.employee.service.AppEmployeeService.batchMovingDept/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> batchMovingDept(
+  Observable<BaseType<ResultEntity<Boolean>>> batchMovingDept(
       @Field("targetDeptName") String targetDeptName,
       @Field("targetDeptId") long targetDeptId,
       @Field("empIds") String empIds
@@ -488,7 +488,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.employee.service.AppEmployeeService.batchDelEmp/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> batchDelEmp(
+  Observable<BaseType<ResultEntity<Boolean>>> batchDelEmp(
       @Field("empIds") String empIds
   );
 
@@ -497,7 +497,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.AppCompanyDepartmentService.delCompanyDepartment/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> delCompanyDepartment(
+  Observable<BaseType<ResultEntity<Boolean>>> delCompanyDepartment(
       @Field("id") long id
   );
 
@@ -506,13 +506,13 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.mtop.EnterpriseAppService.registered/1.1.0/v1")
-  e<BaseType<LoginEntity>> registered(@Field("phone") String phone, @Field("passWd") String passWd);
+  Observable<BaseType<LoginEntity>> registered(@Field("phone") String phone, @Field("passWd") String passWd);
 
   /**
    * 获取登陆信息
    */
   @POST("me.tallaro.zhime.mtop.EnterpriseAppService.getLoginInfo/1.1.0/v1")
-  e<BaseType<LoginEntity>> getLoginInfo();
+  Observable<BaseType<LoginEntity>> getLoginInfo();
 
 
   /**
@@ -520,7 +520,7 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.CompanyGspareService.updateCompanyGspareApp/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> updateCompanyGspareApp(
+  Observable<BaseType<ResultEntity<Boolean>>> updateCompanyGspareApp(
       @Field("id") long id,
       @Field("content") String content,
       @Field("isDefault") boolean isDefault
@@ -531,59 +531,59 @@ public interface EnterpriseAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.mtop.EnterpriseAppService.login/1.1.0/v1")
-  e<BaseType<LoginEntity>> login(@Field("phone") String phone, @Field("passWd") String passWd);
+  Observable<BaseType<LoginEntity>> login(@Field("phone") String phone, @Field("passWd") String passWd);
 
   /**
    * 忘记密码
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.mtop.EnterpriseAppService.forgetPassWd/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> forgetPassWd(@Field("phone") String phone, @Field("newPass") String newPass);
+  Observable<BaseType<ResultEntity<Boolean>>> forgetPassWd(@Field("phone") String phone, @Field("newPass") String newPass);
 
   /**
    * 删除岗位标签
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.CompanyGspareService.delCompanyGspareApp/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> delCompanyGspareApp(@Field("id") long id);
+  Observable<BaseType<ResultEntity<Boolean>>> delCompanyGspareApp(@Field("id") long id);
 
   /**
    * 更新企业标签信息（免认证）
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.service.CompanyGspareService.updateCompanyGspareAppNotAuth/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> updateCompanyGspareAppNotAuth(@Field("id") long id, @Field("content") String content, @Field("isDefault") boolean isDefault);
+  Observable<BaseType<ResultEntity<Boolean>>> updateCompanyGspareAppNotAuth(@Field("id") long id, @Field("content") String content, @Field("isDefault") boolean isDefault);
 
   /**
    * 热门岗位
    */
   @POST("me.tallaro.zhime.operation.client.PostClassifyService.getHotPost/1.1.0/v1")
-  e<BaseType<ResultEntity<List<JobPositionEntity>>>> getHotPost();
+  Observable<BaseType<ResultEntity<List<JobPositionEntity>>>> getHotPost();
 
   /**
    * 公司消息列表
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.newpoint.service.NewpointService.appcompanyNewspoints/1.1.0/v1")
-  e<BaseType<ResultEntity<List<MessageEntity>>>> appcompanyNewspoints(@Field("newpointType") String newpointType, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+  Observable<BaseType<ResultEntity<List<MessageEntity>>>> appcompanyNewspoints(@Field("newpointType") String newpointType, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
   /**
    * 获取各种消息数量
    */
   @POST("me.tallaro.zhime.newpoint.service.NewpointService.appcompanyNewspointCount/1.1.0/v1")
-  e<BaseType<MessageUnReadEntity>> appcompanyNewspointCount();
+  Observable<BaseType<MessageUnReadEntity>> appcompanyNewspointCount();
 
   /**
    * 清除未读消息
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.newpoint.service.NewpointService.cleanAppcompanyNewspointCount/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> cleanAppcompanyNewspointCount(@Field("newpointType") String newpointType);
+  Observable<BaseType<ResultEntity<Boolean>>> cleanAppcompanyNewspointCount(@Field("newpointType") String newpointType);
 
   /**
    * 公司信息汇总
    */
   @POST("me.tallaro.zhime.newpoint.service.NewpointService.companyNewspoint/1.1.0/v1")
-  e<BaseType<CompanyNewsPointDTO>> companyNewsPoint();
+  Observable<BaseType<CompanyNewsPointDTO>> companyNewsPoint();
 
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.base.network.service;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,21 +26,21 @@ public interface IndexAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.service.FavoriteNewsService.bigNewsfavorite/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> bigNewsfavorite( @Field("newsId") long newsId);
+  Observable<BaseType<ResultEntity<Boolean>>> bigNewsfavorite( @Field("newsId") long newsId);
 
   /**
    * 根据公司ID切换登录公司
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.mtop.EnterpriseAppService.changeCompanyLogin/1.1.0/v1")
-  e<BaseType<LoginEntity>> changeCompanyLogin(@Field("companyId") long companyId);
+  Observable<BaseType<LoginEntity>> changeCompanyLogin(@Field("companyId") long companyId);
 
   /**
    * 针对新闻 感兴趣、不感兴趣处理
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.operation.client.NewsCenterService.doInterest/1.1.0/v1")
-  e<BaseType<ResultEntity<Boolean>>> doInterest(@Field("newsId") long newsId, @Field("tagsId") long tagsId, @Field("isInterest") boolean isInterest);
+  Observable<BaseType<ResultEntity<Boolean>>> doInterest(@Field("newsId") long newsId, @Field("tagsId") long tagsId, @Field("isInterest") boolean isInterest);
 
 
 
@@ -48,13 +48,13 @@ public interface IndexAPI {
    * 获取公司信息列表
    */
   @POST("me.tallaro.zhime.company.service.CompanyService.getCompanyListForUserId/1.1.0/v1")
-  e<BaseType<ResultEntity<List<CompanyEntity>>>> getCompanyListForUserId();
+  Observable<BaseType<ResultEntity<List<CompanyEntity>>>> getCompanyListForUserId();
 
   /**
    * 获取新闻详情
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.operation.client.NewsCenterService.getMasterNewsDetails/1.1.0/v1")
-  e<BaseType<MasterNewsEntity>> getMasterNewsDetails(@Field("newsId") long newsId);
+  Observable<BaseType<MasterNewsEntity>> getMasterNewsDetails(@Field("newsId") long newsId);
 
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.base.network.service;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,25 +22,25 @@ public interface JobAPI {
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.company.recruit.service.AppRecruitService.getJob/1.1.0/v1/")
-  e<BaseType<PostEntity>> getJob(@Field("id") long id);
+  Observable<BaseType<PostEntity>> getJob(@Field("id") long id);
 
   /**
    * 获取热门城市列表
    */
   @POST("me.tallaro.zhime.operation.client.HotCityService.getHotCityList/1.1.0/v1/")
-  e<BaseType<ResultEntity<List<SelectCityEntity>>>> getHotCity();
+  Observable<BaseType<ResultEntity<List<SelectCityEntity>>>> getHotCity();
 
   /**
    * 获取标签/岗位 类型
    */
   @FormUrlEncoded
   @POST("me.tallaro.zhime.operation.client.PostClassifyService.queryPost/1.1.0/v1")
-  e<BaseType<ResultEntity<List<JobPositionEntity>>>> queryPost(@Field("key") String key);
+  Observable<BaseType<ResultEntity<List<JobPositionEntity>>>> queryPost(@Field("key") String key);
 
   /**
    * 热门标签/岗位 类型
    */
   @POST("me.tallaro.zhime.operation.client.PostClassifyService.recommendPost/1.1.0/v1")
-  e<BaseType<ResultEntity<List<JobPositionEntity>>>> recommendPost();
+  Observable<BaseType<ResultEntity<List<JobPositionEntity>>>> recommendPost();
 
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.base.network.service;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface ZhishuoAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.theme.service.TopicToUserService.hotTopics/1.1.0/v1")
-    e<BaseType<ResultEntity<List<ZhishuoHotTopicItemEntity>>>> hotTopics(@Field("pageNo")int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseType<ResultEntity<List<ZhishuoHotTopicItemEntity>>>> hotTopics(@Field("pageNo")int pageNo, @Field("pageSize") int pageSize);
 
 
     /**
@@ -34,6 +34,6 @@ public interface ZhishuoAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.theme.service.TopicToUserService.searchThemes/1.1.0/v1")
-    e<BaseType<ResultEntity<List<ZhishuoHotTopicItemEntity>>>> searchThemes(@Field("searchText") String searchText);
+    Observable<BaseType<ResultEntity<List<ZhishuoHotTopicItemEntity>>>> searchThemes(@Field("searchText") String searchText);
 
 }

@@ -33,12 +33,12 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<String> getAreaFileUrl() {
+    public io.reactivex.Observable<String> getAreaFileUrl() {
         // This takes the String payload out of the ResultEntity so callers get the bare string,
         // not the envelope. The Boolean, Integer, String and list methods below work the same way.
         return bizRepoAPI.getAreaFileUrl()
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<String>, String>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<String>, String>() {
                     @Override
                     public String apply(ResultEntity<String> stringResultEntity) throws Exception {
                         return stringResultEntity.getResult();
@@ -47,24 +47,24 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<ShareDataEntity> getShareUrl(String token, String shareType, String contentId) {
+    public io.reactivex.Observable<ShareDataEntity> getShareUrl(String token, String shareType, String contentId) {
         // There is no unwrapping step here. The stream type is ShareDataEntity, so the value after
         // handleResult is already the entity callers receive.
         return bizRepoAPI.getShareUrl(token, shareType, contentId)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<ZMAdEntity> getLoadAd() {
+    public io.reactivex.Observable<ZMAdEntity> getLoadAd() {
         return bizRepoAPI.getLoadAd()
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<Boolean> doComplain(String token, long targetId, String complaintContent) {
+    public io.reactivex.Observable<Boolean> doComplain(String token, long targetId, String complaintContent) {
         return bizRepoAPI.doComplain(token, targetId, complaintContent)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -73,10 +73,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> doCommentReply(long commentId, long atUserId, String atImId, String content, long topicId) {
+    public io.reactivex.Observable<Boolean> doCommentReply(long commentId, long atUserId, String atImId, String content, long topicId) {
         return bizRepoAPI.doCommentReply(commentId,atUserId,atImId,content,topicId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -85,18 +85,18 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<BaiduAccessToken> getBaiduAccessToken() {
+    public io.reactivex.Observable<BaiduAccessToken> getBaiduAccessToken() {
         // The argument is a fixed literal, so every caller sends the same value and none can
         // choose another.
         return bizRepoAPI.getBaiduAccessToken("app_apk")
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<String> getIndustryFileUrl() {
+    public io.reactivex.Observable<String> getIndustryFileUrl() {
         return bizRepoAPI.getIndustryFileUrl()
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<String>, String>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<String>, String>() {
                     @Override
                     public String apply(ResultEntity<String> stringResultEntity) throws Exception {
                         return stringResultEntity.getResult();
@@ -105,13 +105,13 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<Integer> sendCommentV2(String token, String topicId, String content, String images, String imagesSrc, String extra, String replyId, String replyType, String replyContent, int replyUserId) {
+    public io.reactivex.Observable<Integer> sendCommentV2(String token, String topicId, String content, String images, String imagesSrc, String extra, String replyId, String replyType, String replyContent, int replyUserId) {
         // All ten arguments go through in the same order as BizRepoAPI.sendCommentV2. Several
         // neighbouring parameters are Strings, so a swap on either side still compiles but sends
         // the wrong fields.
         return bizRepoAPI.sendCommentV2(token,topicId,content,images,imagesSrc,extra,replyId,replyType,replyContent,replyUserId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Integer>, Integer>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
                     public Integer apply(ResultEntity<Integer> integerResultEntity) throws Exception {
                         return integerResultEntity.getResult();
@@ -120,10 +120,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> delComment(long commentId) {
+    public io.reactivex.Observable<Boolean> delComment(long commentId) {
         return bizRepoAPI.delComment(commentId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -132,10 +132,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> favor(String token, String type) {
+    public io.reactivex.Observable<Boolean> favor(String token, String type) {
         return bizRepoAPI.favor(token,type)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -144,10 +144,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> down(long companyId, String type) {
+    public io.reactivex.Observable<Boolean> down(long companyId, String type) {
         return bizRepoAPI.down(companyId,type)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -156,12 +156,12 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<Integer> sendReplaceV2(String topicId, String content, String images, String imagesSrc, boolean selfVisitable, String extra, int replyType, String replyContent, int replyUserId) {
+    public io.reactivex.Observable<Integer> sendReplaceV2(String topicId, String content, String images, String imagesSrc, boolean selfVisitable, String extra, int replyType, String replyContent, int replyUserId) {
         // The same ordering rule applies to these nine arguments. Here replyType is an int, while
         // in sendCommentV2 it is a String.
         return bizRepoAPI.sendReplaceV2(topicId,content,images,imagesSrc,selfVisitable,extra,replyType,replyContent,replyUserId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Integer>, Integer>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
                     public Integer apply(ResultEntity<Integer> integerResultEntity) throws Exception {
                         return integerResultEntity.getResult();
@@ -170,17 +170,17 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<CommentsAllEntity> comments(long topicId, String queryMode, String orderBy, int page, int pageSize) {
+    public io.reactivex.Observable<CommentsAllEntity> comments(long topicId, String queryMode, String orderBy, int page, int pageSize) {
         // The paging values go straight to the API and are not range-checked here.
         return bizRepoAPI.comments(topicId,queryMode,orderBy,page,pageSize)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<List<ComplainReportEntity>> getClassifys(String type) {
+    public io.reactivex.Observable<List<ComplainReportEntity>> getClassifys(String type) {
         return bizRepoAPI.getClassifys(type)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<ComplainReportEntity>>, List<ComplainReportEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<ComplainReportEntity>>, List<ComplainReportEntity>>() {
                     @Override
                     public List<ComplainReportEntity> apply(ResultEntity<List<ComplainReportEntity>> listResultEntity) throws Exception {
                         // The list is returned from the envelope as it is. No copy is made, and no
@@ -191,10 +191,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.e<String> getUrl(String key) {
+    public io.reactivex.Observable<String> getUrl(String key) {
         return bizRepoAPI.getUrl(key)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<String>, String>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<String>, String>() {
                     @Override
                     public String apply(ResultEntity<String> stringResultEntity) throws Exception {
                         return stringResultEntity.getResult();

@@ -25,10 +25,10 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
 
 
     @Override
-    public io.reactivex.e<ResultImEntity> addFriend(String imId, String remarkName) {
+    public io.reactivex.Observable<ResultImEntity> addFriend(String imId, String remarkName) {
         return ApiService.getInstance().getCircleContactAPI().addFriend(imId,remarkName)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultImEntity, ResultImEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultImEntity, ResultImEntity>() {
                     @Override
                     public ResultImEntity apply(ResultImEntity resultImEntity) throws Exception {
                         // This returns the same instance it receives, so neither the value nor the
@@ -40,16 +40,16 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.e<ResultImEntity> addFriendByUserId(long userId,String remarkName) {
+    public io.reactivex.Observable<ResultImEntity> addFriendByUserId(long userId,String remarkName) {
         return ApiService.getInstance().getCircleContactAPI().addFriendByUserId(userId,remarkName)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<ContentEntity> getAcceptInfo(long userId) {
+    public io.reactivex.Observable<ContentEntity> getAcceptInfo(long userId) {
         return ApiService.getInstance().getCircleContactAPI().getAcceptInfo(userId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ContentEntity, ContentEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ContentEntity, ContentEntity>() {
                     @Override
                     public ContentEntity apply(ContentEntity contentEntity) throws Exception {
                         return contentEntity;
@@ -58,10 +58,10 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.e<ResultImEntity> handleFriendRequest(long requestId,String action) {
+    public io.reactivex.Observable<ResultImEntity> handleFriendRequest(long requestId,String action) {
         return ApiService.getInstance().getCircleContactAPI().handleFriendRequest(requestId,action)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultImEntity, ResultImEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultImEntity, ResultImEntity>() {
                     @Override
                     public ResultImEntity apply(ResultImEntity resultImEntity) throws Exception {
                         return resultImEntity;
@@ -70,10 +70,10 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.e<ContactEntity> acquireDifferentVersions(int accept) {
+    public io.reactivex.Observable<ContactEntity> acquireDifferentVersions(int accept) {
         return ApiService.getInstance().getCircleContactAPI().acquireDifferentVersions(accept)
-                .a(RxHelper.handleResult())
-                .b(new Function<ContactEntity, ContactEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ContactEntity, ContactEntity>() {
                     @Override
                     public ContactEntity apply(ContactEntity contactEntity) throws Exception {
                         return contactEntity;
@@ -83,10 +83,10 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
 
 
     @Override
-    public io.reactivex.e<ResultImEntity> setRemarkToUser(long userId, String remarkName,String descript) {
+    public io.reactivex.Observable<ResultImEntity> setRemarkToUser(long userId, String remarkName,String descript) {
         return ApiService.getInstance().getCircleContactAPI().setRemarkToUser(userId, remarkName,descript)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultImEntity, ResultImEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultImEntity, ResultImEntity>() {
                     @Override
                     public ResultImEntity apply(ResultImEntity resultImEntity) throws Exception {
                         return resultImEntity;
@@ -95,10 +95,10 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.e<ResultImEntity> deleteFriend(long userId){
+    public io.reactivex.Observable<ResultImEntity> deleteFriend(long userId){
         return ApiService.getInstance().getCircleContactAPI().deleteFriend(userId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultImEntity, ResultImEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultImEntity, ResultImEntity>() {
                     @Override
                     public ResultImEntity apply(ResultImEntity resultImEntity) throws Exception {
                         return resultImEntity;
@@ -107,24 +107,24 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.e<UserEntity> getUserInfoByImId(String friendId){
+    public io.reactivex.Observable<UserEntity> getUserInfoByImId(String friendId){
         return ApiService.getInstance().getCircleContactAPI().getUserInfoByImId(friendId)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<NewFriendEntity> getNewFriend(int page,int pageSize){
+    public io.reactivex.Observable<NewFriendEntity> getNewFriend(int page,int pageSize){
         return ApiService.getInstance().getCircleContactAPI().getNewFriend(page,pageSize)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<Integer> getNewsVersions(String deviceId) {
+    public io.reactivex.Observable<Integer> getNewsVersions(String deviceId) {
         // Unlike the entity-returning calls above, this response is wrapped in ResultEntity, so
         // getResult() is needed to emit the Integer.
         return ApiService.getInstance().getCircleContactAPI().getNewsVersions(deviceId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Integer>, Integer>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
                     public Integer apply(ResultEntity<Integer> integerResultEntity) throws Exception {
                         return integerResultEntity.getResult();
@@ -133,12 +133,12 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.e<BackupLocalDTO> backupsLocalDirectory(String token, int limit, String contactsData) {
+    public io.reactivex.Observable<BackupLocalDTO> backupsLocalDirectory(String token, int limit, String contactsData) {
         // token, limit and contactsData go to the API untouched. This class neither checks limit
         // nor builds the contact data, so contactsData must already be in the form the API
         // expects.
         return ApiService.getInstance().getCircleContactAPI().backupsLocalDirectory(token, limit, contactsData)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -147,10 +147,10 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
      * stay.
      */
     @Override
-    public io.reactivex.e<List<me.tallaro.android.base.biz.contact.ContactEntity>> getLocalDirectory(String token) {
+    public io.reactivex.Observable<List<me.tallaro.android.base.biz.contact.ContactEntity>> getLocalDirectory(String token) {
         return ApiService.getInstance().getCircleContactAPI().getLocalDirectory(token)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<me.tallaro.android.base.biz.contact.ContactEntity>>, List<me.tallaro.android.base.biz.contact.ContactEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<me.tallaro.android.base.biz.contact.ContactEntity>>, List<me.tallaro.android.base.biz.contact.ContactEntity>>() {
                     @Override
                     public List<me.tallaro.android.base.biz.contact.ContactEntity> apply(ResultEntity<List<me.tallaro.android.base.biz.contact.ContactEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -159,12 +159,12 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.e<List<BlockContactEntity>> getBlackList(int mode,int page) {
+    public io.reactivex.Observable<List<BlockContactEntity>> getBlackList(int mode,int page) {
         // mode and page are forwarded without checks. The list emitted is whatever getResult()
         // holds; no default list is supplied here.
         return ApiService.getInstance().getCircleContactAPI().getBlackList(mode,page)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<BlockContactEntity>>, List<BlockContactEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<BlockContactEntity>>, List<BlockContactEntity>>() {
                     @Override
                     public List<BlockContactEntity> apply(ResultEntity<List<BlockContactEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -173,10 +173,10 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> blackUserDelete(long blackUserId) {
+    public io.reactivex.Observable<Boolean> blackUserDelete(long blackUserId) {
         return ApiService.getInstance().getCircleContactAPI().blackUserDelete(blackUserId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -185,12 +185,12 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> blackUserSave(long userID) {
+    public io.reactivex.Observable<Boolean> blackUserSave(long userID) {
         // blackUserSave and blackUserDelete mirror each other, and both emit only the Boolean
         // taken from the envelope.
         return ApiService.getInstance().getCircleContactAPI().blackUserSave(userID)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();

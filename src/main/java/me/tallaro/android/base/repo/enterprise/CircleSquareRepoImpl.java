@@ -33,10 +33,10 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
      * three emit the Long from the ResultEntity.
      */
     @Override
-    public io.reactivex.e<Long> sendTopic(String token, String title, String content, String image) {
+    public io.reactivex.Observable<Long> sendTopic(String token, String title, String content, String image) {
         return ApiService.getInstance().getCircleSquareAPI().sendTopic(token, title, content, image)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Long>, Long>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Long>, Long>() {
                     @Override
                     public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
                         return longResultEntity.getResult();
@@ -45,13 +45,13 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<Long> sendTopicV2(@NonNull String title, @NonNull String content, @NonNull String images,
+    public io.reactivex.Observable<Long> sendTopicV2(@NonNull String title, @NonNull String content, @NonNull String images,
                                         String imagesSrc, String extra, String themes, String locationTopic) {
         // The seven arguments are forwarded in declaration order. Several neighbouring parameters
         // are Strings, so reordering either side still compiles but sends the wrong fields.
         return ApiService.getInstance().getCircleSquareAPI().sendTopicV2(title,content,images,imagesSrc,extra, themes,
-                locationTopic).a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Long>, Long>() {
+                locationTopic).compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Long>, Long>() {
             @Override
             public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
                 return longResultEntity.getResult();
@@ -60,15 +60,15 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<Long> sendTopicV3(String token, String title, @NonNull String content, String images, String imagesSrc,
+    public io.reactivex.Observable<Long> sendTopicV3(String token, String title, @NonNull String content, String images, String imagesSrc,
                                         String extra, String extra2, @NonNull String videos, @NonNull String videoCover, String videoConfig,
                                         @NonNull int selfVisitable) {
         // These eleven arguments are passed in order. selfVisitable is an int here but a boolean
         // in forwardTopic and forwardTopicV2.
         return ApiService.getInstance().getCircleSquareAPI().sendTopicV3(token,title,content,images,imagesSrc,extra,extra2,
                 videos,videoCover,videoConfig,selfVisitable)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Long>, Long>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Long>, Long>() {
                     @Override
                     public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
                         return longResultEntity.getResult();
@@ -77,10 +77,10 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<List<TopicsBean>> topicList(int pageIndex, int pageSize) {
+    public io.reactivex.Observable<List<TopicsBean>> topicList(int pageIndex, int pageSize) {
         return ApiService.getInstance().getCircleSquareAPI().topicList(pageIndex, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
                     @Override
                     public List<TopicsBean> apply(ResultEntity<List<TopicsBean>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -89,12 +89,12 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<ZhishuoListEntity> topicListV2(int pageIndex, int pageSize) {
+    public io.reactivex.Observable<ZhishuoListEntity> topicListV2(int pageIndex, int pageSize) {
         // The response is the ZhishuoListEntity itself, not a ResultEntity, so the Function works
         // on the entity directly.
         return ApiService.getInstance().getCircleSquareAPI().topicListV2(pageIndex, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ZhishuoListEntity, ZhishuoListEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ZhishuoListEntity, ZhishuoListEntity>() {
                     @Override
                     public ZhishuoListEntity apply(ZhishuoListEntity zhishuoListEntity) throws Exception {
                         // Themes are shown as an extra first item of the topic list
@@ -117,10 +117,10 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<List<TopicsBean>> searchTopics(String keyWords, int pageIndex, int pageSize) {
+    public io.reactivex.Observable<List<TopicsBean>> searchTopics(String keyWords, int pageIndex, int pageSize) {
         return ApiService.getInstance().getCircleSquareAPI().searchTopics(keyWords, pageIndex, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
                     @Override
                     public List<TopicsBean> apply(ResultEntity<List<TopicsBean>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -129,10 +129,10 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<List<SquareUserEntity>> searchPeople(String keyWords, int pageIndex, int pageSize) {
+    public io.reactivex.Observable<List<SquareUserEntity>> searchPeople(String keyWords, int pageIndex, int pageSize) {
         return ApiService.getInstance().getCircleSquareAPI().searchPeople(keyWords, pageIndex, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<SquareUserEntity>>, List<SquareUserEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<SquareUserEntity>>, List<SquareUserEntity>>() {
                     @Override
                     public List<SquareUserEntity> apply(ResultEntity<List<SquareUserEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -141,12 +141,12 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> attention(long userId, String focus) {
+    public io.reactivex.Observable<Boolean> attention(long userId, String focus) {
         // attention and interestTopic both take a focus string and forward it unchanged, one with
         // a user id and the other with a theme id.
         return ApiService.getInstance().getCircleSquareAPI().attention(userId, focus)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -155,10 +155,10 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> delete(long topicId) {
+    public io.reactivex.Observable<Boolean> delete(long topicId) {
         return ApiService.getInstance().getCircleSquareAPI().delete(topicId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -167,13 +167,13 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<Long> forwardTopic(long topicId, String content, boolean selfVisitable) {
+    public io.reactivex.Observable<Long> forwardTopic(long topicId, String content, boolean selfVisitable) {
         // forwardTopic and forwardTopicV2 both emit the Long from the envelope. V2 adds
         // locationTopic and extra, and its order of topicId, content, locationTopic,
         // selfVisitable, extra must match the API method.
         return ApiService.getInstance().getCircleSquareAPI().forwardTopic(topicId, content, selfVisitable)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Long>, Long>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Long>, Long>() {
                     @Override
                     public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
                         return longResultEntity.getResult();
@@ -182,11 +182,11 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<Long> forwardTopicV2(@NonNull long topicId, @NonNull String content,
+    public io.reactivex.Observable<Long> forwardTopicV2(@NonNull long topicId, @NonNull String content,
                                            String locationTopic, @NonNull boolean selfVisitable, String extra) {
         return ApiService.getInstance().getCircleSquareAPI().forwardTopicV2(topicId,content,locationTopic,selfVisitable,extra)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Long>, Long>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Long>, Long>() {
                     @Override
                     public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
                         return longResultEntity.getResult();
@@ -195,18 +195,18 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<TopicDetailEntity> topicDetail(String topicId, int pageIndex, int pageSize) {
+    public io.reactivex.Observable<TopicDetailEntity> topicDetail(String topicId, int pageIndex, int pageSize) {
         return ApiService.getInstance().getCircleSquareAPI().topicDetail(topicId, pageIndex, pageSize)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<List<TopicsBean>> collectTopics(int pageIndex, int pageSize) {
+    public io.reactivex.Observable<List<TopicsBean>> collectTopics(int pageIndex, int pageSize) {
         // This interface method is collectTopics, but the API call is collectionTopics. Search for
         // both names when tracing this request.
         return ApiService.getInstance().getCircleSquareAPI().collectionTopics(pageIndex, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
                     @Override
                     public List<TopicsBean> apply(ResultEntity<List<TopicsBean>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -215,10 +215,10 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> collection(long topicId) {
+    public io.reactivex.Observable<Boolean> collection(long topicId) {
         return ApiService.getInstance().getCircleSquareAPI().collection(topicId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -227,26 +227,26 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<UserDetailEntity> peopleHomePage(long userId, String type, String category, int pageIndex, int pageSize) {
+    public io.reactivex.Observable<UserDetailEntity> peopleHomePage(long userId, String type, String category, int pageIndex, int pageSize) {
         // The entity comes straight from handleResult with no unwrapping. type and category are
         // passed through without validation.
         return ApiService.getInstance().getCircleSquareAPI().peopleHomePage(userId, type, category, pageIndex, pageSize)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<UserDetailV2Entity> peopleHomeNewPage(long userId, String keys) {
+    public io.reactivex.Observable<UserDetailV2Entity> peopleHomeNewPage(long userId, String keys) {
         return ApiService.getInstance().getCircleSquareAPI().peopleHomeNewPage(userId,keys)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<List<FansEntity>> peopleAttentions(long userId, String token, int pageIndex, int pageSize) {
+    public io.reactivex.Observable<List<FansEntity>> peopleAttentions(long userId, String token, int pageIndex, int pageSize) {
         // peopleAttentions and peopleFans have identical signatures and result types, and only the
         // API method differs. Swapping the two calls would still compile.
         return ApiService.getInstance().getCircleSquareAPI().peopleAttentions(userId, token, pageIndex, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<FansEntity>>, List<FansEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<FansEntity>>, List<FansEntity>>() {
                     @Override
                     public List<FansEntity> apply(ResultEntity<List<FansEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -255,10 +255,10 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<List<FansEntity>> peopleFans(long userId, String token, int pageIndex, int pageSize) {
+    public io.reactivex.Observable<List<FansEntity>> peopleFans(long userId, String token, int pageIndex, int pageSize) {
         return ApiService.getInstance().getCircleSquareAPI().peopleFans(userId, token, pageIndex, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<FansEntity>>, List<FansEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<FansEntity>>, List<FansEntity>>() {
                     @Override
                     public List<FansEntity> apply(ResultEntity<List<FansEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -267,10 +267,10 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<List<TopicsBean>> peopleTopics(long userId, String token, int pageIndex, int pageSize) {
+    public io.reactivex.Observable<List<TopicsBean>> peopleTopics(long userId, String token, int pageIndex, int pageSize) {
         return ApiService.getInstance().getCircleSquareAPI().peopleTopics(userId, token, pageIndex, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
                     @Override
                     public List<TopicsBean> apply(ResultEntity<List<TopicsBean>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -279,12 +279,12 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<List<JobListItemEntity>> getJobsByCompany(long companyId, int pageIndex, int pageSize) {
+    public io.reactivex.Observable<List<JobListItemEntity>> getJobsByCompany(long companyId, int pageIndex, int pageSize) {
         // The paging values pass straight through; pageIndex and pageSize are not range-checked
         // here.
         return ApiService.getInstance().getCircleSquareAPI().getJobsByCompany(companyId, pageIndex, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<JobListItemEntity>>, List<JobListItemEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<JobListItemEntity>>, List<JobListItemEntity>>() {
                     @Override
                     public List<JobListItemEntity> apply(ResultEntity<List<JobListItemEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -293,10 +293,10 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> interestTopic(long themeId,String focus) {
+    public io.reactivex.Observable<Boolean> interestTopic(long themeId,String focus) {
         return ApiService.getInstance().getCircleSquareAPI().interestTopic(themeId,focus)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();

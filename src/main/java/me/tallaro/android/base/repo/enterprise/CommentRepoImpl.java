@@ -1,6 +1,6 @@
 package me.tallaro.android.base.repo.enterprise;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -25,18 +25,18 @@ public class CommentRepoImpl implements ICommentRepo {
      * The handled stream is returned with no getResult() step, unlike the save methods below.
      */
     @Override
-    public e<DefaultReviewEntity> findRatingUserInfo() {
+    public Observable<DefaultReviewEntity> findRatingUserInfo() {
         return ApiService.getInstance().getCommentAPI()
                 .findRatingUserInfo()
-                .a(RxHelper.<DefaultReviewEntity>handleResult());
+                .compose(RxHelper.<DefaultReviewEntity>handleResult());
     }
 
     @Override
-    public e<Boolean> saveRatingUserInfo(String name, String signature) {
+    public Observable<Boolean> saveRatingUserInfo(String name, String signature) {
         return ApiService.getInstance().getCommentAPI()
                 .saveRatingUserInfo(name, signature)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) {
                         // Hands on the bare Boolean from the envelope. A null from getResult() is
@@ -51,11 +51,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * pageSize or the filter strings, so null keywords or categories are passed on as given.
      */
     @Override
-    public e<List<FindRatingsData>> findRatings(int pageFlag, String keywords, String categary, String subCategary, int page, int pageSize, String sortFlag) {
+    public Observable<List<FindRatingsData>> findRatings(int pageFlag, String keywords, String categary, String subCategary, int page, int pageSize, String sortFlag) {
         return ApiService.getInstance().getCommentAPI()
                 .findRatings(pageFlag, keywords, categary, subCategary, page, pageSize, sortFlag)
-                .a(RxHelper.<List<FindRatingsData>>handleResult())
-                .b(new Function<ResultEntity<List<FindRatingsData>>, List<FindRatingsData>>() {
+                .compose(RxHelper.<ResultEntity<List<FindRatingsData>>>handleResult())
+                .map(new Function<ResultEntity<List<FindRatingsData>>, List<FindRatingsData>>() {
                     @Override
                     public List<FindRatingsData> apply(ResultEntity<List<FindRatingsData>> resultEntity) {
                         // Returns the list from the envelope. A null list stays null and is not
@@ -69,11 +69,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * tagIds is sent as one string. Any joining of several ids has to happen in the caller.
      */
     @Override
-    public e<List<GetScoreItemListData>> getScoreItemList(String tagIds) {
+    public Observable<List<GetScoreItemListData>> getScoreItemList(String tagIds) {
         return ApiService.getInstance().getCommentAPI()
                 .getScoreItemList(tagIds)
-                .a(RxHelper.<List<GetScoreItemListData>>handleResult())
-                .b(new Function<ResultEntity<List<GetScoreItemListData>>, List<GetScoreItemListData>>() {
+                .compose(RxHelper.<ResultEntity<List<GetScoreItemListData>>>handleResult())
+                .map(new Function<ResultEntity<List<GetScoreItemListData>>, List<GetScoreItemListData>>() {
                     @Override
                     public List<GetScoreItemListData> apply(ResultEntity<List<GetScoreItemListData>> resultEntity) {
                         return resultEntity.getResult();
@@ -82,11 +82,11 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public e<Boolean> saveRating(String tags, int score) {
+    public Observable<Boolean> saveRating(String tags, int score) {
         return ApiService.getInstance().getCommentAPI()
                 .saveRating(tags, score)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) {
                         return resultEntity.getResult();
@@ -98,11 +98,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * Same flow as saveRating. Only the endpoint and the form of the tag argument differ.
      */
     @Override
-    public e<Boolean> saveRatingV2(String tagsInfo, int score) {
+    public Observable<Boolean> saveRatingV2(String tagsInfo, int score) {
         return ApiService.getInstance().getCommentAPI()
                 .saveRatingV2(tagsInfo, score)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) {
                         return resultEntity.getResult();
@@ -115,17 +115,17 @@ public class CommentRepoImpl implements ICommentRepo {
      * the same against its own endpoint.
      */
     @Override
-    public e<CommentsDetailData> findRatingDetail(long ratingId, int page, int pageSize, String sortName) {
+    public Observable<CommentsDetailData> findRatingDetail(long ratingId, int page, int pageSize, String sortName) {
         return ApiService.getInstance().getCommentAPI()
                 .findRatingDetail(ratingId, page, pageSize, sortName)
-                .a(RxHelper.<CommentsDetailData>handleResult());
+                .compose(RxHelper.<CommentsDetailData>handleResult());
     }
 
     @Override
-    public e<CommentsDetailV2Data> findRatingDetailV2(long ratingId, int page, int pageSize, String sortName) {
+    public Observable<CommentsDetailV2Data> findRatingDetailV2(long ratingId, int page, int pageSize, String sortName) {
         return ApiService.getInstance().getCommentAPI()
                 .findRatingDetailV2(ratingId, page, pageSize, sortName)
-                .a(RxHelper.<CommentsDetailV2Data>handleResult());
+                .compose(RxHelper.<CommentsDetailV2Data>handleResult());
     }
 
     /**
@@ -133,11 +133,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * parsed here.
      */
     @Override
-    public e<Boolean> saveRatingComment(String commentJson) {
+    public Observable<Boolean> saveRatingComment(String commentJson) {
         return ApiService.getInstance().getCommentAPI()
                 .saveRatingComment(commentJson)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) {
                         return resultEntity.getResult();
@@ -149,11 +149,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * Same as saveRatingComment: the reply JSON is built by the caller and passed on unchanged.
      */
     @Override
-    public e<Boolean> saveRatingReply(String commentBeanJson) {
+    public Observable<Boolean> saveRatingReply(String commentBeanJson) {
         return ApiService.getInstance().getCommentAPI()
                 .saveRatingReply(commentBeanJson)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) {
                         return resultEntity.getResult();
@@ -166,11 +166,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * into a flag, so callers must read the text themselves.
      */
     @Override
-    public e<String> saveRatingCommentFabulous(String commentId, String userId) {
+    public Observable<String> saveRatingCommentFabulous(String commentId, String userId) {
         return ApiService.getInstance().getCommentAPI()
                 .saveRatingCommentFabulous(commentId, userId)
-                .a(RxHelper.<String>handleResult())
-                .b(new Function<ResultEntity<String>, String>() {
+                .compose(RxHelper.<ResultEntity<String>>handleResult())
+                .map(new Function<ResultEntity<String>, String>() {
                     @Override
                     public String apply(ResultEntity<String> resultEntity) {
                         return resultEntity.getResult();
@@ -183,11 +183,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * below turns that text into the flag.
      */
     @Override
-    public e<Boolean> saveRatingCollection(String ratingId, String userId) {
+    public Observable<Boolean> saveRatingCollection(String ratingId, String userId) {
         return ApiService.getInstance().getCommentAPI()
                 .saveRatingCollection(ratingId, userId)
-                .a(RxHelper.<String>handleResult())
-                .b(new Function<ResultEntity<String>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<String>>handleResult())
+                .map(new Function<ResultEntity<String>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<String> resultEntity) {
                         String result = resultEntity.getResult();
@@ -203,11 +203,11 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public e<String> saveRatingFabulous(String ratingId, String userId) {
+    public Observable<String> saveRatingFabulous(String ratingId, String userId) {
         return ApiService.getInstance().getCommentAPI()
                 .saveRatingFabulous(ratingId, userId)
-                .a(RxHelper.<String>handleResult())
-                .b(new Function<ResultEntity<String>, String>() {
+                .compose(RxHelper.<ResultEntity<String>>handleResult())
+                .map(new Function<ResultEntity<String>, String>() {
                     @Override
                     public String apply(ResultEntity<String> resultEntity) {
                         return resultEntity.getResult();
@@ -219,11 +219,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * Same as saveRatingFabulous: the text result reaches callers unmapped.
      */
     @Override
-    public e<String> saveRatingStepOn(String ratingId, String userId) {
+    public Observable<String> saveRatingStepOn(String ratingId, String userId) {
         return ApiService.getInstance().getCommentAPI()
                 .saveRatingStepOn(ratingId, userId)
-                .a(RxHelper.<String>handleResult())
-                .b(new Function<ResultEntity<String>, String>() {
+                .compose(RxHelper.<ResultEntity<String>>handleResult())
+                .map(new Function<ResultEntity<String>, String>() {
                     @Override
                     public String apply(ResultEntity<String> resultEntity) {
                         return resultEntity.getResult();
@@ -236,11 +236,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * deletion is scoped to.
      */
     @Override
-    public e<Boolean> deleteRating(String ratingId, String userId, String enterpriseId) {
+    public Observable<Boolean> deleteRating(String ratingId, String userId, String enterpriseId) {
         return ApiService.getInstance().getCommentAPI()
                 .deleteRating(ratingId, userId, enterpriseId)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) {
                         return resultEntity.getResult();
@@ -249,11 +249,11 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public e<List<ClassicConstantEntity>> getClassifys(String type) {
+    public Observable<List<ClassicConstantEntity>> getClassifys(String type) {
         return ApiService.getInstance().getCommentAPI()
                 .getClassifys(type)
-                .a(RxHelper.<List<ClassicConstantEntity>>handleResult())
-                .b(new Function<ResultEntity<List<ClassicConstantEntity>>, List<ClassicConstantEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<ClassicConstantEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<ClassicConstantEntity>>, List<ClassicConstantEntity>>() {
                     @Override
                     public List<ClassicConstantEntity> apply(ResultEntity<List<ClassicConstantEntity>> resultEntity) {
                         return resultEntity.getResult();
@@ -266,11 +266,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * forwarded as given.
      */
     @Override
-    public e<List<FindRatingsData>> findRatingsByUserId(long userId, int flag, int page, int pageSize, String sortName) {
+    public Observable<List<FindRatingsData>> findRatingsByUserId(long userId, int flag, int page, int pageSize, String sortName) {
         return ApiService.getInstance().getCommentAPI()
                 .findRatingsByUserId(userId, flag, page, pageSize, sortName)
-                .a(RxHelper.<List<FindRatingsData>>handleResult())
-                .b(new Function<ResultEntity<List<FindRatingsData>>, List<FindRatingsData>>() {
+                .compose(RxHelper.<ResultEntity<List<FindRatingsData>>>handleResult())
+                .map(new Function<ResultEntity<List<FindRatingsData>>, List<FindRatingsData>>() {
                     @Override
                     public List<FindRatingsData> apply(ResultEntity<List<FindRatingsData>> resultEntity) {
                         return resultEntity.getResult();
@@ -282,11 +282,11 @@ public class CommentRepoImpl implements ICommentRepo {
      * ratingId and isUserEnable go to the API as given. Callers get the Boolean from getResult().
      */
     @Override
-    public e<Boolean> updateRatingCloseRating(long ratingId, boolean isUserEnable) {
+    public Observable<Boolean> updateRatingCloseRating(long ratingId, boolean isUserEnable) {
         return ApiService.getInstance().getCommentAPI()
                 .updateRatingCloseRating(ratingId, isUserEnable)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) {
                         return resultEntity.getResult();
@@ -295,11 +295,11 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public e<Boolean> updateRatingUserInfoCloseRating(long userId, boolean enable) {
+    public Observable<Boolean> updateRatingUserInfoCloseRating(long userId, boolean enable) {
         return ApiService.getInstance().getCommentAPI()
                 .updateRatingUserInfoCloseRating(userId, enable)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) {
                         return resultEntity.getResult();

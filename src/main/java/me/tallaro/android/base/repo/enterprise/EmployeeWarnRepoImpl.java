@@ -2,7 +2,7 @@ package me.tallaro.android.base.repo.enterprise;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -23,13 +23,13 @@ public class EmployeeWarnRepoImpl implements IEmployeeWarnRepo {
      * keyword is forwarded without a null check. page and pageSize pass through unchanged.
      */
     @Override
-    public e<List<WarningListItemEntity>> getWarningList(String keyword, @NonNull int page,
+    public Observable<List<WarningListItemEntity>> getWarningList(String keyword, @NonNull int page,
                                                          @NonNull int pageSize) {
         return ApiService.getInstance()
                 .getEmployeeWarnAPI()
                 .getWarningList(keyword, page, pageSize)
-                .a(RxHelper.<List<WarningListItemEntity>>handleResult())
-                .b(new Function<ResultEntity<List<WarningListItemEntity>>, List<WarningListItemEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<WarningListItemEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<WarningListItemEntity>>, List<WarningListItemEntity>>() {
                     @Override
                     public List<WarningListItemEntity> apply(ResultEntity<List<WarningListItemEntity>> entity) {
                         return entity.getResult();
@@ -38,12 +38,12 @@ public class EmployeeWarnRepoImpl implements IEmployeeWarnRepo {
     }
 
     @Override
-    public e<WarningItemDetailEntity> getWarningDetail(@NonNull long id) {
+    public Observable<WarningItemDetailEntity> getWarningDetail(@NonNull long id) {
         return ApiService.getInstance()
                 .getEmployeeWarnAPI()
                 .getWarningDetail(id)
-                .a(RxHelper.<WarningItemDetailEntity>handleResult())
-                .b(new Function<WarningItemDetailEntity, WarningItemDetailEntity>() {
+                .compose(RxHelper.<WarningItemDetailEntity>handleResult())
+                .map(new Function<WarningItemDetailEntity, WarningItemDetailEntity>() {
                     @Override
                     public WarningItemDetailEntity apply(WarningItemDetailEntity entity) {
                         // This mapping takes the detail entity itself, not a ResultEntity, and
@@ -58,12 +58,12 @@ public class EmployeeWarnRepoImpl implements IEmployeeWarnRepo {
      * null.
      */
     @Override
-    public e<Boolean> checkSurveyTalentsConsume(@NonNull int type) {
+    public Observable<Boolean> checkSurveyTalentsConsume(@NonNull int type) {
         return ApiService.getInstance()
                 .getEmployeeWarnAPI()
                 .checkSurveyTalentsConsume(type)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) {
                         return entity.getResult();

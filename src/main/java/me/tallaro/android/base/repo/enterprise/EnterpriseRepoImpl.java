@@ -41,8 +41,8 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 企业新消息提示
      */
     @Override
-    public io.reactivex.e<CompanyNewsPointDTO> companyNewsPoint() {
-        return ApiService.getInstance().getEnterpriseAPI().companyNewsPoint().a(RxHelper.handleResult());
+    public io.reactivex.Observable<CompanyNewsPointDTO> companyNewsPoint() {
+        return ApiService.getInstance().getEnterpriseAPI().companyNewsPoint().compose(RxHelper.handleResult());
     }
 
     /**
@@ -54,13 +54,13 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param pageSize    每页数量
      */
     @Override
-    public io.reactivex.e<List<InterviewAppointEntity>> interviewList(String recivedType, String jobLabel, int page, int pageSize) {
+    public io.reactivex.Observable<List<InterviewAppointEntity>> interviewList(String recivedType, String jobLabel, int page, int pageSize) {
         // recivedType and jobLabel are forwarded without trimming or null checks. page and
         // pageSize also go out unchanged, so zero or negative values reach the server as given.
         return ApiService.getInstance().getEnterpriseAPI()
                 .interviewList(recivedType, jobLabel, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<InterviewAppointEntity>>, List<InterviewAppointEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<InterviewAppointEntity>>, List<InterviewAppointEntity>>() {
                     @Override
                     public List<InterviewAppointEntity> apply(ResultEntity<List<InterviewAppointEntity>> entity) throws Exception {
                         // getResult() is returned as is: a null list stays null and no empty-list
@@ -75,13 +75,13 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 获取offer列表
      */
     @Override
-    public io.reactivex.e<List<OfferRecordEntity>> offerList(String recivedType, String jobLabel, int page, int pageSize) {
+    public io.reactivex.Observable<List<OfferRecordEntity>> offerList(String recivedType, String jobLabel, int page, int pageSize) {
         // This takes the same four arguments as interviewList and forwards them in the same order,
         // unchecked.
         return ApiService.getInstance().getEnterpriseAPI()
                 .offerList(recivedType, jobLabel, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<OfferRecordEntity>>, List<OfferRecordEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<OfferRecordEntity>>, List<OfferRecordEntity>>() {
                     @Override
                     public List<OfferRecordEntity> apply(ResultEntity<List<OfferRecordEntity>> entity) throws Exception {
                         return entity.getResult();
@@ -95,11 +95,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param interviewId 面试邀请记录id
      */
     @Override
-    public io.reactivex.e<String> getInterviewSmsMessage(long interviewId) {
+    public io.reactivex.Observable<String> getInterviewSmsMessage(long interviewId) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .getSmsMessage(interviewId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<String>, String>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<String>, String>() {
                     @Override
                     public String apply(ResultEntity<String> entity) throws Exception {
                         return entity.getResult();
@@ -111,11 +111,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * offer邀请短信
      */
     @Override
-    public io.reactivex.e<String> getOfferSmsMessage(long offerId) {
+    public io.reactivex.Observable<String> getOfferSmsMessage(long offerId) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .getOfferSmsMessage(offerId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<String>, String>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<String>, String>() {
                     @Override
                     public String apply(ResultEntity<String> entity) throws Exception {
                         return entity.getResult();
@@ -140,7 +140,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param smsContent      短信内容
      */
     @Override
-    public io.reactivex.e<StartOffferSuccessEntity> sendInterview(String name, String phone,
+    public io.reactivex.Observable<StartOffferSuccessEntity> sendInterview(String name, String phone,
                                                                   String email,
                                                                   String school,
                                                                   String major,
@@ -178,7 +178,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
                 result,
                 intevieResult,
                 id,
-                verifyStage).a(RxHelper.handleResult());
+                verifyStage).compose(RxHelper.handleResult());
     }
 
     /**
@@ -200,7 +200,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param verifyStage    当前认证阶段
      */
     @Override
-    public io.reactivex.e<StartOffferSuccessEntity> sendOffer(String name,
+    public io.reactivex.Observable<StartOffferSuccessEntity> sendOffer(String name,
                                                               String phone,
                                                               String email,
                                                               String school,
@@ -252,7 +252,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
                 wholeInfo,
                 verifyStage,
                 remarkInfo,
-                remark).a(RxHelper.handleResult());
+                remark).compose(RxHelper.handleResult());
     }
 
     /**
@@ -261,11 +261,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param type 面试评估类型
      */
     @Override
-    public io.reactivex.e<List<EvaluationTempleEntity>> getDefaultTemp(int type) {
+    public io.reactivex.Observable<List<EvaluationTempleEntity>> getDefaultTemp(int type) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .getDefaultTemp(type)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<EvaluationTempleEntity>>, List<EvaluationTempleEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<EvaluationTempleEntity>>, List<EvaluationTempleEntity>>() {
                     @Override
                     public List<EvaluationTempleEntity> apply(ResultEntity<List<EvaluationTempleEntity>> entity) throws Exception {
                         return entity.getResult();
@@ -281,13 +281,13 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param strategyId    面试评价模板Id
      */
     @Override
-    public io.reactivex.e<Boolean> interviewEvaluateById(long inteviewId, String evluationList, String strategyId) {
+    public io.reactivex.Observable<Boolean> interviewEvaluateById(long inteviewId, String evluationList, String strategyId) {
         // evluationList is a single String, not a list, so the caller must serialise the items
         // before calling. strategyId is also a String while inteviewId is a long.
         return ApiService.getInstance().getEnterpriseAPI()
                 .interviewEvaluateById(inteviewId, evluationList, strategyId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -303,13 +303,13 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param evaluationScore offer评价项分数列表
      */
     @Override
-    public io.reactivex.e<Boolean> offerEvaluateById(long offerId, String evaluationList, String evaluationScore) {
+    public io.reactivex.Observable<Boolean> offerEvaluateById(long offerId, String evaluationList, String evaluationScore) {
         // evaluationList and evaluationScore are two separate Strings. This method does not check
         // that they describe the same number of items.
         return ApiService.getInstance().getEnterpriseAPI()
                 .offerEvaluateById(offerId, evaluationList, evaluationScore)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -323,11 +323,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param interviewId offerId对应的
      */
     @Override
-    public io.reactivex.e<Boolean> sendOfferEMail(long interviewId) {
+    public io.reactivex.Observable<Boolean> sendOfferEMail(long interviewId) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .sendOfferEMail(interviewId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -341,11 +341,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param interviewId 面试id
      */
     @Override
-    public io.reactivex.e<Boolean> sendInterviewEMail(long interviewId) {
+    public io.reactivex.Observable<Boolean> sendInterviewEMail(long interviewId) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .sendInterviewEMail(interviewId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -359,13 +359,13 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param offerId offerId
      */
     @Override
-    public io.reactivex.e<OfferDetailEntity> getOfferDetail(long offerId) {
+    public io.reactivex.Observable<OfferDetailEntity> getOfferDetail(long offerId) {
         // This Function returns its argument unchanged. Its input type is OfferDetailEntity, not a
         // ResultEntity, so there is no getResult() step to add here.
         return ApiService.getInstance().getEnterpriseAPI()
                 .getOfferDetail(offerId)
-                .a(RxHelper.handleResult())
-                .b(new Function<OfferDetailEntity, OfferDetailEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<OfferDetailEntity, OfferDetailEntity>() {
                     @Override
                     public OfferDetailEntity apply(OfferDetailEntity entity) throws Exception {
                         return entity;
@@ -379,13 +379,13 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param interviewId interviewId
      */
     @Override
-    public io.reactivex.e<InterviewDetailEntity> getInterviewDetail(long interviewId) {
+    public io.reactivex.Observable<InterviewDetailEntity> getInterviewDetail(long interviewId) {
         // Same pass-through as getOfferDetail. The Function's input is already
         // InterviewDetailEntity, so there is nothing to unwrap.
         return ApiService.getInstance().getEnterpriseAPI()
                 .getInterviewDetail(interviewId)
-                .a(RxHelper.handleResult())
-                .b(new Function<InterviewDetailEntity, InterviewDetailEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<InterviewDetailEntity, InterviewDetailEntity>() {
                     @Override
                     public InterviewDetailEntity apply(InterviewDetailEntity entity) throws Exception {
                         return entity;
@@ -403,11 +403,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param pageSize 每页数量
      */
     @Override
-    public io.reactivex.e<List<PostEntity>> onlineJobList(String jobLabel, int page, int pageSize) {
+    public io.reactivex.Observable<List<PostEntity>> onlineJobList(String jobLabel, int page, int pageSize) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .onlineJobList(jobLabel, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<PostEntity>>, List<PostEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<PostEntity>>, List<PostEntity>>() {
                     @Override
                     public List<PostEntity> apply(ResultEntity<List<PostEntity>> entity) throws Exception {
                         return entity.getResult();
@@ -421,10 +421,10 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param Id 职位id
      */
     @Override
-    public io.reactivex.e<Boolean> deleteJob(long Id) {
+    public io.reactivex.Observable<Boolean> deleteJob(long Id) {
         // Once past handleResult(), whatever Boolean the result holds, false or null included, is
         // handed to the caller unchanged. publishJob and offlineJob below behave the same way.
-        return ApiService.getInstance().getEnterpriseAPI().deleteJob(Id).a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+        return ApiService.getInstance().getEnterpriseAPI().deleteJob(Id).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                 return entity.getResult();
@@ -438,8 +438,8 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param Id 职位id
      */
     @Override
-    public io.reactivex.e<Boolean> publishJob(long Id) {
-        return ApiService.getInstance().getEnterpriseAPI().publishJob(Id).a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public io.reactivex.Observable<Boolean> publishJob(long Id) {
+        return ApiService.getInstance().getEnterpriseAPI().publishJob(Id).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                 return entity.getResult();
@@ -453,8 +453,8 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param Id 职位id
      */
     @Override
-    public io.reactivex.e<Boolean> offlineJob(long Id) {
-        return ApiService.getInstance().getEnterpriseAPI().offlineJob(Id).a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public io.reactivex.Observable<Boolean> offlineJob(long Id) {
+        return ApiService.getInstance().getEnterpriseAPI().offlineJob(Id).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                 return entity.getResult();
@@ -466,11 +466,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 查找热门职位数据
      */
     @Override
-    public io.reactivex.e<List<JobPositionEntity>> getHotPost() {
+    public io.reactivex.Observable<List<JobPositionEntity>> getHotPost() {
         return ApiService.getInstance().getEnterpriseAPI()
                 .getHotPost()
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<JobPositionEntity>>, List<JobPositionEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<JobPositionEntity>>, List<JobPositionEntity>>() {
                     @Override
                     public List<JobPositionEntity> apply(ResultEntity<List<JobPositionEntity>> entity) throws Exception {
                         return entity.getResult();
@@ -489,11 +489,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param pageSize 每页数量
      */
     @Override
-    public io.reactivex.e<List<PostEntity>> offlineJobList(String jobLabel, int page, int pageSize) {
+    public io.reactivex.Observable<List<PostEntity>> offlineJobList(String jobLabel, int page, int pageSize) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .offlineJobList(jobLabel, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<PostEntity>>, List<PostEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<PostEntity>>, List<PostEntity>>() {
                     @Override
                     public List<PostEntity> apply(ResultEntity<List<PostEntity>> entity) throws Exception {
                         return entity.getResult();
@@ -506,7 +506,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 职位保存
      */
     @Override
-    public io.reactivex.e<Long> save(long Id,
+    public io.reactivex.Observable<Long> save(long Id,
                                      long companyId,
                                      String jobLabel,
                                      String technicalLabel,
@@ -585,7 +585,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
                 hrHeadimgURL,
                 isOverseaswork,
                 status,
-                remark).a(RxHelper.handleResult()).b(new Function<ResultEntity<Long>, Long>() {
+                remark).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Long>, Long>() {
             @Override
             public Long apply(ResultEntity<Long> entity) throws Exception {
                 return entity.getResult();
@@ -597,11 +597,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 查询所有公司部门
      */
     @Override
-    public io.reactivex.e<List<DepartmentEntity>> allCompanyDepartment() {
+    public io.reactivex.Observable<List<DepartmentEntity>> allCompanyDepartment() {
         return ApiService.getInstance().getEnterpriseAPI()
                 .allCompanyDepartment()
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<DepartmentEntity>>, List<DepartmentEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<DepartmentEntity>>, List<DepartmentEntity>>() {
                     @Override
                     public List<DepartmentEntity> apply(ResultEntity<List<DepartmentEntity>> entity) throws Exception {
                         return entity.getResult();
@@ -613,10 +613,10 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 查询一级部门
      */
     @Override
-    public io.reactivex.e<ChildDepartmentDTO> stairCompanyDepartment() {
+    public io.reactivex.Observable<ChildDepartmentDTO> stairCompanyDepartment() {
         // There is no id argument. The result type is the same ChildDepartmentDTO that
         // childDepartments and searchCompanyDepartment return.
-        return ApiService.getInstance().getEnterpriseAPI().stairCompanyDepartment().a(RxHelper.handleResult());
+        return ApiService.getInstance().getEnterpriseAPI().stairCompanyDepartment().compose(RxHelper.handleResult());
     }
 
     /**
@@ -625,10 +625,10 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param departmentId 部门Id
      */
     @Override
-    public io.reactivex.e<DepartmentEntity> departmentDetail(long departmentId) {
+    public io.reactivex.Observable<DepartmentEntity> departmentDetail(long departmentId) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .departmentDetail(departmentId)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -641,13 +641,13 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param remark         部门描述
      */
     @Override
-    public io.reactivex.e<Boolean> editCompanyDepartment(long id, long parentId, String departmentName, String departmentNo, String remark) {
+    public io.reactivex.Observable<Boolean> editCompanyDepartment(long id, long parentId, String departmentName, String departmentNo, String remark) {
         // parentId and id are both longs and sit next to each other, so a swap compiles. Nothing
         // here checks that a department is not made its own parent.
         return ApiService.getInstance().getEnterpriseAPI()
                 .editCompanyDepartment(id, parentId, departmentName, departmentNo, remark)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -661,11 +661,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param id 部门id
      */
     @Override
-    public io.reactivex.e<Boolean> delCompanyDepartment(long id) {
+    public io.reactivex.Observable<Boolean> delCompanyDepartment(long id) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .delCompanyDepartment(id)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -679,10 +679,10 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param id 部门id
      */
     @Override
-    public io.reactivex.e<ChildDepartmentDTO> childDepartments(long id) {
+    public io.reactivex.Observable<ChildDepartmentDTO> childDepartments(long id) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .childDepartments(id)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -693,13 +693,13 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param remarkInfo   移动原因
      */
     @Override
-    public io.reactivex.e<Boolean> batchMovingDept(String memberIds, long departmentId, String remarkInfo) {
+    public io.reactivex.Observable<Boolean> batchMovingDept(String memberIds, long departmentId, String remarkInfo) {
         // memberIds packs several ids into one String, and the caller builds it. This method does
         // not split or validate it. remarkInfo is forwarded as given.
         return ApiService.getInstance().getEnterpriseAPI()
                 .batchMovingDept(memberIds, departmentId, remarkInfo)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -713,12 +713,12 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param memberIds 人才员工Id
      */
     @Override
-    public io.reactivex.e<Boolean> batchDelEmp(String memberIds) {
+    public io.reactivex.Observable<Boolean> batchDelEmp(String memberIds) {
         // As in batchMovingDept, the ids arrive as one String and are passed on unchanged.
         return ApiService.getInstance().getEnterpriseAPI()
                 .batchDelEmp(memberIds)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -737,7 +737,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param salaryId     薪水id
      */
     @Override
-    public io.reactivex.e<PreResultEntry> preEntry(String name,
+    public io.reactivex.Observable<PreResultEntry> preEntry(String name,
                                                    String phone,
                                                    long departmentId,
                                                    String email,
@@ -756,7 +756,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
                 school,
                 major,
                 salaryId
-        ).a(RxHelper.handleResult());
+        ).compose(RxHelper.handleResult());
     }
 
     /**
@@ -773,7 +773,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param salaryId     薪水id
      */
     @Override
-    public io.reactivex.e<Boolean> updateEmployee(long id,
+    public io.reactivex.Observable<Boolean> updateEmployee(long id,
                                                   String name,
                                                   String phone,
                                                   long departmentId,
@@ -791,7 +791,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
                 jobId,
                 school,
                 major,
-                salaryId).a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                salaryId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                 return entity.getResult();
@@ -806,8 +806,8 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param keyword 关键字
      */
     @Override
-    public io.reactivex.e<List<MemberEntity>> empList(long did, String keyword) {
-        return ApiService.getInstance().getEnterpriseAPI().empList(did, keyword).a(RxHelper.handleResult()).b(new Function<ResultEntity<List<MemberEntity>>, List<MemberEntity>>() {
+    public io.reactivex.Observable<List<MemberEntity>> empList(long did, String keyword) {
+        return ApiService.getInstance().getEnterpriseAPI().empList(did, keyword).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<MemberEntity>>, List<MemberEntity>>() {
             @Override
             public List<MemberEntity> apply(ResultEntity<List<MemberEntity>> entity) throws Exception {
                 return entity.getResult();
@@ -825,12 +825,12 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param departExp  部门描述
      */
     @Override
-    public io.reactivex.e<DepartmentEntity> addCompanyDepartment(long parentId, String deptName, String departNo, String headerName, String departExp) {
+    public io.reactivex.Observable<DepartmentEntity> addCompanyDepartment(long parentId, String deptName, String departNo, String headerName, String departExp) {
         // This returns the DepartmentEntity straight from handleResult(). By contrast, edit and
         // delete unwrap a Boolean through getResult().
         return ApiService.getInstance().getEnterpriseAPI()
                 .addCompanyDepartment(parentId, deptName, departNo, headerName, departExp)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -839,21 +839,21 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param deptName 部门名称
      */
     @Override
-    public io.reactivex.e<ChildDepartmentDTO> searchCompanyDepartment(String deptName) {
+    public io.reactivex.Observable<ChildDepartmentDTO> searchCompanyDepartment(String deptName) {
         return ApiService.getInstance().getEnterpriseAPI().
                 searchCompanyDepartment(deptName)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
      * APP N宫格配置项
      */
     @Override
-    public io.reactivex.e<SettingInfoDTO> getCompanyGsparesApp(String companyId) {
+    public io.reactivex.Observable<SettingInfoDTO> getCompanyGsparesApp(String companyId) {
         // companyId is a String here, though save takes it as a long.
         return ApiService.getInstance().getEnterpriseAPI()
                 .getCompanyGsparesApp(companyId)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -863,13 +863,13 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param isVerify 是否经过认证
      */
     @Override
-    public io.reactivex.e<Integer> saveCompanyGspareApp(String companyId, String addSave, boolean isVerify) {
+    public io.reactivex.Observable<Integer> saveCompanyGspareApp(String companyId, String addSave, boolean isVerify) {
         // The save call yields an Integer payload. The update and delete calls for the same
         // configuration items yield Boolean.
         return ApiService.getInstance().getEnterpriseAPI()
                 .saveCompanyGspareApp(companyId, addSave, isVerify)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Integer>, Integer>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
                     public Integer apply(ResultEntity<Integer> entity) throws Exception {
                         return entity.getResult();
@@ -881,9 +881,9 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 企业APP配置项修改
      */
     @Override
-    public io.reactivex.e<Boolean> updateCompanyGspareApp(long id, String addSave, boolean isVerify) {
-        return ApiService.getInstance().getEnterpriseAPI().updateCompanyGspareApp(id, addSave, isVerify).a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public io.reactivex.Observable<Boolean> updateCompanyGspareApp(long id, String addSave, boolean isVerify) {
+        return ApiService.getInstance().getEnterpriseAPI().updateCompanyGspareApp(id, addSave, isVerify).compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -895,13 +895,13 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 企业APP配置项非认证修改
      */
     @Override
-    public io.reactivex.e<Boolean> updateCompanyGspareAppNotAuth(long id, String addSave, boolean isVerify) {
+    public io.reactivex.Observable<Boolean> updateCompanyGspareAppNotAuth(long id, String addSave, boolean isVerify) {
         // This takes the same arguments as updateCompanyGspareApp and differs only in the endpoint
         // called. isVerify is still forwarded here, so the caller decides which of the two to use.
         return ApiService.getInstance().getEnterpriseAPI()
                 .updateCompanyGspareAppNotAuth(id, addSave, isVerify)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -915,9 +915,9 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param id 配置项id
      */
     @Override
-    public io.reactivex.e<Boolean> delCompanyGspareApp(long id) {
-        return ApiService.getInstance().getEnterpriseAPI().delCompanyGspareApp(id).a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public io.reactivex.Observable<Boolean> delCompanyGspareApp(long id) {
+        return ApiService.getInstance().getEnterpriseAPI().delCompanyGspareApp(id).compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -930,8 +930,8 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 获取默认配置项
      */
     @Override
-    public io.reactivex.e<DefaultInfoEntity> getDefaultCompanyGsparesApp() {
-        return ApiService.getInstance().getEnterpriseAPI().getDefaultCompanyGsparesApp().a(RxHelper.handleResult());
+    public io.reactivex.Observable<DefaultInfoEntity> getDefaultCompanyGsparesApp() {
+        return ApiService.getInstance().getEnterpriseAPI().getDefaultCompanyGsparesApp().compose(RxHelper.handleResult());
     }
 
     /**
@@ -941,12 +941,12 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param code  短信码
      */
     @Override
-    public io.reactivex.e<Boolean> check(String phone, String code) {
+    public io.reactivex.Observable<Boolean> check(String phone, String code) {
         // phone and code go out unchecked. This method does no format or length test.
         return ApiService.getInstance().getEnterpriseAPI()
                 .check(phone, code)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -961,12 +961,12 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param loging 密码
      */
     @Override
-    public io.reactivex.e<LoginEntity> registered(String phone, String loging) {
+    public io.reactivex.Observable<LoginEntity> registered(String phone, String loging) {
         // The second argument, loging, is sent as the password exactly as given. Nothing is hashed
         // or trimmed in this class.
         return ApiService.getInstance().getEnterpriseAPI()
                 .registered(phone, loging)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -976,12 +976,12 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param password 密码
      */
     @Override
-    public io.reactivex.e<LoginEntity> login(String phone, String password) {
+    public io.reactivex.Observable<LoginEntity> login(String phone, String password) {
         // The password is forwarded unchanged. login, registered, appRegisterSubmitInfo and
         // getLoginInfo all return the LoginEntity straight from handleResult().
         return ApiService.getInstance().getEnterpriseAPI()
                 .login(phone, password)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -991,11 +991,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param newpassword 新密码
      */
     @Override
-    public io.reactivex.e<Boolean> forgetPassWd(String phone, String newpassword) {
+    public io.reactivex.Observable<Boolean> forgetPassWd(String phone, String newpassword) {
         return ApiService.getInstance().getEnterpriseAPI()
                 .forgetPassWd(phone, newpassword)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -1009,10 +1009,10 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param cert 注册认证码
      */
     @Override
-    public io.reactivex.e<Boolean> verifyInvitationCode(String cert) {
+    public io.reactivex.Observable<Boolean> verifyInvitationCode(String cert) {
         return ApiService.getInstance().getEnterpriseAPI()
-                .verifyInvitationCode(cert).a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .verifyInvitationCode(cert).compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -1024,7 +1024,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * app端认证
      */
     @Override
-    public io.reactivex.e<LoginEntity> appRegisterSubmitInfo(String fullName,
+    public io.reactivex.Observable<LoginEntity> appRegisterSubmitInfo(String fullName,
                                                              long company,
                                                              String phone,
                                                              long department,
@@ -1057,17 +1057,17 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
                 password,
                 invitationCode,
                 verifyStage,
-                rejectRemark).a(RxHelper.handleResult());
+                rejectRemark).compose(RxHelper.handleResult());
     }
 
     /**
      * 获取简历投递列表
      */
     @Override
-    public io.reactivex.e<List<ResumeItemEntity>> mailingList(String title, long jobId, int page, int pageSize, int status) {
+    public io.reactivex.Observable<List<ResumeItemEntity>> mailingList(String title, long jobId, int page, int pageSize, int status) {
         // title, jobId, page, pageSize and status are forwarded in this order with no range
         // checks.
-        return ApiService.getInstance().getEnterpriseAPI().mailingList(title, jobId, page, pageSize, status).a(RxHelper.handleResult()).b(new Function<ResultEntity<List<ResumeItemEntity>>, List<ResumeItemEntity>>() {
+        return ApiService.getInstance().getEnterpriseAPI().mailingList(title, jobId, page, pageSize, status).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<ResumeItemEntity>>, List<ResumeItemEntity>>() {
             @Override
             public List<ResumeItemEntity> apply(ResultEntity<List<ResumeItemEntity>> entity) throws Exception {
                 return entity.getResult();
@@ -1080,10 +1080,10 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 获取简历详情
      */
     @Override
-    public io.reactivex.e<ResumeDetailEntity> getResume(@NonNull long Id) {
+    public io.reactivex.Observable<ResumeDetailEntity> getResume(@NonNull long Id) {
         // The Function returns its argument unchanged, so the chain already carries
         // ResumeDetailEntity without a ResultEntity wrapper. Id is a primitive long.
-        return ApiService.getInstance().getEnterpriseAPI().getResume(Id).a(RxHelper.handleResult()).b(new Function<ResumeDetailEntity, ResumeDetailEntity>() {
+        return ApiService.getInstance().getEnterpriseAPI().getResume(Id).compose(RxHelper.handleResult()).map(new Function<ResumeDetailEntity, ResumeDetailEntity>() {
             @Override
             public ResumeDetailEntity apply(ResumeDetailEntity entity) throws Exception {
                 return entity;
@@ -1100,10 +1100,10 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @return 企业的消息列表
      */
     @Override
-    public io.reactivex.e<List<MessageEntity>> appcompanyNewspoints(String companyId, int page, int pageSize) {
+    public io.reactivex.Observable<List<MessageEntity>> appcompanyNewspoints(String companyId, int page, int pageSize) {
         // companyId is a String. Paging values pass through unchecked, and the list is unwrapped
         // through getResult().
-        return ApiService.getInstance().getEnterpriseAPI().appcompanyNewspoints(companyId, page, pageSize).a(RxHelper.handleResult()).b(new Function<ResultEntity<List<MessageEntity>>, List<MessageEntity>>() {
+        return ApiService.getInstance().getEnterpriseAPI().appcompanyNewspoints(companyId, page, pageSize).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<MessageEntity>>, List<MessageEntity>>() {
             @Override
             public List<MessageEntity> apply(ResultEntity<List<MessageEntity>> entity) throws Exception {
                 return entity.getResult();
@@ -1118,8 +1118,8 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @return 是否清除成功
      */
     @Override
-    public io.reactivex.e<Boolean> cleanAppcompanyNewspointCount(String companyId) {
-        return ApiService.getInstance().getEnterpriseAPI().cleanAppcompanyNewspointCount(companyId).a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public io.reactivex.Observable<Boolean> cleanAppcompanyNewspointCount(String companyId) {
+        return ApiService.getInstance().getEnterpriseAPI().cleanAppcompanyNewspointCount(companyId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                 return entity.getResult();
@@ -1133,21 +1133,21 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @return 企业的未读的消息的数量
      */
     @Override
-    public io.reactivex.e<MessageUnReadEntity> appcompanyNewspointCount() {
+    public io.reactivex.Observable<MessageUnReadEntity> appcompanyNewspointCount() {
         // The count comes back as a MessageUnReadEntity straight from handleResult(), not as a
         // bare number.
-        return ApiService.getInstance().getEnterpriseAPI().appcompanyNewspointCount().a(RxHelper.handleResult());
+        return ApiService.getInstance().getEnterpriseAPI().appcompanyNewspointCount().compose(RxHelper.handleResult());
     }
 
     /**
      * app圈子列表
      */
     @Override
-    public io.reactivex.e<List<RecruitListItemEntity>> recruitList() {
+    public io.reactivex.Observable<List<RecruitListItemEntity>> recruitList() {
         return ApiService.getInstance().getEnterpriseAPI()
                 .recruitList()
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<RecruitListItemEntity>>, List<RecruitListItemEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<RecruitListItemEntity>>, List<RecruitListItemEntity>>() {
                     @Override
                     public List<RecruitListItemEntity> apply(ResultEntity<List<RecruitListItemEntity>> entity) throws Exception {
                         return entity.getResult();
@@ -1163,10 +1163,10 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param pageSize 每页数量
      */
     @Override
-    public io.reactivex.e<EnterIndexDTO> getIndexForEnterprise(int pageNum, int pageSize) {
+    public io.reactivex.Observable<EnterIndexDTO> getIndexForEnterprise(int pageNum, int pageSize) {
         // pageNum plays the role that other methods call page. It is forwarded unchanged together
         // with pageSize.
-        return ApiService.getInstance().getEnterpriseAPI().getIndexForEnterprise(pageNum, pageSize).a(RxHelper.handleResult());
+        return ApiService.getInstance().getEnterpriseAPI().getIndexForEnterprise(pageNum, pageSize).compose(RxHelper.handleResult());
     }
 
     /**
@@ -1176,11 +1176,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param pageSize 每页数量
      */
     @Override
-    public io.reactivex.e<List<PostEntity>> appCompanyJobs(String jobLabel, String deptId, int page, int pageSize) {
+    public io.reactivex.Observable<List<PostEntity>> appCompanyJobs(String jobLabel, String deptId, int page, int pageSize) {
         // jobLabel is never forwarded. Only deptId, page and pageSize reach appCompanyJobs, so a
         // keyword passed here changes nothing. deptId is a String, unlike the long department ids
         // used elsewhere in this class.
-        return ApiService.getInstance().getEnterpriseAPI().appCompanyJobs(deptId, page, pageSize).a(RxHelper.handleResult()).b(new Function<ResultEntity<List<PostEntity>>, List<PostEntity>>() {
+        return ApiService.getInstance().getEnterpriseAPI().appCompanyJobs(deptId, page, pageSize).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<PostEntity>>, List<PostEntity>>() {
             @Override
             public List<PostEntity> apply(ResultEntity<List<PostEntity>> entity) throws Exception {
                 return entity.getResult();
@@ -1193,7 +1193,7 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * type that login returns.
      */
     @Override
-    public io.reactivex.e<LoginEntity> getLoginInfo() {
-        return ApiService.getInstance().getEnterpriseAPI().getLoginInfo().a(RxHelper.handleResult());
+    public io.reactivex.Observable<LoginEntity> getLoginInfo() {
+        return ApiService.getInstance().getEnterpriseAPI().getLoginInfo().compose(RxHelper.handleResult());
     }
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.base.repo.enterprise;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -24,15 +24,15 @@ public class IndexRepoImpl implements IIndexRepo {
 
 
     @Override
-    public e<MasterNewsEntity> getMasterNewsDetails(long news) {
+    public Observable<MasterNewsEntity> getMasterNewsDetails(long news) {
         // Returns the handled stream directly, with no getResult() step.
-        return indexAPI.getMasterNewsDetails(news).a(RxHelper.<MasterNewsEntity>handleResult());
+        return indexAPI.getMasterNewsDetails(news).compose(RxHelper.<MasterNewsEntity>handleResult());
     }
 
     @Override
-    public e<Boolean> bigNewsfavorite(long newsid) {
-        return indexAPI.bigNewsfavorite(newsid).a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> bigNewsfavorite(long newsid) {
+        return indexAPI.bigNewsfavorite(newsid).compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) {
                         return resultEntity.getResult();
@@ -41,9 +41,9 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e<ResultEntity<Boolean>> doInterest(long communityUserScoreId, long repertoryId, boolean interest) {
+    public Observable<ResultEntity<Boolean>> doInterest(long communityUserScoreId, long repertoryId, boolean interest) {
         return indexAPI.doInterest(communityUserScoreId, repertoryId, interest)
-                .a(RxHelper.<Boolean>handleResult()).b(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> resultEntity) {
                         // doInterest keeps the whole ResultEntity instead of calling getResult().
@@ -54,10 +54,10 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e<List<CompanyEntity>> getCompanyListForUserId() {
+    public Observable<List<CompanyEntity>> getCompanyListForUserId() {
         return indexAPI.getCompanyListForUserId()
-                .a(RxHelper.<List<CompanyEntity>>handleResult())
-                .b(new Function<ResultEntity<List<CompanyEntity>>, List<CompanyEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<CompanyEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<CompanyEntity>>, List<CompanyEntity>>() {
                     @Override
                     public List<CompanyEntity> apply(ResultEntity<List<CompanyEntity>> resultEntity) {
                         return resultEntity.getResult();
@@ -66,9 +66,9 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e<LoginEntity> changeCompanyLogin(long enterpriseId) {
+    public Observable<LoginEntity> changeCompanyLogin(long enterpriseId) {
         // The enterprise switch is returned as the handled LoginEntity stream, with no mapping
         // step.
-        return indexAPI.changeCompanyLogin(enterpriseId).a(RxHelper.<LoginEntity>handleResult());
+        return indexAPI.changeCompanyLogin(enterpriseId).compose(RxHelper.<LoginEntity>handleResult());
     }
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.base.repo.enterprise;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -18,11 +18,11 @@ import me.tallaro.android.base.repo.IJobRepo;
  */
 public class JobRepoImpl implements IJobRepo {
     @Override
-    public e<ResultEntity<List<SelectCityEntity>>> getHotCity() {
+    public Observable<ResultEntity<List<SelectCityEntity>>> getHotCity() {
         return ApiService.getInstance().getJobAPI()
                 .getHotCity()
-                .a(RxHelper.<List<SelectCityEntity>>handleResult())
-                .b(new Function<ResultEntity<List<SelectCityEntity>>, ResultEntity<List<SelectCityEntity>>>() {
+                .compose(RxHelper.<ResultEntity<List<SelectCityEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<SelectCityEntity>>, ResultEntity<List<SelectCityEntity>>>() {
                     @Override
                     public ResultEntity<List<SelectCityEntity>> apply(ResultEntity<List<SelectCityEntity>> resultEntity) {
                         // getHotCity returns the envelope unchanged, like doInterest, so callers
@@ -33,20 +33,20 @@ public class JobRepoImpl implements IJobRepo {
     }
 
     @Override
-    public e<PostEntity> getJob(long id) {
+    public Observable<PostEntity> getJob(long id) {
         // getJob returns the handled stream directly, with no mapping.
         return ApiService.getInstance().getJobAPI().getJob(id)
-                .a(RxHelper.<PostEntity>handleResult());
+                .compose(RxHelper.<PostEntity>handleResult());
     }
 
     /**
      * keyword is forwarded unchanged. Callers get the list from getResult(), which may be null.
      */
     @Override
-    public e<List<JobPositionEntity>> queryPost(String keyword) {
+    public Observable<List<JobPositionEntity>> queryPost(String keyword) {
         return ApiService.getInstance().getJobAPI().queryPost(keyword)
-                .a(RxHelper.<List<JobPositionEntity>>handleResult())
-                .b(new Function<ResultEntity<List<JobPositionEntity>>, List<JobPositionEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<JobPositionEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<JobPositionEntity>>, List<JobPositionEntity>>() {
                     @Override
                     public List<JobPositionEntity> apply(ResultEntity<List<JobPositionEntity>> resultEntity) {
                         return resultEntity.getResult();
@@ -58,10 +58,10 @@ public class JobRepoImpl implements IJobRepo {
      * Same unwrapping as queryPost, but with no search term.
      */
     @Override
-    public e<List<JobPositionEntity>> recommendPost() {
+    public Observable<List<JobPositionEntity>> recommendPost() {
         return ApiService.getInstance().getJobAPI().recommendPost()
-                .a(RxHelper.<List<JobPositionEntity>>handleResult())
-                .b(new Function<ResultEntity<List<JobPositionEntity>>, List<JobPositionEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<JobPositionEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<JobPositionEntity>>, List<JobPositionEntity>>() {
                     @Override
                     public List<JobPositionEntity> apply(ResultEntity<List<JobPositionEntity>> resultEntity) {
                         return resultEntity.getResult();

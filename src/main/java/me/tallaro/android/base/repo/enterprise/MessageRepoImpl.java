@@ -1,6 +1,6 @@
 package me.tallaro.android.base.repo.enterprise;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -18,12 +18,12 @@ import me.tallaro.android.base.repo.IMessageRepo;
  */
 public class MessageRepoImpl implements IMessageRepo {
     @Override
-    public e<List<MemberDTO>> getMemberList(long enterpriseId) {
+    public Observable<List<MemberDTO>> getMemberList(long enterpriseId) {
         return ApiService.getInstance()
                 .getMessageAPI()
                 .getMemberList(enterpriseId)
-                .a(RxHelper.<List<MemberDTO>>handleResult())
-                .b(new Function<ResultEntity<List<MemberDTO>>, List<MemberDTO>>() {
+                .compose(RxHelper.<ResultEntity<List<MemberDTO>>>handleResult())
+                .map(new Function<ResultEntity<List<MemberDTO>>, List<MemberDTO>>() {
                     @Override
                     public List<MemberDTO> apply(ResultEntity<List<MemberDTO>> entity) {
                         return entity.getResult();
@@ -32,13 +32,13 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e<MessageInviteDTO> invitedRegistered(long userId, long enterpriseId, String phone) {
+    public Observable<MessageInviteDTO> invitedRegistered(long userId, long enterpriseId, String phone) {
         // phone is sent as the raw string the caller gives. The invite result is returned without
         // a mapping step.
         return ApiService.getInstance()
                 .getMessageAPI()
                 .invitedRegistered(userId, enterpriseId, phone)
-                .a(RxHelper.<MessageInviteDTO>handleResult());
+                .compose(RxHelper.<MessageInviteDTO>handleResult());
     }
 
 

@@ -2,7 +2,7 @@ package me.tallaro.android.base.repo.enterprise;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -69,22 +69,22 @@ public class ProfileRepoImpl implements IProfileRepo {
      * phone is sent as given.
      */
     @Override
-    public e<UserEntity> login(String phone, String code) {
+    public Observable<UserEntity> login(String phone, String code) {
         return ApiService.getInstance().getProfileAPI().login(phone, DigestUtils.encrypt(code))
-                .a(RxHelper.<UserEntity>handleResult());
+                .compose(RxHelper.<UserEntity>handleResult());
     }
 
     /**
      * Requests a code for the phone number, with type chosen by the caller.
      */
     @Override
-    public e<Boolean> codeService(String phone, String type) {
+    public Observable<Boolean> codeService(String phone, String type) {
         // The API takes type first and phone second, the reverse of this method's parameters. Both
         // are Strings, so swapping them compiles without warning. The third argument is always 2
         // here.
         return ApiService.getInstance().getProfileAPI()
                 .codeService(type, phone, 2)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) throws Exception {
                         // This is the only method in the class that reads isResult() instead of
@@ -99,9 +99,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * Asks whether the phone number already exists. Callers get the Boolean from getResult().
      */
     @Override
-    public e<Boolean> existPhone(String phone) {
+    public Observable<Boolean> existPhone(String phone) {
         return ApiService.getInstance().getProfileAPI().existPhone(phone)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) throws Exception {
                         return resultEntity.getResult();
@@ -116,9 +116,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * unchanged. Switching the helper changes the value the server receives.
      */
     @Override
-    public e<UserEntity> register(String phone, String code, String password) {
+    public Observable<UserEntity> register(String phone, String code, String password) {
         return ApiService.getInstance().getProfileAPI().register(phone, code, DigestUtils.decryptOrOriginal(password))
-                .a(RxHelper.<UserEntity>handleResult());
+                .compose(RxHelper.<UserEntity>handleResult());
     }
 
     /**
@@ -128,28 +128,28 @@ public class ProfileRepoImpl implements IProfileRepo {
      * DigestUtils.decryptOrOriginal.
      */
     @Override
-    public e<UserEntity> registeredThird(String openId, String unionId, String nickName, int accountType, int captchaType, String code, String pwd, String userType) {
+    public Observable<UserEntity> registeredThird(String openId, String unionId, String nickName, int accountType, int captchaType, String code, String pwd, String userType) {
         return ApiService.getInstance().getProfileAPI()
                 .registerThird(openId, unionId, nickName, accountType, captchaType, code,
                         DigestUtils.decryptOrOriginal(pwd), userType)
-                .a(RxHelper.<UserEntity>handleResult());
+                .compose(RxHelper.<UserEntity>handleResult());
     }
 
     /**
      * Looks up the user bound to the given third-party id for that accountType.
      */
     @Override
-    public e<UserEntity> isBind(String third, int accountType) {
+    public Observable<UserEntity> isBind(String third, int accountType) {
         return ApiService.getInstance().getProfileAPI()
                 .isBind(third, accountType)
-                .a(RxHelper.<UserEntity>handleResult());
+                .compose(RxHelper.<UserEntity>handleResult());
     }
 
     @Override
-    public e<Boolean> modifyUserType(String userType) {
+    public Observable<Boolean> modifyUserType(String userType) {
         return ApiService.getInstance().getProfileAPI().modifyUserType(userType)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -161,9 +161,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * Unlike login, the second argument is sent unchanged with no DigestUtils call.
      */
     @Override
-    public e<UserEntity> loginSms(String phone, String password) {
+    public Observable<UserEntity> loginSms(String phone, String password) {
         return ApiService.getInstance().getProfileAPI().loginSms(phone, password)
-                .a(RxHelper.<UserEntity>handleResult());
+                .compose(RxHelper.<UserEntity>handleResult());
     }
 
     /**
@@ -171,10 +171,10 @@ public class ProfileRepoImpl implements IProfileRepo {
      * while the code is sent as given.
      */
     @Override
-    public e<Boolean> forget(String phone, String code, String password) {
+    public Observable<Boolean> forget(String phone, String code, String password) {
         return ApiService.getInstance().getProfileAPI().forget(phone, code, DigestUtils.encrypt(password))
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -183,9 +183,9 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<ProfileInfoEntity> getMine() {
+    public Observable<ProfileInfoEntity> getMine() {
         return ApiService.getInstance().getProfileAPI().getMine()
-                .a(RxHelper.<ProfileInfoEntity>handleResult());
+                .compose(RxHelper.<ProfileInfoEntity>handleResult());
     }
 
     /**
@@ -193,18 +193,18 @@ public class ProfileRepoImpl implements IProfileRepo {
      * values reach the API.
      */
     @Override
-    public e<CreditInfoDTO> meCredit(int pageNo, int pageSize) {
+    public Observable<CreditInfoDTO> meCredit(int pageNo, int pageSize) {
         return ApiService.getInstance().getProfileAPI().meCredit(pageNo, pageSize).
-                a(RxHelper.<CreditInfoDTO>handleResult());
+                compose(RxHelper.<CreditInfoDTO>handleResult());
     }
 
     /**
      * Change aphorism
      */
     @Override
-    public e<Boolean> saveAphorism(String aphorism) {
+    public Observable<Boolean> saveAphorism(String aphorism) {
         return ApiService.getInstance().getProfileAPI().saveAphorism(aphorism)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -216,10 +216,10 @@ public class ProfileRepoImpl implements IProfileRepo {
      * Get credit rating score list
      */
     @Override
-    public e<List<ScoreUpgradeEntity>> getCreditScoreList() {
+    public Observable<List<ScoreUpgradeEntity>> getCreditScoreList() {
         return ApiService.getInstance().getProfileAPI().getCreditScoreList()
-                .a(RxHelper.<ResultEntity<List<ScoreUpgradeEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<ScoreUpgradeEntity>>, List<ScoreUpgradeEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<ScoreUpgradeEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<ScoreUpgradeEntity>>, List<ScoreUpgradeEntity>>() {
                     @Override
                     public List<ScoreUpgradeEntity> apply(ResultEntity<List<ScoreUpgradeEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -232,8 +232,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * overload taking an id returns a ResumeidEntity instead.
      */
     @Override
-    public e<Boolean> editUserInfo(String key,String value){
-        return ApiService.getInstance().getProfileAPI().editUserInfo(key,value).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> editUserInfo(String key,String value){
+        return ApiService.getInstance().getProfileAPI().editUserInfo(key,value).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -246,9 +246,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * and pageSize are sent unchecked.
      */
     @Override
-    public e<List<NewsEntity>>getFavoriteList(String type, int pageNo, int pageSize){
-        return ApiService.getInstance().getProfileAPI().getFavoriteList(type, pageNo, pageSize).a(RxHelper.<ListPageEntity<NewsEntity>>handleResult())
-                .b(new Function<ListPageEntity<NewsEntity>, List<NewsEntity>>() {
+    public Observable<List<NewsEntity>>getFavoriteList(String type, int pageNo, int pageSize){
+        return ApiService.getInstance().getProfileAPI().getFavoriteList(type, pageNo, pageSize).compose(RxHelper.<ListPageEntity<NewsEntity>>handleResult())
+                .map(new Function<ListPageEntity<NewsEntity>, List<NewsEntity>>() {
                     @Override
                     public List<NewsEntity> apply(ListPageEntity<NewsEntity> listPageEntity) throws Exception {
                         return listPageEntity.getResult();
@@ -257,8 +257,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<Boolean> unFavorite(long id) {
-        return ApiService.getInstance().getProfileAPI().unFavorite(id).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> unFavorite(long id) {
+        return ApiService.getInstance().getProfileAPI().unFavorite(id).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -270,13 +270,13 @@ public class ProfileRepoImpl implements IProfileRepo {
      * Returns the IntegeralEntity from handleResult directly, with no Function afterwards.
      */
     @Override
-    public e<IntegeralEntity>getIntegralList(int pageNo, int pageSize){
-        return ApiService.getInstance().getProfileAPI().getIntegralList(pageNo, pageSize).a(RxHelper.<IntegeralEntity>handleResult());
+    public Observable<IntegeralEntity>getIntegralList(int pageNo, int pageSize){
+        return ApiService.getInstance().getProfileAPI().getIntegralList(pageNo, pageSize).compose(RxHelper.<IntegeralEntity>handleResult());
     }
 
     @Override
-    public e<Boolean>saveSuggestion(String url, String contact){
-        return ApiService.getInstance().getProfileAPI().saveSuggestion(url, contact).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean>saveSuggestion(String url, String contact){
+        return ApiService.getInstance().getProfileAPI().saveSuggestion(url, contact).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -285,21 +285,21 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<SettingInfoEntity> getprivacyList(){
-        return ApiService.getInstance().getProfileAPI().getprivacyList().a(RxHelper.<SettingInfoEntity>handleResult());
+    public Observable<SettingInfoEntity> getprivacyList(){
+        return ApiService.getInstance().getProfileAPI().getprivacyList().compose(RxHelper.<SettingInfoEntity>handleResult());
     }
 
     @Override
-    public e<ImUserEntity> registerImUser(){
-        return ApiService.getInstance().getProfileAPI().registerImUser().a(RxHelper.<ImUserEntity>handleResult());
+    public Observable<ImUserEntity> registerImUser(){
+        return ApiService.getInstance().getProfileAPI().registerImUser().compose(RxHelper.<ImUserEntity>handleResult());
     }
 
     /**
      * status is an int sent as given. This method does not check which values are allowed.
      */
     @Override
-    public e<Boolean> privacyButtonSet(String type, int status){
-        return ApiService.getInstance().getProfileAPI().privacyButtonSet(type, status).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> privacyButtonSet(String type, int status){
+        return ApiService.getInstance().getProfileAPI().privacyButtonSet(type, status).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -308,15 +308,15 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<GetVersionDTO> enterpriseAppVersion(){
+    public Observable<GetVersionDTO> enterpriseAppVersion(){
         return ApiService.getInstance().getProfileAPI().enterpriseAppVersion()
-                .a(RxHelper.<GetVersionDTO>handleResult());
+                .compose(RxHelper.<GetVersionDTO>handleResult());
     }
 
     @Override
-    public e<UserAttestation> getUserAttestation() {
+    public Observable<UserAttestation> getUserAttestation() {
         return ApiService.getInstance().getProfileAPI().getUserAttestation()
-                .a(RxHelper.<UserAttestation>handleResult());
+                .compose(RxHelper.<UserAttestation>handleResult());
     }
 
     /**
@@ -324,9 +324,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * is validated here.
      */
     @Override
-    public e<Boolean> saveUserAttestation(String realName, String idCard, String positive, String negative) {
+    public Observable<Boolean> saveUserAttestation(String realName, String idCard, String positive, String negative) {
         return ApiService.getInstance().getProfileAPI().saveUserAttestation(realName, idCard, positive, negative)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -335,9 +335,9 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<EnterpriseAttestation> getEnterpriseAttestation(){
+    public Observable<EnterpriseAttestation> getEnterpriseAttestation(){
         return ApiService.getInstance().getProfileAPI().getEnterpriseAttestation()
-                .a(RxHelper.<EnterpriseAttestation>handleResult());
+                .compose(RxHelper.<EnterpriseAttestation>handleResult());
     }
 
     /**
@@ -347,10 +347,10 @@ public class ProfileRepoImpl implements IProfileRepo {
      * an int while totalScale is a String.
      */
     @Override
-    public e<Boolean> saveEnterpriseAttestation(int type, String authName, int industryId, String name, int scale, String totalScale, int areaId,
+    public Observable<Boolean> saveEnterpriseAttestation(int type, String authName, int industryId, String name, int scale, String totalScale, int areaId,
                                                 String companyArea,  String companyAddress, String authorizerName, String authorizerInfo,String licenseImages, String logo){
         return ApiService.getInstance().getProfileAPI().saveEnterpriseAttestation(type,authName, industryId, name,  scale,
-                totalScale, areaId, companyArea, companyAddress, authorizerName, authorizerInfo, licenseImages, logo).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                totalScale, areaId, companyArea, companyAddress, authorizerName, authorizerInfo, licenseImages, logo).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -362,8 +362,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * Fetches industry types for the given id. The list comes from getResult().
      */
     @Override
-    public e<List<GetIndustryTypesDTO>> getIndustryTypes(int id){
-        return ApiService.getInstance().getProfileAPI().getIndustryTypes(id).a(RxHelper.<ResultEntity<List<GetIndustryTypesDTO>>>handleResult()).b(new Function<ResultEntity<List<GetIndustryTypesDTO>>, List<GetIndustryTypesDTO>>() {
+    public Observable<List<GetIndustryTypesDTO>> getIndustryTypes(int id){
+        return ApiService.getInstance().getProfileAPI().getIndustryTypes(id).compose(RxHelper.<ResultEntity<List<GetIndustryTypesDTO>>>handleResult()).map(new Function<ResultEntity<List<GetIndustryTypesDTO>>, List<GetIndustryTypesDTO>>() {
             @Override
             public List<GetIndustryTypesDTO> apply(ResultEntity<List<GetIndustryTypesDTO>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -375,8 +375,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * Same list type as getIndustryTypes, but selected by a keyword String instead of an id.
      */
     @Override
-    public e<List<GetIndustryTypesDTO>> getIndustryTypesKeyword(String keyword){
-        return ApiService.getInstance().getProfileAPI().getIndustryTypesKeyword(keyword).a(RxHelper.<ResultEntity<List<GetIndustryTypesDTO>>>handleResult()).b(new Function<ResultEntity<List<GetIndustryTypesDTO>>, List<GetIndustryTypesDTO>>() {
+    public Observable<List<GetIndustryTypesDTO>> getIndustryTypesKeyword(String keyword){
+        return ApiService.getInstance().getProfileAPI().getIndustryTypesKeyword(keyword).compose(RxHelper.<ResultEntity<List<GetIndustryTypesDTO>>>handleResult()).map(new Function<ResultEntity<List<GetIndustryTypesDTO>>, List<GetIndustryTypesDTO>>() {
             @Override
             public List<GetIndustryTypesDTO> apply(ResultEntity<List<GetIndustryTypesDTO>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -385,8 +385,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<List<BindListEntity>> getThirdParty(){
-        return ApiService.getInstance().getProfileAPI().getThirdParty().a(RxHelper.<ResultEntity<List<BindListEntity>>>handleResult()).b(new Function<ResultEntity<List<BindListEntity>>, List<BindListEntity>>() {
+    public Observable<List<BindListEntity>> getThirdParty(){
+        return ApiService.getInstance().getProfileAPI().getThirdParty().compose(RxHelper.<ResultEntity<List<BindListEntity>>>handleResult()).map(new Function<ResultEntity<List<BindListEntity>>, List<BindListEntity>>() {
             @Override
             public List<BindListEntity> apply(ResultEntity<List<BindListEntity>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -399,8 +399,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * nickName are adjacent Strings, so their order must match the API.
      */
     @Override
-    public e<Boolean> bindingThirdParty(String openId, String unionId, String nickName, int sex, int accountType){
-         return ApiService.getInstance().getProfileAPI().bindingThirdParty(openId, unionId, nickName, sex, accountType).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> bindingThirdParty(String openId, String unionId, String nickName, int sex, int accountType){
+         return ApiService.getInstance().getProfileAPI().bindingThirdParty(openId, unionId, nickName, sex, accountType).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -413,8 +413,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * Unbinding sends only openId and accountType; no unionId is passed.
      */
     @Override
-    public e<Boolean> unbindThirdParty(String openId, int accountType){
-        return ApiService.getInstance().getProfileAPI().unbindThirdParty(openId, accountType).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> unbindThirdParty(String openId, int accountType){
+        return ApiService.getInstance().getProfileAPI().unbindThirdParty(openId, accountType).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -426,9 +426,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * The password is sent without any DigestUtils call, unlike login, forget and register.
      */
     @Override
-    public e<Boolean> checkThePassword(String password){
+    public Observable<Boolean> checkThePassword(String password){
         return ApiService.getInstance().getProfileAPI().checkThePassword(password)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -440,9 +440,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * password comes before mobile. Both are Strings, so swapped arguments compile.
      */
     @Override
-    public e<Boolean> modifyUserPhone(String password, String mobile){
+    public Observable<Boolean> modifyUserPhone(String password, String mobile){
         return ApiService.getInstance().getProfileAPI().modifyUserPhone(password, mobile)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -451,9 +451,9 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<Boolean> logout(){
+    public Observable<Boolean> logout(){
         return ApiService.getInstance().getProfileAPI().logout()
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -466,7 +466,7 @@ public class ProfileRepoImpl implements IProfileRepo {
      * longs, so their order must match the API.
      */
     @Override
-    public e<Long> createOrUpdatePersonInfo(long resumeId,String realName,
+    public Observable<Long> createOrUpdatePersonInfo(long resumeId,String realName,
                         String avatarUrl,
                         int gender,
                         String birthday,String phone,
@@ -475,8 +475,8 @@ public class ProfileRepoImpl implements IProfileRepo {
                         long experience,
                         long nation,
                         long politicsStatus) {
-        return ApiService.getInstance().getProfileAPI().createOrUpdatePersonInfo(resumeId,realName,avatarUrl,gender,birthday,phone,email,education,experience,nation,politicsStatus).a(
-                RxHelper.<ResultEntity<Long>>handleResult()).b(new Function<ResultEntity<Long>, Long>() {
+        return ApiService.getInstance().getProfileAPI().createOrUpdatePersonInfo(resumeId,realName,avatarUrl,gender,birthday,phone,email,education,experience,nation,politicsStatus).compose(
+                RxHelper.<ResultEntity<Long>>handleResult()).map(new Function<ResultEntity<Long>, Long>() {
             @Override
             public Long apply(ResultEntity<Long> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -485,13 +485,13 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<ResumeAllInfoEntity> findAllInfo(long resumeId) {
-        return ApiService.getInstance().getProfileAPI().findAllInfo(resumeId).a(RxHelper.<ResumeAllInfoEntity>handleResult());
+    public Observable<ResumeAllInfoEntity> findAllInfo(long resumeId) {
+        return ApiService.getInstance().getProfileAPI().findAllInfo(resumeId).compose(RxHelper.<ResumeAllInfoEntity>handleResult());
     }
 
     @Override
-    public e<ResumePersonalInfoEntity> findPersonalInfo(long resumeId) {
-        return ApiService.getInstance().getProfileAPI().findPersonalInfo(resumeId).a(RxHelper.<ResumePersonalInfoEntity>handleResult());
+    public Observable<ResumePersonalInfoEntity> findPersonalInfo(long resumeId) {
+        return ApiService.getInstance().getProfileAPI().findPersonalInfo(resumeId).compose(RxHelper.<ResumePersonalInfoEntity>handleResult());
     }
 
     /**
@@ -499,9 +499,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * so a swap compiles. status, mobilityAreaId and salary are also adjacent longs.
      */
     @Override
-    public e<Boolean> createOrUpdateJobIntention(long resumeId, long id, long status, long mobilityAreaId, long salary, String title) {
+    public Observable<Boolean> createOrUpdateJobIntention(long resumeId, long id, long status, long mobilityAreaId, long salary, String title) {
         return ApiService.getInstance().getProfileAPI().createOrUpdateJobIntention(resumeId, id, status, mobilityAreaId, salary, title)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -510,8 +510,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<ResumeJobIntentionEntity> findJobIntention(long resumeId) {
-        return  ApiService.getInstance().getProfileAPI().findJobIntention(resumeId).a(RxHelper.<ResumeJobIntentionEntity>handleResult());
+    public Observable<ResumeJobIntentionEntity> findJobIntention(long resumeId) {
+        return  ApiService.getInstance().getProfileAPI().findJobIntention(resumeId).compose(RxHelper.<ResumeJobIntentionEntity>handleResult());
     }
 
     /**
@@ -519,8 +519,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * sent.
      */
     @Override
-    public e<List<ResumeJobExperienceEntity>> findJobExperience(long resumeId) {
-        return ApiService.getInstance().getProfileAPI().findJobExperience(resumeId).a(RxHelper.<ResultEntity<List<ResumeJobExperienceEntity>>>handleResult()).b(new Function<ResultEntity<List<ResumeJobExperienceEntity>>, List<ResumeJobExperienceEntity>>() {
+    public Observable<List<ResumeJobExperienceEntity>> findJobExperience(long resumeId) {
+        return ApiService.getInstance().getProfileAPI().findJobExperience(resumeId).compose(RxHelper.<ResultEntity<List<ResumeJobExperienceEntity>>>handleResult()).map(new Function<ResultEntity<List<ResumeJobExperienceEntity>>, List<ResumeJobExperienceEntity>>() {
             @Override
             public List<ResumeJobExperienceEntity> apply(ResultEntity<List<ResumeJobExperienceEntity>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -532,8 +532,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * pageNo and pageSize are sent as given. Callers receive only the list from getResult().
      */
     @Override
-    public e<List<JobListItemEntity>> recruitCollectionList(int pageNo, int pageSize){
-        return ApiService.getInstance().getProfileAPI().recruitCollectionList(pageNo, pageSize).a(RxHelper.<ResultEntity<List<JobListItemEntity>>>handleResult()).b(new Function<ResultEntity<List<JobListItemEntity>>, List<JobListItemEntity>>() {
+    public Observable<List<JobListItemEntity>> recruitCollectionList(int pageNo, int pageSize){
+        return ApiService.getInstance().getProfileAPI().recruitCollectionList(pageNo, pageSize).compose(RxHelper.<ResultEntity<List<JobListItemEntity>>>handleResult()).map(new Function<ResultEntity<List<JobListItemEntity>>, List<JobListItemEntity>>() {
             @Override
             public List<JobListItemEntity> apply(ResultEntity<List<JobListItemEntity>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -542,8 +542,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<Boolean> delRecruitCollection(long id) {
-        return ApiService.getInstance().getProfileAPI().delRecruitCollection(id).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> delRecruitCollection(long id) {
+        return ApiService.getInstance().getProfileAPI().delRecruitCollection(id).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -555,8 +555,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * pageNo and pageSize go to the API as given, with no range check.
      */
     @Override
-    public e<List<RecruitEntity>> recruitIntentionList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize) {
-        return ApiService.getInstance().getProfileAPI().recruitIntentionList(pageNo, pageSize).a(RxHelper.<ResultEntity<List<RecruitEntity>>>handleResult()).b(new Function<ResultEntity<List<RecruitEntity>>, List<RecruitEntity>>() {
+    public Observable<List<RecruitEntity>> recruitIntentionList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize) {
+        return ApiService.getInstance().getProfileAPI().recruitIntentionList(pageNo, pageSize).compose(RxHelper.<ResultEntity<List<RecruitEntity>>>handleResult()).map(new Function<ResultEntity<List<RecruitEntity>>, List<RecruitEntity>>() {
             @Override
             public List<RecruitEntity> apply(ResultEntity<List<RecruitEntity>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -568,8 +568,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * Takes no arguments, so the API call carries no id.
      */
     @Override
-    public e<Boolean> delRecruitIntention() {
-        return ApiService.getInstance().getProfileAPI().delRecruitIntention().a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> delRecruitIntention() {
+        return ApiService.getInstance().getProfileAPI().delRecruitIntention().compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -578,16 +578,16 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<ResumeListEntity> resumeList() {
-        return ApiService.getInstance().getProfileAPI().resumeList().a(RxHelper.<ResumeListEntity>handleResult());
+    public Observable<ResumeListEntity> resumeList() {
+        return ApiService.getInstance().getProfileAPI().resumeList().compose(RxHelper.<ResumeListEntity>handleResult());
     }
 
     /**
      * resumeId and type are sent as given. Which type values are valid is not checked here.
      */
     @Override
-    public e<Boolean> resumeSet(long resumeId,int type){
-        return ApiService.getInstance().getProfileAPI().resumeSet(resumeId,type).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> resumeSet(long resumeId,int type){
+        return ApiService.getInstance().getProfileAPI().resumeSet(resumeId,type).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -600,8 +600,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * a reordering compiles.
      */
     @Override
-    public e<List<ResumeEvaluatedEntity>> findResumeEvaluateMe(String condition, int pageNo, int pageSize, int type) {
-        return ApiService.getInstance().getProfileAPI().findResumeEvaluateMe(condition, pageNo, pageSize, type).a(RxHelper.<ResultEntity<List<ResumeEvaluatedEntity>>>handleResult()).b(new Function<ResultEntity<List<ResumeEvaluatedEntity>>, List<ResumeEvaluatedEntity>>() {
+    public Observable<List<ResumeEvaluatedEntity>> findResumeEvaluateMe(String condition, int pageNo, int pageSize, int type) {
+        return ApiService.getInstance().getProfileAPI().findResumeEvaluateMe(condition, pageNo, pageSize, type).compose(RxHelper.<ResultEntity<List<ResumeEvaluatedEntity>>>handleResult()).map(new Function<ResultEntity<List<ResumeEvaluatedEntity>>, List<ResumeEvaluatedEntity>>() {
             @Override
             public List<ResumeEvaluatedEntity> apply(ResultEntity<List<ResumeEvaluatedEntity>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -610,8 +610,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<List<BeEvaluatedCompanyEntity>> getMySelfCompanyEstimate(int pageNo, int pageSize) {
-        return ApiService.getInstance().getProfileAPI().getMySelfCompanyEstimate(pageNo, pageSize).a(RxHelper.<ResultEntity<List<BeEvaluatedCompanyEntity>>>handleResult()).b(new Function<ResultEntity<List<BeEvaluatedCompanyEntity>>, List<BeEvaluatedCompanyEntity>>() {
+    public Observable<List<BeEvaluatedCompanyEntity>> getMySelfCompanyEstimate(int pageNo, int pageSize) {
+        return ApiService.getInstance().getProfileAPI().getMySelfCompanyEstimate(pageNo, pageSize).compose(RxHelper.<ResultEntity<List<BeEvaluatedCompanyEntity>>>handleResult()).map(new Function<ResultEntity<List<BeEvaluatedCompanyEntity>>, List<BeEvaluatedCompanyEntity>>() {
             @Override
             public List<BeEvaluatedCompanyEntity> apply(ResultEntity<List<BeEvaluatedCompanyEntity>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -624,16 +624,16 @@ public class ProfileRepoImpl implements IProfileRepo {
      * getMySelfCompanyEstimate returns in a list.
      */
     @Override
-    public e<BeEvaluatedCompanyEntity> getMyEstimate(long id) {
-        return ApiService.getInstance().getProfileAPI().getMyEstimate(id).a(RxHelper.<BeEvaluatedCompanyEntity>handleResult());
+    public Observable<BeEvaluatedCompanyEntity> getMyEstimate(long id) {
+        return ApiService.getInstance().getProfileAPI().getMyEstimate(id).compose(RxHelper.<BeEvaluatedCompanyEntity>handleResult());
     }
 
     /**
      * isReply is sent as a boolean and status as an int, both unchanged.
      */
     @Override
-    public e<Boolean> updateResumeEvaluateMe(long id, int status, boolean isReply) {
-        return ApiService.getInstance().getProfileAPI().updateResumeEvaluateMe(id, status, isReply).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> updateResumeEvaluateMe(long id, int status, boolean isReply) {
+        return ApiService.getInstance().getProfileAPI().updateResumeEvaluateMe(id, status, isReply).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -645,8 +645,8 @@ public class ProfileRepoImpl implements IProfileRepo {
      * The Function returns its input unchanged, so callers get exactly what handleResult yields.
      */
     @Override
-    public e<UserInfoEntity> getUserInfo(long id) {
-        return ApiService.getInstance().getProfileAPI().getUserInfo(id).a(RxHelper.<UserInfoEntity>handleResult()).b(new Function<UserInfoEntity, UserInfoEntity>() {
+    public Observable<UserInfoEntity> getUserInfo(long id) {
+        return ApiService.getInstance().getProfileAPI().getUserInfo(id).compose(RxHelper.<UserInfoEntity>handleResult()).map(new Function<UserInfoEntity, UserInfoEntity>() {
             @Override
             public UserInfoEntity apply(UserInfoEntity userInfoEntity) throws Exception {
                 return userInfoEntity;
@@ -655,8 +655,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<ResumeidEntity> editUserInfo(long id, @NonNull String realName, @NonNull String avatarUrl, @NonNull String phone, int gender, long province, long city, String birthday, String email, String school, @NonNull String jobYear, long category, long salary) {
-        return ApiService.getInstance().getProfileAPI().editUserInfo(id, realName, avatarUrl, phone, gender, province, city, birthday, email,school,jobYear,category,salary).a(RxHelper.<ResumeidEntity>handleResult()).b(new Function<ResumeidEntity, ResumeidEntity>() {
+    public Observable<ResumeidEntity> editUserInfo(long id, @NonNull String realName, @NonNull String avatarUrl, @NonNull String phone, int gender, long province, long city, String birthday, String email, String school, @NonNull String jobYear, long category, long salary) {
+        return ApiService.getInstance().getProfileAPI().editUserInfo(id, realName, avatarUrl, phone, gender, province, city, birthday, email,school,jobYear,category,salary).compose(RxHelper.<ResumeidEntity>handleResult()).map(new Function<ResumeidEntity, ResumeidEntity>() {
             // Despite its name, userInfoEntity holds a ResumeidEntity. The Function returns it
             // unchanged.
             @Override
@@ -672,7 +672,7 @@ public class ProfileRepoImpl implements IProfileRepo {
      * Strings sent as given.
      */
     @Override
-    public e<Boolean> createOrUpdateWorkExperience(long id,
+    public Observable<Boolean> createOrUpdateWorkExperience(long id,
                                                    long resumeId,
                                                    String company,
                                                    String position,
@@ -680,7 +680,7 @@ public class ProfileRepoImpl implements IProfileRepo {
                                                    String endDate,
                                                    String description) {
         return ApiService.getInstance().getProfileAPI().createOrUpdateWorkExperience(id,resumeId,company,position,startDate,endDate,
-                description).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                description).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -689,8 +689,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<List<ResumeEduExperienceEntity>> findEduExperience(long resumeId) {
-        return ApiService.getInstance().getProfileAPI().findEduExperience(resumeId).a(RxHelper.<ResultEntity<List<ResumeEduExperienceEntity>>>handleResult()).b(new Function<ResultEntity<List<ResumeEduExperienceEntity>>, List<ResumeEduExperienceEntity>>() {
+    public Observable<List<ResumeEduExperienceEntity>> findEduExperience(long resumeId) {
+        return ApiService.getInstance().getProfileAPI().findEduExperience(resumeId).compose(RxHelper.<ResultEntity<List<ResumeEduExperienceEntity>>>handleResult()).map(new Function<ResultEntity<List<ResumeEduExperienceEntity>>, List<ResumeEduExperienceEntity>>() {
             @Override
             public List<ResumeEduExperienceEntity> apply(ResultEntity<List<ResumeEduExperienceEntity>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -703,10 +703,10 @@ public class ProfileRepoImpl implements IProfileRepo {
      * startId and endId, unlike the date Strings of createOrUpdateWorkExperience.
      */
     @Override
-    public e<Boolean> createOrUpdateEduExperience(long resumeId,long id, String school, String professional, String diploma,
+    public Observable<Boolean> createOrUpdateEduExperience(long resumeId,long id, String school, String professional, String diploma,
                                                   String description, long startId, long endId) {
         return ApiService.getInstance().getProfileAPI().createOrUpdateEduExperience(resumeId,id,school,professional,diploma,
-                description,startId, endId).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                description,startId, endId).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -715,8 +715,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<Boolean> deleteWorkExperience(long id) {
-        return ApiService.getInstance().getProfileAPI().deleteWorkExperience(id).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> deleteWorkExperience(long id) {
+        return ApiService.getInstance().getProfileAPI().deleteWorkExperience(id).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -725,8 +725,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<Boolean> deleteEducationExperience(long id) {
-        return ApiService.getInstance().getProfileAPI().deleteEducationExperience(id).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> deleteEducationExperience(long id) {
+        return ApiService.getInstance().getProfileAPI().deleteEducationExperience(id).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -739,9 +739,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * fields after resumeId are Strings, so any reordering compiles.
      */
     @Override
-    public e<Boolean> createOrUpdate(long resumeId,String avatarUrl,String realName,String phone,String email,String school,String jobYear) {
+    public Observable<Boolean> createOrUpdate(long resumeId,String avatarUrl,String realName,String phone,String email,String school,String jobYear) {
         return ApiService.getInstance().getProfileAPI().createOrUpdate(resumeId,avatarUrl,realName,phone,email,school,jobYear)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -750,8 +750,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<ExpectWorkEntity> expectWork(long resumeId) {
-        return ApiService.getInstance().getProfileAPI().expectWork(resumeId).a(RxHelper.<ExpectWorkEntity>handleResult());
+    public Observable<ExpectWorkEntity> expectWork(long resumeId) {
+        return ApiService.getInstance().getProfileAPI().expectWork(resumeId).compose(RxHelper.<ExpectWorkEntity>handleResult());
     }
 
     /**
@@ -759,16 +759,16 @@ public class ProfileRepoImpl implements IProfileRepo {
      * rather than a UserAttestation.
      */
     @Override
-    public e<MasterStateEntity> getUserAttestations() {
+    public Observable<MasterStateEntity> getUserAttestations() {
         return ApiService.getInstance().getProfileAPI().getUserAttestations()
-                .a(RxHelper.<MasterStateEntity>handleResult());
+                .compose(RxHelper.<MasterStateEntity>handleResult());
     }
 
     @Override
-    public e<List<MasterTagListEntity>> getTagsAll() {
+    public Observable<List<MasterTagListEntity>> getTagsAll() {
         return ApiService.getInstance().getProfileAPI().getTagsAll()
-                .a(RxHelper.<ResultEntity<List<MasterTagListEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<MasterTagListEntity>>, List<MasterTagListEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<MasterTagListEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<MasterTagListEntity>>, List<MasterTagListEntity>>() {
                     @Override
                     public List<MasterTagListEntity> apply(ResultEntity<List<MasterTagListEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -781,10 +781,10 @@ public class ProfileRepoImpl implements IProfileRepo {
      * or splitting of it.
      */
     @Override
-    public e<Boolean> saveMaster(long id, long userId, String nickName, String headImg, String intro, String tagIds, String select) {
+    public Observable<Boolean> saveMaster(long id, long userId, String nickName, String headImg, String intro, String tagIds, String select) {
         return ApiService.getInstance().getProfileAPI().saveMaster(id, userId, nickName, headImg, intro, tagIds,select)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -793,9 +793,9 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<MasterEntity> getMaster() {
+    public Observable<MasterEntity> getMaster() {
         return ApiService.getInstance().getProfileAPI().getMaster()
-                .a(RxHelper.<MasterEntity>handleResult());
+                .compose(RxHelper.<MasterEntity>handleResult());
     }
 
     /**
@@ -803,23 +803,23 @@ public class ProfileRepoImpl implements IProfileRepo {
      * verifyCode, title and company are Strings, so the order must match the API.
      */
     @Override
-    public e<InviteRefferEntity> invitationRecommendedPerson(String mobile, String verifyCode, long id, String title,
+    public Observable<InviteRefferEntity> invitationRecommendedPerson(String mobile, String verifyCode, long id, String title,
                                                              String company, long province, long city) {
         return ApiService.getInstance().getProfileAPI().invitationRecommendedPerson(mobile,verifyCode,id,title,
-                company, province, city).a(RxHelper.<InviteRefferEntity>handleResult());
+                company, province, city).compose(RxHelper.<InviteRefferEntity>handleResult());
     }
 
     @Override
-    public e<ZmReferrerEntity> getRecommendedPerson() {
+    public Observable<ZmReferrerEntity> getRecommendedPerson() {
         return ApiService.getInstance().getProfileAPI().getRecommendedPerson()
-                .a(RxHelper.<ZmReferrerEntity>handleResult());
+                .compose(RxHelper.<ZmReferrerEntity>handleResult());
     }
 
     @Override
-    public e<List<InviteRecordEntity>> getInvitationRecord() {
+    public Observable<List<InviteRecordEntity>> getInvitationRecord() {
         return ApiService.getInstance().getProfileAPI().getInvitationRecord()
-                .a(RxHelper.<ResultEntity<List<InviteRecordEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<InviteRecordEntity>>, List<InviteRecordEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<InviteRecordEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<InviteRecordEntity>>, List<InviteRecordEntity>>() {
                     @Override
                     public List<InviteRecordEntity> apply(ResultEntity<List<InviteRecordEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -828,18 +828,18 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<ZmRecommendLetterEntity> getRecommendationBody(long id) {
+    public Observable<ZmRecommendLetterEntity> getRecommendationBody(long id) {
         return ApiService.getInstance().getProfileAPI().getRecommendationBody(id)
-                .a(RxHelper.<ZmRecommendLetterEntity>handleResult());
+                .compose(RxHelper.<ZmRecommendLetterEntity>handleResult());
     }
 
     /**
      * id, pageNo and pageSize are passed as given with no range check.
      */
     @Override
-    public e<MasterHomeEntity> masterHomePage(long id, int pageNo, int pageSize) {
+    public Observable<MasterHomeEntity> masterHomePage(long id, int pageNo, int pageSize) {
         return ApiService.getInstance().getProfileAPI().masterHomePage(id,pageNo,pageSize)
-                .a(RxHelper.<MasterHomeEntity>handleResult());
+                .compose(RxHelper.<MasterHomeEntity>handleResult());
     }
 
     /**
@@ -847,15 +847,15 @@ public class ProfileRepoImpl implements IProfileRepo {
      * MasterArticleHomeEntity directly.
      */
     @Override
-    public e<MasterArticleHomeEntity> getNewsListByUserId(long userId, int pageNo, int pageSize) {
+    public Observable<MasterArticleHomeEntity> getNewsListByUserId(long userId, int pageNo, int pageSize) {
         return ApiService.getInstance().getProfileAPI().getNewsListByUserId(userId,pageNo,pageSize)
-                .a(RxHelper.<MasterArticleHomeEntity>handleResult());
+                .compose(RxHelper.<MasterArticleHomeEntity>handleResult());
     }
 
     @Override
-    public e<Boolean> setMasterIntro(String intro) {
+    public Observable<Boolean> setMasterIntro(String intro) {
         return ApiService.getInstance().getProfileAPI().setMasterIntro(intro)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -864,9 +864,9 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<NewsDetailEntity> getNewsDetail(long id) {
+    public Observable<NewsDetailEntity> getNewsDetail(long id) {
         return ApiService.getInstance().getProfileAPI().getNewsDetail(id)
-                .a(RxHelper.<NewsDetailEntity>handleResult());
+                .compose(RxHelper.<NewsDetailEntity>handleResult());
     }
 
     /**
@@ -874,9 +874,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * eduAreaIds are sent unchanged.
      */
     @Override
-    public e<Boolean> editNews(long id, String title, String cover, String content, String tags, String videoId,String eduAreaIds) {
+    public Observable<Boolean> editNews(long id, String title, String cover, String content, String tags, String videoId,String eduAreaIds) {
         return ApiService.getInstance().getProfileAPI().editNews(id,title,cover,content,tags,videoId,eduAreaIds)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -891,12 +891,12 @@ public class ProfileRepoImpl implements IProfileRepo {
      * from companyWebsite to mobile can be swapped without a compile error.
      */
     @Override
-    public e<Boolean> updateCompanyAppInfor(long id, String companyTypeId, long lableName, String companyName, long landingPhone, String companyMail, long companyScaleId, String companyScale, long companyIndustryId, String companyIndustry,
+    public Observable<Boolean> updateCompanyAppInfor(long id, String companyTypeId, long lableName, String companyName, long landingPhone, String companyMail, long companyScaleId, String companyScale, long companyIndustryId, String companyIndustry,
                                                     long addressProvince, String addressProvinceName, String addressCity, String addressCityName, String addressDetail, long companyIntroduction,
                                                     String companyWebsite, String contactName, String contactMobile, String contactEmail, String contactPost, String mobile) {
         return ApiService.getInstance().getProfileAPI().updateCompanyAppInfor(id, companyTypeId, lableName, companyName, landingPhone, companyMail, companyScaleId, companyScale, companyIndustryId, companyIndustry,
                 addressProvince, addressProvinceName, addressCity, addressCityName, addressDetail, companyIntroduction,
-                companyWebsite, contactName, contactMobile, contactEmail, contactPost, mobile).a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                companyWebsite, contactName, contactMobile, contactEmail, contactPost, mobile).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -905,15 +905,15 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e<CompanyInfoEntity> getCompanyAppInfoWithProducts() {
+    public Observable<CompanyInfoEntity> getCompanyAppInfoWithProducts() {
         return ApiService.getInstance().getProfileAPI().getCompanyAppInfoWithProducts()
-                .a(RxHelper.<CompanyInfoEntity>handleResult());
+                .compose(RxHelper.<CompanyInfoEntity>handleResult());
     }
 
     @Override
-    public e<AuthEntity> companyAppAuthDtoInfor() {
+    public Observable<AuthEntity> companyAppAuthDtoInfor() {
         return ApiService.getInstance().getProfileAPI().companyAppAuthDtoInfor()
-                .a(RxHelper.<AuthEntity>handleResult());
+                .compose(RxHelper.<AuthEntity>handleResult());
     }
 
     /**
@@ -921,9 +921,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * unchanged.
      */
     @Override
-    public e<Boolean> modifyCompanyAppAuthInfor(String name, String idCard, String license, String qualifications) {
+    public Observable<Boolean> modifyCompanyAppAuthInfor(String name, String idCard, String license, String qualifications) {
         return ApiService.getInstance().getProfileAPI().modifyCompanyAppAuthInfor(name,idCard,license,qualifications)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -936,9 +936,9 @@ public class ProfileRepoImpl implements IProfileRepo {
      * the two Strings compiles.
      */
     @Override
-    public e<Boolean> editLoginPassword(String oldPassword, String password) {
+    public Observable<Boolean> editLoginPassword(String oldPassword, String password) {
         return ApiService.getInstance().getProfileAPI().editLoginPassword(oldPassword,password)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();

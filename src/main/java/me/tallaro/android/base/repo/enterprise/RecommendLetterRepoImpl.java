@@ -1,6 +1,6 @@
 package me.tallaro.android.base.repo.enterprise;
 
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -25,13 +25,13 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
      * list from getResult().
      */
     @Override
-    public e<List<MemberEntity>> dimissionEmpList(long enterpriseId, String keyword,
+    public Observable<List<MemberEntity>> dimissionEmpList(long enterpriseId, String keyword,
                                                   int page, int pageSize) {
         return ApiService.getInstance()
                 .getRecommendLetterAPI()
                 .dimissionEmpList(enterpriseId, keyword, page, pageSize)
-                .a(RxHelper.<List<MemberEntity>>handleResult())
-                .b(new Function<ResultEntity<List<MemberEntity>>, List<MemberEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<MemberEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<MemberEntity>>, List<MemberEntity>>() {
                     @Override
                     public List<MemberEntity> apply(ResultEntity<List<MemberEntity>> entity) {
                         return entity.getResult();
@@ -40,12 +40,12 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
     }
 
     @Override
-    public e<List<EvaluationTempleEntity>> getOperationDefaultTemp(int operationId) {
+    public Observable<List<EvaluationTempleEntity>> getOperationDefaultTemp(int operationId) {
         return ApiService.getInstance()
                 .getRecommendLetterAPI()
                 .getOperationDefaultTemp(operationId)
-                .a(RxHelper.<List<EvaluationTempleEntity>>handleResult())
-                .b(new Function<ResultEntity<List<EvaluationTempleEntity>>, List<EvaluationTempleEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<EvaluationTempleEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<EvaluationTempleEntity>>, List<EvaluationTempleEntity>>() {
                     @Override
                     public List<EvaluationTempleEntity> apply(ResultEntity<List<EvaluationTempleEntity>> entity) {
                         return entity.getResult();
@@ -58,7 +58,7 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
      * arguments, such as tels and email, still compiles but sends each value in the other's slot.
      */
     @Override
-    public e<Boolean> openRecommendateion(String name, String sex, String education,
+    public Observable<Boolean> openRecommendateion(String name, String sex, String education,
                                           long operationId, String tels, String positionName,
                                           String deptName, String email, String content,
                                           long templeId, long leaveId, float score,
@@ -67,8 +67,8 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
                 .getRecommendLetterAPI()
                 .openRecommendateion(name, sex, education, operationId, tels, positionName,
                         deptName, email, content, templeId, leaveId, score, commentRecords)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) {
                         return entity.getResult();
@@ -80,12 +80,12 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
      * keyword, page and pageSize pass through unchanged. The list from getResult() may be null.
      */
     @Override
-    public e<List<RecommendLetterRecodeEntity>> sendRecommendateions(String keyword, int page, int pageSize) {
+    public Observable<List<RecommendLetterRecodeEntity>> sendRecommendateions(String keyword, int page, int pageSize) {
         return ApiService.getInstance()
                 .getRecommendLetterAPI()
                 .sendRecommendateions(keyword, page, pageSize)
-                .a(RxHelper.<List<RecommendLetterRecodeEntity>>handleResult())
-                .b(new Function<ResultEntity<List<RecommendLetterRecodeEntity>>, List<RecommendLetterRecodeEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<RecommendLetterRecodeEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<RecommendLetterRecodeEntity>>, List<RecommendLetterRecodeEntity>>() {
                     @Override
                     public List<RecommendLetterRecodeEntity> apply(ResultEntity<List<RecommendLetterRecodeEntity>> entity) {
                         return entity.getResult();
@@ -94,13 +94,13 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
     }
 
     @Override
-    public e<Boolean> delRecommendateion(long infoId) {
+    public Observable<Boolean> delRecommendateion(long infoId) {
         // infoId is sent as is, and callers get the Boolean from getResult().
         return ApiService.getInstance()
                 .getRecommendLetterAPI()
                 .delRecommendateion(infoId)
-                .a(RxHelper.<Boolean>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) {
                         return resultEntity.getResult();
@@ -109,12 +109,12 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
     }
 
     @Override
-    public e<LetterDetailEntity> reviceRecommendationBody(long infoId, long ownNo, String userId) {
+    public Observable<LetterDetailEntity> reviceRecommendationBody(long infoId, long ownNo, String userId) {
         // This forwards to getRecommendationBody with infoId, ownNo and userId in that order. The
         // handled LetterDetailEntity is returned with no mapping.
         return ApiService.getInstance()
                 .getRecommendLetterAPI()
                 .getRecommendationBody(infoId, ownNo, userId)
-                .a(RxHelper.<LetterDetailEntity>handleResult());
+                .compose(RxHelper.<LetterDetailEntity>handleResult());
     }
 }

@@ -22,20 +22,20 @@ import me.tallaro.android.base.repo.IRecommendationRepo;
  */
 public class RecommendationRepoImpl implements IRecommendationRepo {
     @Override
-    public io.reactivex.e<InviteRefferEntity> sendDemand(@NonNull String companyName, @NonNull String phone,
+    public io.reactivex.Observable<InviteRefferEntity> sendDemand(@NonNull String companyName, @NonNull String phone,
                                             @NonNull long recommendCount, @NonNull String wechatNo, @NonNull String note) {
         // Unlike the other methods, sendDemand passes no Function after handleResult().
         return ApiService.getInstance().getRecommendationAPI()
-                .sendDemand(companyName, phone, recommendCount, wechatNo, note).a(RxHelper.<InviteRefferEntity>handleResult());
+                .sendDemand(companyName, phone, recommendCount, wechatNo, note).compose(RxHelper.<InviteRefferEntity>handleResult());
     }
 
     @Override
-    public io.reactivex.e<ResultEntity<List<GetRecordListItemEntity>>> companyDemands(String lastUpdate, int page, @NonNull int pageSize, @NonNull int state) {
+    public io.reactivex.Observable<ResultEntity<List<GetRecordListItemEntity>>> companyDemands(String lastUpdate, int page, @NonNull int pageSize, @NonNull int state) {
         // lastUpdate, page, pageSize and state reach the API as given. Nothing here sets defaults
         // or checks ranges.
         return ApiService.getInstance().getRecommendationAPI().companyDemands(lastUpdate, page, pageSize, state)
-                .a(RxHelper.<ResultEntity<List<GetRecordListItemEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<GetRecordListItemEntity>>, ResultEntity<List<GetRecordListItemEntity>>>() {
+                .compose(RxHelper.<ResultEntity<List<GetRecordListItemEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<GetRecordListItemEntity>>, ResultEntity<List<GetRecordListItemEntity>>>() {
                     // This Function returns the same entity it receives, so callers get exactly
                     // what RxHelper.handleResult() produced.
                     @Override
@@ -46,11 +46,11 @@ public class RecommendationRepoImpl implements IRecommendationRepo {
     }
 
     @Override
-    public io.reactivex.e<ResultEntity<Boolean>> delDemand(long id) {
+    public io.reactivex.Observable<ResultEntity<Boolean>> delDemand(long id) {
         // The Boolean outcome stays inside ResultEntity. The Function below passes it through
         // untouched.
-        return ApiService.getInstance().getRecommendationAPI().delDemand(id).a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
+        return ApiService.getInstance().getRecommendationAPI().delDemand(id).compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity;
@@ -59,11 +59,11 @@ public class RecommendationRepoImpl implements IRecommendationRepo {
     }
 
     @Override
-    public io.reactivex.e<ResultEntity<List<AllLetterEntity>>> reviceDemands(@NonNull long id, @NonNull int page, @NonNull int pageSize) {
+    public io.reactivex.Observable<ResultEntity<List<AllLetterEntity>>> reviceDemands(@NonNull long id, @NonNull int page, @NonNull int pageSize) {
         // id, page and pageSize are forwarded unchanged; this class does no paging of its own.
         return ApiService.getInstance().getRecommendationAPI()
-                .reviceDemands(id, page, pageSize).a(RxHelper.<ResultEntity<List<AllLetterEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<AllLetterEntity>>, ResultEntity<List<AllLetterEntity>>>() {
+                .reviceDemands(id, page, pageSize).compose(RxHelper.<ResultEntity<List<AllLetterEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<AllLetterEntity>>, ResultEntity<List<AllLetterEntity>>>() {
                     @Override
                     public ResultEntity<List<AllLetterEntity>> apply(ResultEntity<List<AllLetterEntity>> entity) throws Exception {
                         return entity;
@@ -72,11 +72,11 @@ public class RecommendationRepoImpl implements IRecommendationRepo {
     }
 
     @Override
-    public io.reactivex.e<InviteRefferEntity> getShareUrl(long id) {
+    public io.reactivex.Observable<InviteRefferEntity> getShareUrl(long id) {
         // The Function applied after handleResult() returns the InviteRefferEntity it is given.
         return ApiService.getInstance().getRecommendationAPI()
-                .getShareUrl(id).a(RxHelper.<InviteRefferEntity>handleResult())
-                .b(new Function<InviteRefferEntity, InviteRefferEntity>() {
+                .getShareUrl(id).compose(RxHelper.<InviteRefferEntity>handleResult())
+                .map(new Function<InviteRefferEntity, InviteRefferEntity>() {
                     @Override
                     public InviteRefferEntity apply(InviteRefferEntity inviteRefferEntity) throws Exception {
                         return inviteRefferEntity;
@@ -85,13 +85,13 @@ public class RecommendationRepoImpl implements IRecommendationRepo {
     }
 
     @Override
-    public io.reactivex.e<ResultEntity<List<InterviewPeopleEntity>>> getInterviewPeoples(String startDate, String endDate, @NonNull int page, @NonNull int pageSize) {
+    public io.reactivex.Observable<ResultEntity<List<InterviewPeopleEntity>>> getInterviewPeoples(String startDate, String endDate, @NonNull int page, @NonNull int pageSize) {
         // startDate and endDate are forwarded as strings without parsing or validation here. A
         // null range is not rejected before the call.
         return ApiService.getInstance().getRecommendationAPI()
                 .getInterviewPeoples(startDate, endDate, page, pageSize)
-                .a(RxHelper.<ResultEntity<List<InterviewPeopleEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<InterviewPeopleEntity>>, ResultEntity<List<InterviewPeopleEntity>>>() {
+                .compose(RxHelper.<ResultEntity<List<InterviewPeopleEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<InterviewPeopleEntity>>, ResultEntity<List<InterviewPeopleEntity>>>() {
                     @Override
                     public ResultEntity<List<InterviewPeopleEntity>> apply(ResultEntity<List<InterviewPeopleEntity>> entity) throws Exception {
                         return entity;
@@ -100,12 +100,12 @@ public class RecommendationRepoImpl implements IRecommendationRepo {
     }
 
     @Override
-    public io.reactivex.e<ResultEntity<List<OfferPeopleEntity>>> getOfferPeoples(String startDate, String endDate, @NonNull int page, @NonNull int pageSize) {
+    public io.reactivex.Observable<ResultEntity<List<OfferPeopleEntity>>> getOfferPeoples(String startDate, String endDate, @NonNull int page, @NonNull int pageSize) {
         // Same shape as getInterviewPeoples, differing only in the endpoint and the element type.
         return ApiService.getInstance().getRecommendationAPI()
                 .getOfferPeoples(startDate, endDate, page, pageSize)
-                .a(RxHelper.<ResultEntity<List<OfferPeopleEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<OfferPeopleEntity>>, ResultEntity<List<OfferPeopleEntity>>>() {
+                .compose(RxHelper.<ResultEntity<List<OfferPeopleEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<OfferPeopleEntity>>, ResultEntity<List<OfferPeopleEntity>>>() {
                     @Override
                     public ResultEntity<List<OfferPeopleEntity>> apply(ResultEntity<List<OfferPeopleEntity>> entity) throws Exception {
                         return entity;

@@ -42,11 +42,11 @@ public class TaskRepoImpl implements ITaskRepo {
      * but fill the wrong field.
      */
     @Override
-    public io.reactivex.e<ResultEntity<Integer>> createMission(@NonNull String title, @NonNull String executors, @NonNull String startTime, String endTime, String remark, @NonNull String priority, @NonNull String attachments, String reminder, @NonNull String creatorId, @NonNull String companyId, @NonNull boolean isRepeat, long repeatId, String repeatRule, String repeatEnd, String description, String photoUrl, String location, String label, @NonNull boolean isPublic) {
+    public io.reactivex.Observable<ResultEntity<Integer>> createMission(@NonNull String title, @NonNull String executors, @NonNull String startTime, String endTime, String remark, @NonNull String priority, @NonNull String attachments, String reminder, @NonNull String creatorId, @NonNull String companyId, @NonNull boolean isRepeat, long repeatId, String repeatRule, String repeatEnd, String description, String photoUrl, String location, String label, @NonNull boolean isPublic) {
         return ApiService.getInstance().getTaskAPI()
                 .createMission(title, executors, startTime, endTime, remark, priority, attachments, reminder, creatorId, companyId, isRepeat, repeatId, repeatRule, repeatEnd, description, photoUrl, location, label, isPublic)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
                     // This step returns its input unchanged, so callers get the ResultEntity
                     // itself rather than only its getResult() value.
                     @Override
@@ -62,11 +62,11 @@ public class TaskRepoImpl implements ITaskRepo {
      * forwarded by position.
      */
     @Override
-    public io.reactivex.e<ResultEntity<Boolean>> editMission(@Nullable long missionId, @Nullable String title, @Nullable boolean isRepeat, String executors, @Nullable String startTime, @Nullable String endTime, String remark, @Nullable boolean isPublic, String description, @Nullable boolean isLocked, String photoUrl, String reminder, String location, String location2, String repeatEnd, String labelIds, String label, String type, boolean isDone) {
+    public io.reactivex.Observable<ResultEntity<Boolean>> editMission(@Nullable long missionId, @Nullable String title, @Nullable boolean isRepeat, String executors, @Nullable String startTime, @Nullable String endTime, String remark, @Nullable boolean isPublic, String description, @Nullable boolean isLocked, String photoUrl, String reminder, String location, String location2, String repeatEnd, String labelIds, String label, String type, boolean isDone) {
         return ApiService.getInstance().getTaskAPI()
                 .editMission(missionId, title, isRepeat, executors, startTime, endTime, remark, isPublic, description, isLocked, photoUrl, reminder, location, location2, repeatEnd, labelIds, label, type, isDone)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> pushMessageDataResultEntity) throws Exception {
                         return pushMessageDataResultEntity;
@@ -79,11 +79,11 @@ public class TaskRepoImpl implements ITaskRepo {
      * differ only in the API call they make. Each passes page and pageSize through untouched.
      */
     @Override
-    public io.reactivex.e<List<MissionsEntity>> mySendMissions(String startTime, int page, int pageSize, String priority) {
+    public io.reactivex.Observable<List<MissionsEntity>> mySendMissions(String startTime, int page, int pageSize, String priority) {
         return ApiService.getInstance().getTaskAPI()
                 .mySendMissions(startTime, page, pageSize, priority)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
                     // Only getResult() is passed on, so callers receive the list without its
                     // ResultEntity. There is no empty-list fallback: this function returns
                     // whatever getResult() gives.
@@ -95,11 +95,11 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.e<List<MissionsEntity>> myExecutorMissions(String startTime, int page, int pageSize, String priority) {
+    public io.reactivex.Observable<List<MissionsEntity>> myExecutorMissions(String startTime, int page, int pageSize, String priority) {
         return ApiService.getInstance().getTaskAPI()
                 .myExecutorMissions(startTime, page, pageSize, priority)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
                     @Override
                     public List<MissionsEntity> apply(ResultEntity<List<MissionsEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -108,11 +108,11 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.e<List<MissionsEntity>> myCopyMissions(String startTime, int page, int pageSize, String priority) {
+    public io.reactivex.Observable<List<MissionsEntity>> myCopyMissions(String startTime, int page, int pageSize, String priority) {
         return ApiService.getInstance().getTaskAPI()
                 .myCopyMissions(startTime, page, pageSize, priority)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
                     @Override
                     public List<MissionsEntity> apply(ResultEntity<List<MissionsEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -125,10 +125,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * unchanged. The detail entity is what callers receive.
      */
     @Override
-    public io.reactivex.e<TaskMySendDetailEntity> mySendMissionDetail(long missionId, int page) {
+    public io.reactivex.Observable<TaskMySendDetailEntity> mySendMissionDetail(long missionId, int page) {
         return ApiService.getInstance().getTaskAPI().mySendMissionDetail(missionId, page)
-                .a(RxHelper.handleResult())
-                .b(new Function<TaskMySendDetailEntity, TaskMySendDetailEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<TaskMySendDetailEntity, TaskMySendDetailEntity>() {
                     @Override
                     public TaskMySendDetailEntity apply(TaskMySendDetailEntity taskMySendDetailEntity) throws Exception {
                         return taskMySendDetailEntity;
@@ -140,10 +140,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * Same shape as mySendMissionDetail; only the API call differs.
      */
     @Override
-    public io.reactivex.e<TaskMySendDetailEntity> myExecutorMissionDetail(long missionId, int page) {
+    public io.reactivex.Observable<TaskMySendDetailEntity> myExecutorMissionDetail(long missionId, int page) {
         return ApiService.getInstance().getTaskAPI().myExecutorMissionDetail(missionId, page)
-                .a(RxHelper.handleResult())
-                .b(new Function<TaskMySendDetailEntity, TaskMySendDetailEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<TaskMySendDetailEntity, TaskMySendDetailEntity>() {
                     @Override
                     public TaskMySendDetailEntity apply(TaskMySendDetailEntity taskMySendDetailEntity) throws Exception {
                         return taskMySendDetailEntity;
@@ -155,10 +155,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * Same shape as mySendMissionDetail; only the API call differs.
      */
     @Override
-    public io.reactivex.e<TaskMySendDetailEntity> myCopyMissionDetail(long missionId, int page) {
+    public io.reactivex.Observable<TaskMySendDetailEntity> myCopyMissionDetail(long missionId, int page) {
         return ApiService.getInstance().getTaskAPI().myCopyMissionDetail(missionId, page)
-                .a(RxHelper.handleResult())
-                .b(new Function<TaskMySendDetailEntity, TaskMySendDetailEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<TaskMySendDetailEntity, TaskMySendDetailEntity>() {
                     @Override
                     public TaskMySendDetailEntity apply(TaskMySendDetailEntity taskMySendDetailEntity) throws Exception {
                         return taskMySendDetailEntity;
@@ -172,9 +172,9 @@ public class TaskRepoImpl implements ITaskRepo {
      * Boolean from getResult().
      */
     @Override
-    public io.reactivex.e<ResultEntity<Boolean>> acceptExectorMission(long missionId) {
+    public io.reactivex.Observable<ResultEntity<Boolean>> acceptExectorMission(long missionId) {
         return ApiService.getInstance().getTaskAPI().acceptExectorMission(missionId)
-                .a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
+                .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity;
@@ -183,9 +183,9 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.e<ResultEntity<Boolean>> overExectorMission(long missionId) {
+    public io.reactivex.Observable<ResultEntity<Boolean>> overExectorMission(long missionId) {
         return ApiService.getInstance().getTaskAPI().overExectorMission(missionId)
-                .a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
+                .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity;
@@ -194,9 +194,9 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.e<ResultEntity<Boolean>> overSenderMission(long missionId) {
+    public io.reactivex.Observable<ResultEntity<Boolean>> overSenderMission(long missionId) {
         return ApiService.getInstance().getTaskAPI().overSenderMission(missionId)
-                .a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
+                .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity;
@@ -205,9 +205,9 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.e<ResultEntity<Boolean>> closeSenderMission(long missionId) {
+    public io.reactivex.Observable<ResultEntity<Boolean>> closeSenderMission(long missionId) {
         return ApiService.getInstance().getTaskAPI().closeSenderMission(missionId)
-                .a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
+                .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity;
@@ -221,9 +221,9 @@ public class TaskRepoImpl implements ITaskRepo {
      * as is, typed as DayCountMissionsEntity.
      */
     @Override
-    public io.reactivex.e<DayCountMissionsEntity> dayCountMissions(String startTime, long endTime, String endTime2, boolean driection, long corp) {
+    public io.reactivex.Observable<DayCountMissionsEntity> dayCountMissions(String startTime, long endTime, String endTime2, boolean driection, long corp) {
         return ApiService.getInstance().getTaskAPI().dayCountMissions(startTime, endTime, endTime2, driection, corp)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -231,16 +231,16 @@ public class TaskRepoImpl implements ITaskRepo {
      * step.
      */
     @Override
-    public io.reactivex.e<MissionCountEntity> poolCountMissions(String startTime, String endTime, long executor, String priority, long corp) {
+    public io.reactivex.Observable<MissionCountEntity> poolCountMissions(String startTime, String endTime, long executor, String priority, long corp) {
         return ApiService.getInstance().getTaskAPI().poolCountMissions(startTime, endTime, executor, priority, corp)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.e<List<FlowWaitEvaluateEntity>> waitEvaluateMissions(String startTime, int page, int pageSize) {
+    public io.reactivex.Observable<List<FlowWaitEvaluateEntity>> waitEvaluateMissions(String startTime, int page, int pageSize) {
         return ApiService.getInstance().getTaskAPI().waitEvaluateMissions(startTime, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<FlowWaitEvaluateEntity>>, List<FlowWaitEvaluateEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<FlowWaitEvaluateEntity>>, List<FlowWaitEvaluateEntity>>() {
                     @Override
                     public List<FlowWaitEvaluateEntity> apply(ResultEntity<List<FlowWaitEvaluateEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -249,10 +249,10 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.e<List<FlowTaskEvaluateEntity>> evaluateMissions(String startTime, int page, int pageSize) {
+    public io.reactivex.Observable<List<FlowTaskEvaluateEntity>> evaluateMissions(String startTime, int page, int pageSize) {
         return ApiService.getInstance().getTaskAPI().evaluateMissions(startTime, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<FlowTaskEvaluateEntity>>, List<FlowTaskEvaluateEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<FlowTaskEvaluateEntity>>, List<FlowTaskEvaluateEntity>>() {
                     @Override
                     public List<FlowTaskEvaluateEntity> apply(ResultEntity<List<FlowTaskEvaluateEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -261,9 +261,9 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.e<FlowEvaluateEntity> senderEvaluatePage(long missionId) {
+    public io.reactivex.Observable<FlowEvaluateEntity> senderEvaluatePage(long missionId) {
         return ApiService.getInstance().getTaskAPI().senderEvaluatePage(missionId)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -271,9 +271,9 @@ public class TaskRepoImpl implements ITaskRepo {
      * end as ints rather than Strings.
      */
     @Override
-    public io.reactivex.e<DayCountMissionsEntity> pointDays(int startTime, int endTime, long executor, String priority, long corp) {
+    public io.reactivex.Observable<DayCountMissionsEntity> pointDays(int startTime, int endTime, long executor, String priority, long corp) {
         return ApiService.getInstance().getTaskAPI().pointDays(startTime, endTime, executor, priority, corp)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -281,10 +281,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * between them and the paging pair, and corp comes last.
      */
     @Override
-    public io.reactivex.e<List<MissionsEntity>> poolCountMissionsList(String startTime, String endTime, long executor, String priority, String priority2, String status, int page, int pageSize, long corp) {
+    public io.reactivex.Observable<List<MissionsEntity>> poolCountMissionsList(String startTime, String endTime, long executor, String priority, String priority2, String status, int page, int pageSize, long corp) {
         return ApiService.getInstance().getTaskAPI().poolCountMissionsList(startTime, endTime, executor, priority, priority2, status, page, pageSize, corp)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
                     @Override
                     public List<MissionsEntity> apply(ResultEntity<List<MissionsEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -297,10 +297,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * (start, seq). All of these are ints, so a swapped pair compiles without complaint.
      */
     @Override
-    public io.reactivex.e<List<TaskLogEntity>> pageTaskLog(long creatorId, int seq, int start) {
+    public io.reactivex.Observable<List<TaskLogEntity>> pageTaskLog(long creatorId, int seq, int start) {
         return ApiService.getInstance().getTaskAPI().pageTaskLog(creatorId, seq, start)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<TaskLogEntity>>, List<TaskLogEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<TaskLogEntity>>, List<TaskLogEntity>>() {
                     @Override
                     public List<TaskLogEntity> apply(ResultEntity<List<TaskLogEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -312,10 +312,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * Uses the same (seq, start) order as pageTaskLog.
      */
     @Override
-    public io.reactivex.e<List<TaskFileEntity>> pageCompanyTaskFile(long companyId, int seq, int start) {
+    public io.reactivex.Observable<List<TaskFileEntity>> pageCompanyTaskFile(long companyId, int seq, int start) {
         return ApiService.getInstance().getTaskAPI().pageCompanyTaskFile(companyId, seq, start)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<TaskFileEntity>>, List<TaskFileEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<TaskFileEntity>>, List<TaskFileEntity>>() {
                     @Override
                     public List<TaskFileEntity> apply(ResultEntity<List<TaskFileEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -327,10 +327,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * Only the Boolean from getResult() is returned, not its ResultEntity.
      */
     @Override
-    public io.reactivex.e<Boolean> delCompanyTaskFile(long fileId) {
+    public io.reactivex.Observable<Boolean> delCompanyTaskFile(long fileId) {
         return ApiService.getInstance().getTaskAPI().delCompanyTaskFile(fileId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> objectResultEntity) throws Exception {
                         return objectResultEntity.getResult();
@@ -342,10 +342,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * Returns the nested CMissionBean list for one parentId, paged by page and pageSize.
      */
     @Override
-    public io.reactivex.e<List<TaskMySendDetailEntity.CMissionBean>> getCMissions(long parentId, int page, int pageSize) {
+    public io.reactivex.Observable<List<TaskMySendDetailEntity.CMissionBean>> getCMissions(long parentId, int page, int pageSize) {
         return ApiService.getInstance().getTaskAPI().getCMissions(parentId, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<TaskMySendDetailEntity.CMissionBean>>, List<TaskMySendDetailEntity.CMissionBean>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<TaskMySendDetailEntity.CMissionBean>>, List<TaskMySendDetailEntity.CMissionBean>>() {
                     @Override
                     public List<TaskMySendDetailEntity.CMissionBean> apply(ResultEntity<List<TaskMySendDetailEntity.CMissionBean>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -358,18 +358,18 @@ public class TaskRepoImpl implements ITaskRepo {
      * ChildDepartmentDTO.
      */
     @Override
-    public io.reactivex.e<ChildDepartmentDTO> stairCompanyDepartmentIncludeEmpl() {
+    public io.reactivex.Observable<ChildDepartmentDTO> stairCompanyDepartmentIncludeEmpl() {
         return ApiService.getInstance().getTaskAPI().stairCompanyDepartmentIncludeEmpl()
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
      * Same return type as stairCompanyDepartmentIncludeEmpl, but for the department given by did.
      */
     @Override
-    public io.reactivex.e<ChildDepartmentDTO> childDepartmentsIncludeEmpl(long did) {
+    public io.reactivex.Observable<ChildDepartmentDTO> childDepartmentsIncludeEmpl(long did) {
         return ApiService.getInstance().getTaskAPI().childDepartmentsIncludeEmpl(did)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
@@ -377,10 +377,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * the whole ResultEntity comes back.
      */
     @Override
-    public io.reactivex.e<ResultEntity<Boolean>> senderEvaluate(long missionId, float serial, String reason, String serviceScore) {
+    public io.reactivex.Observable<ResultEntity<Boolean>> senderEvaluate(long missionId, float serial, String reason, String serviceScore) {
         return ApiService.getInstance().getTaskAPI().senderEvaluate(missionId, serial, reason, serviceScore)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> pushMessageDataResultEntity) throws Exception {
                         return pushMessageDataResultEntity;
@@ -393,10 +393,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * FlowEvaluateEntity.
      */
     @Override
-    public io.reactivex.e<List<FlowEvaluateEntity.TempBean>> exectorEvaluatePage(long missionId) {
+    public io.reactivex.Observable<List<FlowEvaluateEntity.TempBean>> exectorEvaluatePage(long missionId) {
         return ApiService.getInstance().getTaskAPI().exectorEvaluatePage(missionId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<FlowEvaluateEntity.TempBean>>, List<FlowEvaluateEntity.TempBean>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<FlowEvaluateEntity.TempBean>>, List<FlowEvaluateEntity.TempBean>>() {
                     @Override
                     public List<FlowEvaluateEntity.TempBean> apply(ResultEntity<List<FlowEvaluateEntity.TempBean>> tempBeanResultEntity) throws Exception {
                         return tempBeanResultEntity.getResult();
@@ -408,10 +408,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * Paging order is (start, seq), the reverse of pageTaskLog.
      */
     @Override
-    public io.reactivex.e<List<MissionDelayEntity>> delayMissions(long userId, int start, int seq) {
+    public io.reactivex.Observable<List<MissionDelayEntity>> delayMissions(long userId, int start, int seq) {
         return ApiService.getInstance().getTaskAPI().delayMissions(userId, start, seq)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<MissionDelayEntity>>, List<MissionDelayEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<MissionDelayEntity>>, List<MissionDelayEntity>>() {
                     @Override
                     public List<MissionDelayEntity> apply(ResultEntity<List<MissionDelayEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -423,10 +423,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * newDate is a String passed through unparsed. Only the Boolean from getResult() is returned.
      */
     @Override
-    public io.reactivex.e<Boolean> applyDelayMission(long missionId, String reason, String newDate) {
+    public io.reactivex.Observable<Boolean> applyDelayMission(long missionId, String reason, String newDate) {
         return ApiService.getInstance().getTaskAPI().applyDelayMission(missionId, reason, newDate)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -438,10 +438,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * Only the Boolean from getResult() is returned.
      */
     @Override
-    public io.reactivex.e<Boolean> dealDelayMission(long delayId, boolean agree) {
+    public io.reactivex.Observable<Boolean> dealDelayMission(long delayId, boolean agree) {
         return ApiService.getInstance().getTaskAPI().dealDelayMission(delayId, agree)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -453,18 +453,18 @@ public class TaskRepoImpl implements ITaskRepo {
      * No step follows RxHelper.handleResult(); the value is returned typed as TaskExectorDTO.
      */
     @Override
-    public io.reactivex.e<TaskExectorDTO> exectors(long ptid) {
+    public io.reactivex.Observable<TaskExectorDTO> exectors(long ptid) {
         return ApiService.getInstance().getTaskAPI().exectors(ptid)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
      * executors is a single String forwarded whole; no splitting or checking happens here.
      */
     @Override
-    public io.reactivex.e<Boolean> exectorsBeans(long missionId, String executors) {
+    public io.reactivex.Observable<Boolean> exectorsBeans(long missionId, String executors) {
         return ApiService.getInstance().getTaskAPI().exectorsBeans(missionId, executors)
-                .a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -476,9 +476,9 @@ public class TaskRepoImpl implements ITaskRepo {
      * copys is a single String forwarded whole, and only the Boolean from getResult() is returned.
      */
     @Override
-    public io.reactivex.e<Boolean> addCopys(long missionId, String copys) {
+    public io.reactivex.Observable<Boolean> addCopys(long missionId, String copys) {
         return ApiService.getInstance().getTaskAPI().addCopys(missionId, copys)
-                .a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -490,9 +490,9 @@ public class TaskRepoImpl implements ITaskRepo {
      * The mission is named by mid, a String here, while most other methods take a long missionId.
      */
     @Override
-    public io.reactivex.e<ResultEntity<Boolean>> executorEvaluate(long creatorId, String mid) {
+    public io.reactivex.Observable<ResultEntity<Boolean>> executorEvaluate(long creatorId, String mid) {
         return ApiService.getInstance().getTaskAPI().executorEvaluate(creatorId, mid)
-                .a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
+                .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity;
@@ -505,11 +505,11 @@ public class TaskRepoImpl implements ITaskRepo {
      * remaining task fields follow by position, and the whole ResultEntity<Integer> is returned.
      */
     @Override
-    public io.reactivex.e<ResultEntity<Integer>> sendTaskComment(@NonNull long seq, @NonNull String creatorId, @NonNull String mid, String content, String title, String executors, String startTime, String endTime, String remark, String priority, @NonNull String attachments, String reminder) {
+    public io.reactivex.Observable<ResultEntity<Integer>> sendTaskComment(@NonNull long seq, @NonNull String creatorId, @NonNull String mid, String content, String title, String executors, String startTime, String endTime, String remark, String priority, @NonNull String attachments, String reminder) {
         return ApiService.getInstance().getTaskAPI()
                 .sendTaskComment(seq, creatorId, mid, content, title, executors, startTime, endTime, remark, priority, attachments, reminder)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
                     @Override
                     public ResultEntity<Integer> apply(ResultEntity<Integer> pushMessageDataResultEntity) throws Exception {
                         return pushMessageDataResultEntity;
@@ -521,11 +521,11 @@ public class TaskRepoImpl implements ITaskRepo {
      * The leading seq, creatorId and mid match sendTaskComment's order.
      */
     @Override
-    public io.reactivex.e<ResultEntity<Integer>> saveCompanyTaskFile(@NonNull long seq, @NonNull String creatorId, @NonNull String mid, String title, @NonNull String fileType) {
+    public io.reactivex.Observable<ResultEntity<Integer>> saveCompanyTaskFile(@NonNull long seq, @NonNull String creatorId, @NonNull String mid, String title, @NonNull String fileType) {
         return ApiService.getInstance().getTaskAPI()
                 .saveCompanyTaskFile(seq, creatorId, mid, title, fileType)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
                     @Override
                     public ResultEntity<Integer> apply(ResultEntity<Integer> pushMessageDataResultEntity) throws Exception {
                         return pushMessageDataResultEntity;
@@ -538,10 +538,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * seq).
      */
     @Override
-    public io.reactivex.e<List<FlowPersonEvaluateEntity>> mySelfEvaluateMissions(String userId, int start, int seq) {
+    public io.reactivex.Observable<List<FlowPersonEvaluateEntity>> mySelfEvaluateMissions(String userId, int start, int seq) {
         return ApiService.getInstance().getTaskAPI().mySelfEvaluateMissions(userId, start, seq)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<List<FlowPersonEvaluateEntity>>, List<FlowPersonEvaluateEntity>>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<List<FlowPersonEvaluateEntity>>, List<FlowPersonEvaluateEntity>>() {
                     @Override
                     public List<FlowPersonEvaluateEntity> apply(ResultEntity<List<FlowPersonEvaluateEntity>> pushMessageDataResultEntity) throws Exception {
                         return pushMessageDataResultEntity.getResult();
@@ -554,19 +554,19 @@ public class TaskRepoImpl implements ITaskRepo {
      * EvaluateStatisticsEntity.
      */
     @Override
-    public io.reactivex.e<EvaluateStatisticsEntity> personEvlauteCount(@NonNull long userId2) {
+    public io.reactivex.Observable<EvaluateStatisticsEntity> personEvlauteCount(@NonNull long userId2) {
         return ApiService.getInstance().getTaskAPI().personEvlauteCount(userId2)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     /**
      * Both ids are longs, so missionId and creatorId must stay in this order at call sites.
      */
     @Override
-    public io.reactivex.e<Boolean> helpOverMission(long missionId, long creatorId) {
+    public io.reactivex.Observable<Boolean> helpOverMission(long missionId, long creatorId) {
         return ApiService.getInstance().getTaskAPI().helpOverMission(missionId, creatorId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -579,10 +579,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * changeExecutorMissionUser.
      */
     @Override
-    public io.reactivex.e<Boolean> changeCreateMissionUser(long missionId, long userId) {
+    public io.reactivex.Observable<Boolean> changeCreateMissionUser(long missionId, long userId) {
         return ApiService.getInstance().getTaskAPI().changeCreateMissionUser(missionId, userId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -591,10 +591,10 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.e<Boolean> changeExecutorMissionUser(long missionId, long userId) {
+    public io.reactivex.Observable<Boolean> changeExecutorMissionUser(long missionId, long userId) {
         return ApiService.getInstance().getTaskAPI().changeExecutorMissionUser(missionId, userId)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -607,10 +607,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * TaskReportListEntity itself.
      */
     @Override
-    public io.reactivex.e<TaskReportListEntity> courses(long userId, int start, int end) {
+    public io.reactivex.Observable<TaskReportListEntity> courses(long userId, int start, int end) {
         return ApiService.getInstance().getTaskAPI().courses(userId, start, end)
-                .a(RxHelper.handleResult())
-                .b(new Function<TaskReportListEntity, TaskReportListEntity>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<TaskReportListEntity, TaskReportListEntity>() {
                     @Override
                     public TaskReportListEntity apply(TaskReportListEntity objectResultEntity) throws Exception {
                         return objectResultEntity;
@@ -622,10 +622,10 @@ public class TaskRepoImpl implements ITaskRepo {
      * Only the Integer from getResult() is returned.
      */
     @Override
-    public io.reactivex.e<Integer> sendCourse(long fileId, String remark) {
+    public io.reactivex.Observable<Integer> sendCourse(long fileId, String remark) {
         return ApiService.getInstance().getTaskAPI().sendCourse(fileId, remark)
-                .a(RxHelper.handleResult())
-                .b(new Function<ResultEntity<Integer>, Integer>() {
+                .compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
                     public Integer apply(ResultEntity<Integer> integerResultEntity) throws Exception {
                         return integerResultEntity.getResult();
@@ -637,9 +637,9 @@ public class TaskRepoImpl implements ITaskRepo {
      * repacedIds is one String forwarded as is. Only the Integer from getResult() comes back.
      */
     @Override
-    public io.reactivex.e<Integer> sendReplace(long missionId, String repacedIds) {
+    public io.reactivex.Observable<Integer> sendReplace(long missionId, String repacedIds) {
         return ApiService.getInstance().getTaskAPI().sendReplace(missionId, repacedIds)
-                .a(RxHelper.handleResult()).b(new Function<ResultEntity<Integer>, Integer>() {
+                .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
                     public Integer apply(ResultEntity<Integer> integerResultEntity) throws Exception {
                         return integerResultEntity.getResult();
@@ -651,9 +651,9 @@ public class TaskRepoImpl implements ITaskRepo {
      * Only the Boolean from getResult() is returned.
      */
     @Override
-    public io.reactivex.e<Boolean> delReplace(long replaceId) {
+    public io.reactivex.Observable<Boolean> delReplace(long replaceId) {
         return ApiService.getInstance().getTaskAPI().delReplace(replaceId)
-                .a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();

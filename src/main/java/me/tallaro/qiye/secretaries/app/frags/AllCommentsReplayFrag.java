@@ -308,8 +308,8 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
                 sendReplyData.isComment(),
                 sendReplyData.getToUserName(),
                 sendReplyData.getRealNameType(),
-                CommonMethod.a(),
-                CommonMethod.b()
+                CommonMethod.getDisplayName(),
+                CommonMethod.getNameType()
         ).subscribe(new RxSubscribe<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -320,11 +320,11 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
             protected void _onNext(Integer id) {
                 updateEditTextBodyVisible(View.GONE);
 
-                // Writes the server-assigned id and the CommonMethod.a()/b() values back into the
-                // reply before inserting it locally.
+                // Writes the server-assigned id and the CommonMethod.getDisplayName()/getNameType()
+                // values back into the reply before inserting it locally.
                 sendReplyData.setId(id);
-                sendReplyData.setFromUserName(CommonMethod.a());
-                sendReplyData.setRealNameType(CommonMethod.b());
+                sendReplyData.setFromUserName(CommonMethod.getDisplayName());
+                sendReplyData.setRealNameType(CommonMethod.getNameType());
 
                 frag.updateReplay(sendReplyData, groupPosition, isList);
 
@@ -362,9 +362,9 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
                 lat,
                 lng,
                 city,
-                CommonMethod.a(),
+                CommonMethod.getDisplayName(),
                 UserMgrImpl.getInstance().getLogo(),
-                CommonMethod.b()
+                CommonMethod.getNameType()
         ).subscribe(new RxSubscribe<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {

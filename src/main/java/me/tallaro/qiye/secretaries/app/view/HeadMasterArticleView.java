@@ -71,21 +71,21 @@ public class HeadMasterArticleView extends AutoLinearLayout {
 
         WebSettings settings = mWebView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        settings.e(true);
-        settings.b(false);
-        settings.h(true);
-        settings.g(false);
-        settings.d(false);
-        settings.j(true);
-        settings.f(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setBuiltInZoomControls(false);
+        settings.setUseWideViewPort(true);
+        settings.setSaveFormData(false);
+        settings.setAllowFileAccess(false);
+        settings.setJavaScriptEnabled(true);
+        settings.setEnableSmoothTransition(true);
         settings.setTextSize(WebSettings.TextSize.LARGER);
-        settings.l(true);
+        settings.setDomStorageEnabled(true);
         // The external cache can be null or missing, so its path is handed to the settings only
         // when the directory exists.
         File cacheDir = getContext().getExternalCacheDir();
-        if (cacheDir != null && cacheDir.exists()) settings.c(cacheDir.getAbsolutePath());
-        settings.d(true);
-        settings.k(true);
+        if (cacheDir != null && cacheDir.exists()) settings.setAppCachePath(cacheDir.getAbsolutePath());
+        settings.setAllowFileAccess(true);
+        settings.setAppCacheEnabled(true);
         // The item layout's root must be a MasterArticleRecmdItemCompt for the cast below. Each
         // item passes its own bean to the callback; taps before setCallback are dropped.
         mRecmdAdapter = new QuickRecyclerAdapter<MasterNewsEntity.RecommendNewsBean>(R.layout.compt_master_article_recmd_item) {

@@ -32,7 +32,7 @@ public class LoginActivity extends FragmentBaseActivity {
             UserMgrImpl.getInstance().clear();
         }
         // Runs in both branches, including after finish.
-        StatusBarUtil.a(this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     /**

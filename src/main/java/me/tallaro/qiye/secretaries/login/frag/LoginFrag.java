@@ -194,7 +194,7 @@ public class LoginFrag extends BaseFragment {
                 // Read from UserMgrImpl after saving; init uses it to prefill the phone next time.
                 PreferenceUtils.put(getContext(), "last_phone", UserMgrImpl.getInstance().getPhone());
             }
-            EventBus.getDefault().d(new LoginEvent());
+            EventBus.getDefault().post(new LoginEvent());
             // Clears the activity stack so Back from MainActivity does not return to login.
             ActivityStack.getInstance().finishAll();
             startActivity(new Intent(getActivity(), MainActivity.class));

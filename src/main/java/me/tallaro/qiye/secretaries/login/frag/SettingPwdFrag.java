@@ -161,7 +161,7 @@ public class SettingPwdFrag extends BaseFragment {
                     UserMgrImpl.getInstance().saveAuth(entity.getAuth());
                 }
                 // 发布EventBus
-                EventBus.getDefault().d(new LoginEvent());
+                EventBus.getDefault().post(new LoginEvent());
                 // Finishes every activity tracked by ActivityStack before opening identity
                 // selection, so back cannot return to the registration flow.
                 ActivityStack.getInstance().finishAll();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 
 import io.reactivex.disposables.Disposable;
 

@@ -98,13 +98,13 @@ public class MapActivity extends BaseActivity implements
 		}
 		if (mMapView != null) {
 			aMap = mMapView.getMap(); //初始化地图控制器对象
-			mUiSettings = aMap.a();
-			mUiSettings.b(false);
-			mUiSettings.f(true);
-			mUiSettings.c(true);
-			mUiSettings.d(true);
+			mUiSettings = aMap.getUiSettings();
+			mUiSettings.setZoomControlsEnabled(false);
+			mUiSettings.setZoomGesturesEnabled(true);
+			mUiSettings.setCompassEnabled(true);
+			mUiSettings.setMyLocationButtonEnabled(true);
 			aMap.setLocationSource(this);
-			aMap.a(true);
+			aMap.setMyLocationEnabled(true);
 			LatLng position = new LatLng(39.906901, 116.397972);
 			// Only a positive latitude or longitude moves the camera to the target. Otherwise the
 			// marker starts at the fixed default point with no camera move.
@@ -114,11 +114,11 @@ public class MapActivity extends BaseActivity implements
 				aMap.animateCamera(update, 500, null);
 			}
 			MarkerOptions options = new MarkerOptions();
-			options.position(position).a(canNavigate ? "目标位置" : "选择位置").b(canNavigate ? targetAddress : "DefaultMarker");
+			options.position(position).title(canNavigate ? "目标位置" : "选择位置").snippet(canNavigate ? targetAddress : "DefaultMarker");
 
 			marker = aMap.addMarker(options);
-			marker.a(true);
-			marker.b(true);
+			marker.setDraggable(true);
+			marker.setVisible(true);
 
 			aMap.setOnMarkerDragListener(markerDragListener);
 			aMap.setOnMapClickListener(new AMap.OnMapClickListener() {
@@ -181,10 +181,10 @@ public class MapActivity extends BaseActivity implements
 		Intent intent = new Intent();
 		// The marker position and address are returned to the caller under the same keys used as
 		// input. Callers must read them through these constants.
-		LatLng position = marker.a();//获得图标的位置经纬度
+		LatLng position = marker.getPosition();//获得图标的位置经纬度
 		intent.putExtra(KEY_LONGITUDE, position.longitude);
 		intent.putExtra(KEY_LATITUDE, position.latitude);
-		intent.putExtra(KEY_ADDRESS, marker.f());
+		intent.putExtra(KEY_ADDRESS, marker.getSnippet());
 		setResult(RESULT_OK, intent);
 		finish();
 	}
@@ -227,7 +227,7 @@ public class MapActivity extends BaseActivity implements
 				// In view-only mode the user's position is passed to the map but never moves the
 				// marker or camera.
 				if (targetLatitude == 0 && targetLongitude == 0) {
-					marker.b(amapLocation.getAddress());
+					marker.setSnippet(amapLocation.getAddress());
 					marker.setPosition(position);
 					CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(position, 18, 30, 0));
 					aMap.animateCamera(update, 500, null);
@@ -237,7 +237,7 @@ public class MapActivity extends BaseActivity implements
 				mLocationClient.stopLocation();
 			} else {
 				String errText = "定位失败," + amapLocation.getErrorCode()+ ": " + amapLocation.getErrorInfo();
-				Logger.b(errText);
+				Logger.e(errText);
 			}
 		}
 	}
@@ -248,8 +248,8 @@ public class MapActivity extends BaseActivity implements
 			// In view-only mode geocode results are ignored, so the shown target address stays as
 			// passed in.
 			if (targetLatitude == 0 && targetLongitude == 0) {
-				marker.b(result.a().a());
-				marker.g();
+				marker.setSnippet(result.getRegeocodeAddress().getFormatAddress());
+				marker.showInfoWindow();
 			}
 		}
 	}
@@ -264,7 +264,7 @@ public class MapActivity extends BaseActivity implements
 
 	AMap.OnMarkerDragListener markerDragListener = new AMap.OnMarkerDragListener() {
 		@Override public void onMarkerDragStart(Marker marker) {
-			MapActivity.this.marker.h();
+			MapActivity.this.marker.hideInfoWindow();
 		}
 
 		@Override public void onMarkerDrag(Marker marker) {
@@ -278,14 +278,14 @@ public class MapActivity extends BaseActivity implements
 				geocoderSearch = new GeocodeSearch(MapActivity.this);
 				geocoderSearch.setOnGeocodeSearchListener(MapActivity.this);
 			}
-			LatLng latLng = marker.a();
+			LatLng latLng = marker.getPosition();
 			RegeocodeQuery query = new RegeocodeQuery(
 					new LatLonPoint(latLng.latitude, latLng.longitude), 200, "autonavi");
 			geocoderSearch.getFromLocationAsyn(query);
-			MapActivity.this.marker.setPosition(marker.a());
-			MapActivity.this.marker.b(marker.f());
-			MapActivity.this.marker.a(marker.e());
-			MapActivity.this.marker.g();
+			MapActivity.this.marker.setPosition(marker.getPosition());
+			MapActivity.this.marker.setSnippet(marker.getSnippet());
+			MapActivity.this.marker.setTitle(marker.getTitle());
+			MapActivity.this.marker.showInfoWindow();
 		}
 	};
 }

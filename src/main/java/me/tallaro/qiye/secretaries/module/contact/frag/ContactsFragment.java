@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.ams.common.global.AmsGlobalHolder;
 import com.orhanobut.logger.Logger;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import me.tallaro.android.base.adapter.QuickRecyclerAdapter;
 import me.tallaro.android.base.biz.contact.ContactEntity;
 import me.tallaro.android.base.biz.contact.ContactManageImpl;
 import me.tallaro.android.base.fragment.BaseFragment;
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.utils.task.TaskDispatcher;
 import me.tallaro.android.base.view.EmptyViewCompt;
 import me.tallaro.android.base.widget.ClearEditText;
@@ -230,7 +230,7 @@ public class ContactsFragment extends BaseFragment<ContactsActivity> {
                 // in it.
                 mEtSearch.setText("");
                 mEtSearch.clearFocus();
-                KeyboardUtils2.hideKeyboard(mEtSearch, getContext());
+                KeyboardUtils.hideKeyboard(mEtSearch, getContext());
                 mAdapter.clear();
                 mAdapter.addAll(mListContacts);
                 break;

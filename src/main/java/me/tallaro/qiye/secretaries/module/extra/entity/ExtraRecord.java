@@ -40,6 +40,32 @@ public class ExtraRecord {
     private String education;
     private long deadline;
     private String city;
+    private long provinceId;
+    private String provinceName;
+    private long cityId;
+    private String cityName;
+    private long countyId;
+    private String countyName;
+    private String companyAddress;
+    private String companyAddressDetail;
+    private String contactsName;
+    private String contactsPhone;
+    private String contactsEmail;
+    private String inviteName;
+    private String invitePhone;
+    private String inviteEmail;
+    private long enterTime;
+    private String entryRemind;
+    private String offerDepartment;
+    private long offerDepartmentId;
+    private String offerPost;
+    private String probation;
+    private long probationId;
+    private String salaryBase;
+    private String salaryPost;
+    private String trySalaryBase;
+    private String trySalaryPost;
+    private String status;
 
 
     public String getCity() {
@@ -250,5 +276,107 @@ public class ExtraRecord {
         this.code = code;
     }
 
+    public void setProvinceId(long provinceId) {
+        this.provinceId = provinceId;
+    }
 
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public void setCityId(long cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public void setCountyId(long countyId) {
+        this.countyId = countyId;
+    }
+
+    public void setCountyName(String countyName) {
+        this.countyName = countyName;
+    }
+
+    public void setCompanyAddress(String companyAddress) {
+        this.companyAddress = companyAddress;
+    }
+
+    public void setCompanyAddressDetail(String companyAddressDetail) {
+        this.companyAddressDetail = companyAddressDetail;
+    }
+
+    public void setContactsName(String contactsName) {
+        this.contactsName = contactsName;
+    }
+
+    public void setContactsPhone(String contactsPhone) {
+        this.contactsPhone = contactsPhone;
+    }
+
+    public void setContactsEmail(String contactsEmail) {
+        this.contactsEmail = contactsEmail;
+    }
+
+    public void setInviteName(String inviteName) {
+        this.inviteName = inviteName;
+    }
+
+    public void setInvitePhone(String invitePhone) {
+        this.invitePhone = invitePhone;
+    }
+
+    public void setInviteEmail(String inviteEmail) {
+        this.inviteEmail = inviteEmail;
+    }
+
+    public void setEnterTime(long enterTime) {
+        this.enterTime = enterTime;
+    }
+
+    public void setEntryRemind(String entryRemind) {
+        this.entryRemind = entryRemind;
+    }
+
+    public void setOfferDepartment(String offerDepartment) {
+        this.offerDepartment = offerDepartment;
+    }
+
+    public void setOfferDepartmentId(long offerDepartmentId) {
+        this.offerDepartmentId = offerDepartmentId;
+    }
+
+    public void setOfferPost(String offerPost) {
+        this.offerPost = offerPost;
+    }
+
+    public void setProbation(String probation) {
+        this.probation = probation;
+    }
+
+    public void setProbationId(long probationId) {
+        this.probationId = probationId;
+    }
+
+    public void setSalaryBase(String salaryBase) {
+        this.salaryBase = salaryBase;
+    }
+
+    public void setSalaryPost(String salaryPost) {
+        this.salaryPost = salaryPost;
+    }
+
+    public void setTrySalaryBase(String trySalaryBase) {
+        this.trySalaryBase = trySalaryBase;
+    }
+
+    public void setTrySalaryPost(String trySalaryPost) {
+        this.trySalaryPost = trySalaryPost;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

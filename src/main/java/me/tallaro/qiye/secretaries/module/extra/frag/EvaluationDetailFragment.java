@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 import framework.util.StringUtil;
 
 import java.util.ArrayList;

@@ -152,7 +152,7 @@ public class EvaluationFragment extends BaseFragment {
                 }
                 // Any type other than TYPE_OFFER is submitted as an interview evaluation.
                 if (TYPE_OFFER.equals(type)) {
-                    RepoProvider.getInstance().getEnterpriseRepo().offerEvaluateById(evaluationId, footerView.getDescription(), new Gson().b(evaluationTempleEntities))
+                    RepoProvider.getInstance().getEnterpriseRepo().offerEvaluateById(evaluationId, footerView.getDescription(), new Gson().toJson(evaluationTempleEntities))
                             .subscribe(new RxSubscribe<Boolean>() {
                                 @Override
                                 protected void _onNext(Boolean aBoolean) {
@@ -167,7 +167,7 @@ public class EvaluationFragment extends BaseFragment {
                                         // An EvaluationEvent with the id and the footer
                                         // description is handed to EventBus before the activity
                                         // finishes.
-                                        EventBus.a().d(new EvaluationEvent(evaluationId, footerView.getDescription()));
+                                        EventBus.getDefault().post(new EvaluationEvent(evaluationId, footerView.getDescription()));
                                         getActivity().finish();
                                     } else {
                                         _onError("", getString(R.string.evaluation_fail));
@@ -193,7 +193,7 @@ public class EvaluationFragment extends BaseFragment {
                                 }
                             });
                 } else {
-                    RepoProvider.getInstance().getEnterpriseRepo().interviewEvaluateById(evaluationId, footerView.getDescription(), new Gson().b(evaluationTempleEntities))
+                    RepoProvider.getInstance().getEnterpriseRepo().interviewEvaluateById(evaluationId, footerView.getDescription(), new Gson().toJson(evaluationTempleEntities))
                             .subscribe(new RxSubscribe<Boolean>() {
                                 @Override
                                 protected void _onNext(Boolean aBoolean) {
@@ -203,7 +203,7 @@ public class EvaluationFragment extends BaseFragment {
                                 private void handleResult(Boolean aBoolean) {
                                     if (aBoolean) {
                                         ToastUtils.showToast(getContext(), getString(R.string.evaluation_success));
-                                        EventBus.a().d(new EvaluationEvent(evaluationId, footerView.getDescription()));
+                                        EventBus.getDefault().post(new EvaluationEvent(evaluationId, footerView.getDescription()));
                                         getActivity().finish();
                                     } else {
                                         _onError("", getString(R.string.evaluation_fail));

@@ -20,7 +20,7 @@ import me.tallaro.android.base.entity.enterprise.StartOffferSuccessEntity;
 import me.tallaro.android.base.fragment.BaseFragment;
 import me.tallaro.android.base.network.RxSubscribe;
 import me.tallaro.android.base.repo.RepoProvider;
-import me.tallaro.android.base.utils.CallUtils;
+import me.tallaro.android.base.utils.PhoneUtils;
 import me.tallaro.android.base.utils.SmsUtils;
 import me.tallaro.android.base.widget.ToastUtils;
 import me.tallaro.qiye.secretaries.R;
@@ -148,7 +148,7 @@ public class FormCommitResultFragment extends BaseFragment {
     public void ivCall() {
         // Does nothing when no entity was passed.
         if (startOffferSuccessEntity != null) {
-            CallUtils.call(getContext(), startOffferSuccessEntity.getPhone());
+            PhoneUtils.call(getContext(), startOffferSuccessEntity.getPhone());
         }
     }
 

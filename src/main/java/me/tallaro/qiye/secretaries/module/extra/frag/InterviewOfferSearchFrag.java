@@ -30,7 +30,7 @@ import me.tallaro.android.base.entity.enterprise.OfferRecordEntity;
 import me.tallaro.android.base.fragment.BaseFragment;
 import me.tallaro.android.base.network.RxSubscribe;
 import me.tallaro.android.base.repo.RepoProvider;
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.utils.PhoneUtils;
 import me.tallaro.android.base.utils.SmsUtils;
 import me.tallaro.android.base.view.EmptyViewCompt;
@@ -291,10 +291,10 @@ public class InterviewOfferSearchFrag extends BaseFragment {
                     // prompt instead of searching.
                     String key = etSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(key)) {
-                        KeyboardUtils2.hideKeyboard(etSearch, getContext());
+                        KeyboardUtils.hideKeyboard(etSearch, getContext());
                         doSearch(key);
                     } else {
-                        me.tallaro.utils.ToastHelper.show(getContext(), getString(R.string.search_content_null));
+                        ToastUtils.show(getContext(), getString(R.string.search_content_null));
                     }
                 }
                 return true;

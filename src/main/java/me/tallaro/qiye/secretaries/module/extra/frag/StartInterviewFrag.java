@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import framework.util.InputMethodUtils;
+import framework.utils.InputMethodUtils;
 
 import io.reactivex.disposables.Disposable;
 

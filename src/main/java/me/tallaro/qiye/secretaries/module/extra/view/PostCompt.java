@@ -119,7 +119,7 @@ public class PostCompt extends AutoLinearLayout {
                 tvPostSalary.setText(getResources().getString(R.string.job_not_set));
             } else {
                 tvPostSalary.setText(getResources().getString(
-                        R.string.job_salary, ThousandFormat.format(intSalaryLower), ThousandFormat.format(intSalaryCap)));
+                        R.string.job_salary, ThousandFormat.formatThousands(intSalaryLower), ThousandFormat.formatThousands(intSalaryCap)));
             }
             tvPostIntro.setText(postEntity.getJobDescriptionNoStyle());
 

@@ -80,20 +80,20 @@ public class ResumeSearchHistory extends AutoConstraintLayout {
 
     private ChipsLayoutManager getChipsLayoutManager() {
         return ChipsLayoutManager.newBuilder(getContext())
-                .a(Gravity.TOP)
-                .a(true)
-                .c(10)
-                .a(new IChildGravityResolver() {
+                .setChildGravity(Gravity.TOP)
+                .setScrollingEnabled(true)
+                .setMaxViewsInRow(10)
+                .setGravityResolver(new IChildGravityResolver() {
                     @Override
                     public int getItemGravity(int position) {
                         // Every chip is left-aligned, whatever its position.
                         return Gravity.LEFT;
                     }
                 })
-                .d(1)
-                .b(1)
-                .b(true)
-                .a();
+                .setOrientation(1)
+                .setRowStrategy(1)
+                .withLastRow(true)
+                .build();
     }
 
     /**

@@ -31,7 +31,7 @@ import me.tallaro.android.base.entity.enterprise.PostEntity;
 import me.tallaro.android.base.fragment.BaseFragment;
 import me.tallaro.android.base.network.RxSubscribe;
 import me.tallaro.android.base.repo.RepoProvider;
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.view.EmptyViewCompt;
 import me.tallaro.android.base.widget.ToastUtils;
 import me.tallaro.android.base.widget.autolayout.utils.AutoLayoutUtils;
@@ -201,7 +201,7 @@ public class JobSearchFrag extends BaseFragment{
                     // The text is trimmed, so whitespace-only input gets the "empty content" toast
                     // instead of a request.
                     if (!TextUtils.isEmpty(content)) {
-                        KeyboardUtils2.hideKeyboard(etSearch, getContext());
+                        KeyboardUtils.hideKeyboard(etSearch, getContext());
                         doSearch(content);
                     } else {
                         me.tallaro.utils.ToastUtils.show(getContext(), getString(R

@@ -38,7 +38,7 @@ import me.tallaro.android.base.fragment.BaseFragment;
 import me.tallaro.android.base.network.RxSubscribe;
 import me.tallaro.android.base.repo.RepoProvider;
 import me.tallaro.android.base.utils.DateUtils2;
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.utils.Validator;
 import me.tallaro.android.base.view.InputLayoutRatingComptV2;
 import me.tallaro.android.base.widget.ClearEditText;
@@ -390,7 +390,7 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 		RepoProvider.getInstance().getDepartmentStructRepo()
 				.save(  data.getId(), data.getCompanyId(), data.getCompanyName(),
 						data.getJobName(), data.getJobTypeId() + "",data.getJobTypeName(),
-						new Gson().b(data.getJobType()), data.getProvinceId(), data.getProvinceName(),
+						new Gson().toJson(data.getJobType()), data.getProvinceId(), data.getProvinceName(),
 						data.getCityId(), data.getCityName(), data.getCountyId(),
 						data.getCountyName(), data.getAddress(), "", "", data.getDegreeId(),
 						data.getDegreeName(), data.getWorkingId(), data.getWorkingName(),
@@ -434,19 +434,19 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 						// any other origin posts nothing.
 						switch (originType) {
 							case 0:
-								EventBus.a().d(new RefreshEvent(0));
+								EventBus.getDefault().post(new RefreshEvent(0));
 								break;
 							case 1:
-								EventBus.a().d(new RefreshEvent(0));
+								EventBus.getDefault().post(new RefreshEvent(0));
 								break;
 							case 2:
-								EventBus.a().d(new RefreshEvent(0));
+								EventBus.getDefault().post(new RefreshEvent(0));
 								break;
 							case 3:
-								EventBus.a().d(new RefreshEvent(4));
+								EventBus.getDefault().post(new RefreshEvent(4));
 								break;
 							case 5:
-								EventBus.a().d(new RefreshEvent(4));
+								EventBus.getDefault().post(new RefreshEvent(4));
 								break;
 						}
 						// The host activity closes with RESULT_OK after every successful save.
@@ -824,31 +824,31 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 		if (TextUtils.isEmpty(jobsDescribe.getText().toString())) {
 			ToastUtils.show(getContext(), R.string.post_publish_hint_describe);
 			jobsDescribe.requestFocus();
-			KeyboardUtils2.showKeyboard(jobsDescribe, getContext());
+			KeyboardUtils.showKeyboard(jobsDescribe, getContext());
 			return false;
 		}
 
 		if (TextUtils.isEmpty(inputJobName.getText())) {
 			ToastUtils.show(getContext(), R.string.post_publish_hint_job_name);
 			inputJobName.getEditText().requestFocus();
-			KeyboardUtils2.showKeyboard(inputJobName.getEditText(), getContext());
+			KeyboardUtils.showKeyboard(inputJobName.getEditText(), getContext());
 			return false;
 		}
 		if (TextUtils.isEmpty(inputJobDepartmentName.getText())) {
 			ToastUtils.show(getContext(), R.string.post_publish_hint_department);
 			inputJobDepartmentName.getEditText().requestFocus();
-			KeyboardUtils2.showKeyboard(inputJobDepartmentName.getEditText(), getContext());
+			KeyboardUtils.showKeyboard(inputJobDepartmentName.getEditText(), getContext());
 			return false;
 		}
 		if (TextUtils.isEmpty(inputEmail.getText())) {
 			ToastUtils.show(getContext(), R.string.post_publish_hint_email);
 			inputEmail.getEditText().requestFocus();
-			KeyboardUtils2.showKeyboard(inputEmail.getEditText(), getContext());
+			KeyboardUtils.showKeyboard(inputEmail.getEditText(), getContext());
 			return false;
 		} else if (!Validator.isEmail(data.getResumeToMail())) {
 			ToastUtils.show(getContext(), getString(R.string.input_phone_hint));
 			inputEmail.getEditText().requestFocus();
-			KeyboardUtils2.showKeyboard(inputEmail.getEditText(), getContext());
+			KeyboardUtils.showKeyboard(inputEmail.getEditText(), getContext());
 			return false;
 		} else if ( TextUtils.isEmpty(inputAddress.getText())){
 			ToastUtils.show(getContext(), R.string.post_publish_hint_location);
@@ -857,7 +857,7 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 		}else if (TextUtils.isEmpty(inputAddressDetail.getText())) {
 			ToastUtils.show(getContext(), R.string.post_publish_hint_position);
 			inputAddressDetail.getEditText().requestFocus();
-			KeyboardUtils2.showKeyboard(inputAddressDetail.getEditText(), getContext());
+			KeyboardUtils.showKeyboard(inputAddressDetail.getEditText(), getContext());
 			return false;
 		}  else if (TextUtils.isEmpty(inputEndTime.getText())) {
 			ToastUtils.show(getContext(), R.string.post_publish_hint_endtime);

@@ -214,19 +214,19 @@ public class PublishInviteMessageFragment extends BaseFragment {
   //推荐职位的流式布局，各项靠左排列
   private ChipsLayoutManager getChipsLayoutManager() {
     return ChipsLayoutManager.newBuilder(getContext())
-        .a(Gravity.TOP)
-        .a(true)
-        .c(10)
-        .a(new IChildGravityResolver() {
+        .setChildGravity(Gravity.TOP)
+        .setScrollingEnabled(true)
+        .setMaxViewsInRow(10)
+        .setGravityResolver(new IChildGravityResolver() {
           // Every chip is left-aligned, whatever its position.
           @Override public int getItemGravity(int position) {
             return Gravity.LEFT;
           }
         })
-        .d(1)
-        .b(1)
-        .b(true)
-        .a();
+        .setOrientation(1)
+        .setRowStrategy(1)
+        .withLastRow(true)
+        .build();
   }
   private void initListener(){
     //监听键盘搜索

@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 import me.tallaro.android.base.adapter.QuickRecyclerAdapter;
 import me.tallaro.android.base.dialog.CmEditDialogFragment;
 import me.tallaro.android.base.entity.comments.ClassicConstantEntity;
@@ -266,7 +266,7 @@ public class WelfareFrag extends BaseFragment {
             }
         }
         showLoading();
-        Gson gson = new GsonBuilder().a().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         // An existing record is updated; otherwise a new one is created under "welfare".
         if (id > 0) {//修改
             RepoProvider.getInstance().getEnterpriseRepo().updateCompanyGspareAppNotAuth(id, gson.toJson(list), false)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import me.tallaro.android.base.fragment.BaseFragment;
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.utils.callback.CallBackType;
 import me.tallaro.android.base.utils.callback.GlobalCallBack2Manager;
 import me.tallaro.android.base.utils.callback.IGlobal2CallBack;
@@ -40,7 +40,7 @@ public class SearchCollectFragment extends BaseFragment<SearchCollectActivity> i
 
 	@Override
 	protected void init(View contentView, Bundle savedInstanceState) {
-		KeyboardUtils2.showKeyboard(etSearchCollect, getContext());
+		KeyboardUtils.showKeyboard(etSearchCollect, getContext());
 		etSearchCollect.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -48,7 +48,7 @@ public class SearchCollectFragment extends BaseFragment<SearchCollectActivity> i
 				// empty key.
 				if (actionId == EditorInfo.IME_ACTION_DONE) {
 					String key = etSearchCollect.getText().toString().trim();
-					KeyboardUtils2.hideKeyboard(etSearchCollect, getContext());
+					KeyboardUtils.hideKeyboard(etSearchCollect, getContext());
 					IGlobal2CallBack iBack = GlobalCallBack2Manager.getInstance().getCallback(
 							CallBackType.COLLECT_SEARCH_KEY);
 					// If no receiver is registered, the key is dropped.

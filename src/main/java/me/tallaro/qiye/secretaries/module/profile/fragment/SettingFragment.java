@@ -20,7 +20,6 @@ import me.tallaro.android.base.repo.RepoProvider;
 import me.tallaro.android.base.utils.ActivityStack;
 import me.tallaro.android.base.utils.CacheManager;
 import me.tallaro.android.base.utils.PreferenceUtils;
-import me.tallaro.android.base.utils.ToastHelper;
 import me.tallaro.android.base.utils.image.ImageLoader;
 import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.view.ItemFunctionInputCompt;
@@ -164,7 +163,7 @@ public class SettingFragment extends BaseFragment<SettingProfileActivity> {
 				                ImageLoader.clearCache(getContext());
 				                itemClearCache.setValueRight(CacheManager.getInstance(getContext())
 				                                                         .getCacheSizeText());
-				                ToastHelper.showToast(getContext(), "缓存清除成功");
+				                ToastUtils.showToast(getContext(), "缓存清除成功");
 			                }
 		                })
 		                .show(getFragmentManager(), getContext().getPackageName());

@@ -163,7 +163,7 @@ public class AddCompanyItemFrag extends BaseFragment implements TextWatcher {
         showLoading();
         // The entity goes through new Gson().b, and the default flag is also passed as its own
         // argument.
-        RepoProvider.getInstance().getEnterpriseRepo().saveCompanyGspareApp(TYPE_COMPANY, new Gson().b(addressEntity),
+        RepoProvider.getInstance().getEnterpriseRepo().saveCompanyGspareApp(TYPE_COMPANY, new Gson().toJson(addressEntity),
                 addressEntity.isDefault())
                 .subscribe(new RxSubscribe(){
                     @Override
@@ -209,7 +209,7 @@ public class AddCompanyItemFrag extends BaseFragment implements TextWatcher {
         // Uses the existing id; the result is cast to Boolean, and false is shown through
         // _onError.
         RepoProvider.getInstance().getEnterpriseRepo().updateCompanyGspareApp(addressEntity.getId(),
-                new Gson().b(addressEntity), addressEntity.isDefault())
+                new Gson().toJson(addressEntity), addressEntity.isDefault())
                 .subscribe(new RxSubscribe(){
                     @Override
                     protected void _onNext(Object o) {

@@ -129,7 +129,7 @@ public class AddContactItemFrag extends BaseFragment {
         btnSubmit.setEnabled(false);
         showLoading();
         // The default flag is sent both inside the entity and as its own argument.
-        RepoProvider.getInstance().getEnterpriseRepo().saveCompanyGspareApp(TYPE_CONTACT, new Gson().b(contactEntity), contactEntity.isDefault())
+        RepoProvider.getInstance().getEnterpriseRepo().saveCompanyGspareApp(TYPE_CONTACT, new Gson().toJson(contactEntity), contactEntity.isDefault())
                 .subscribe(new RxSubscribe(){
                     @Override
                     protected void _onNext(Object o) {
@@ -172,7 +172,7 @@ public class AddContactItemFrag extends BaseFragment {
         showLoading();
         // Updates by the existing id; the result is cast to Boolean, and false is reported through
         // _onError.
-        RepoProvider.getInstance().getEnterpriseRepo().updateCompanyGspareApp(contactEntity.getId(), new Gson().b(contactEntity), contactEntity.isDefault())
+        RepoProvider.getInstance().getEnterpriseRepo().updateCompanyGspareApp(contactEntity.getId(), new Gson().toJson(contactEntity), contactEntity.isDefault())
                 .subscribe(new RxSubscribe(){
                     @Override
                     protected void _onNext(Object o) {

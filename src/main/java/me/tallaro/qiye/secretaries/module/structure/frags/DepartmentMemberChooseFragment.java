@@ -31,7 +31,7 @@ import me.tallaro.android.base.entity.enterprise.MemberEntity;
 import me.tallaro.android.base.fragment.BaseFragment;
 import me.tallaro.android.base.network.RxSubscribe;
 import me.tallaro.android.base.repo.RepoProvider;
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.view.EmptyViewCompt;
 import me.tallaro.android.base.widget.CmTitleBar;
 import me.tallaro.android.base.widget.ToastUtils;
@@ -275,7 +275,7 @@ public class DepartmentMemberChooseFragment extends BaseFragment {
                 viewSearchLayout.setVisibility(View.GONE);
                 searchLayout.setVisibility(View.VISIBLE);
                 etSearch.requestFocus();
-                KeyboardUtils2.showKeyboard(etSearch, getContext());
+                KeyboardUtils.showKeyboard(etSearch, getContext());
 
                 mask.setVisibility(View.VISIBLE);
             }
@@ -339,7 +339,7 @@ public class DepartmentMemberChooseFragment extends BaseFragment {
         searchLayout.setVisibility(View.GONE);
 
         etSearch.setText("");
-        KeyboardUtils2.hideKeyboard(etSearch, getContext());
+        KeyboardUtils.hideKeyboard(etSearch, getContext());
 
         mask.setVisibility(View.GONE);
 

@@ -233,7 +233,7 @@ public class DepartmentSettingFragment extends BaseFragment {
                         if (result) {
                             ToastUtils.show(getContext(), "部门更新成功~");
                             getActivity().finish();
-                            EventBus.getDefault().d(new SelectableDepartment(false, departmentEntity));
+                            EventBus.getDefault().post(new SelectableDepartment(false, departmentEntity));
                         } else {
                             _onError("", "部门更新失败~");
                         }
@@ -279,7 +279,7 @@ public class DepartmentSettingFragment extends BaseFragment {
                                 if (result) {
                                     ToastUtils.show(getContext(), "删除部门成功~");
 
-                                    EventBus.getDefault().d(new SelectableDepartment(true, null));
+                                    EventBus.getDefault().post(new SelectableDepartment(true, null));
 
                                     getActivity().finish();
                                 } else {

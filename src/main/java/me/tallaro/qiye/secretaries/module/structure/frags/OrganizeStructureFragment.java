@@ -36,7 +36,7 @@ import me.tallaro.android.base.event.LogoutEvent;
 import me.tallaro.android.base.fragment.BaseFragment;
 import me.tallaro.android.base.network.RxSubscribe;
 import me.tallaro.android.base.repo.RepoProvider;
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.utils.ListUtils;
 import me.tallaro.android.base.view.EmptyViewCompt;
 import me.tallaro.android.base.widget.CmTitleBar;
@@ -149,7 +149,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
         viewSearchLayout.setVisibility(View.GONE);
         searchLayout.setVisibility(View.VISIBLE);
         etSearch.requestFocus();
-        KeyboardUtils2.showKeyboard(etSearch, getContext());
+        KeyboardUtils.showKeyboard(etSearch, getContext());
         mask.setVisibility(View.VISIBLE);
         breadcrumbView.setVisibility(View.GONE);
         bottomMenu.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
     viewSearchLayout.setVisibility(View.VISIBLE);
     searchLayout.setVisibility(View.GONE);
     etSearch.setText("");
-    KeyboardUtils2.hideKeyboard(etSearch, getContext());
+    KeyboardUtils.hideKeyboard(etSearch, getContext());
     mask.setVisibility(View.GONE);
     breadcrumbView.setVisibility(View.VISIBLE);
     // Mirrors initData: the bottom menu is only for a real department, never for the top level

@@ -25,7 +25,7 @@ import me.tallaro.qiye.secretaries.R;
 import me.tallaro.qiye.secretaries.module.warning.acts.EmployeeDetailActivity;
 import me.tallaro.qiye.secretaries.module.warning.compt.EmployeeDetailHeader;
 import me.tallaro.qiye.secretaries.module.warning.view.ZhimeCommentItemCompt;
-import me.tallaro.utils.ToastHelper;
+import me.tallaro.android.base.widget.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -134,7 +134,7 @@ public class EmployeeDetailFrag extends BaseFragment<EmployeeDetailActivity> {
 
             @Override
             protected void _onError(String code, String message) {
-                ToastHelper.show(getContext(), message);
+                ToastUtils.show(getContext(), message);
             }
 
             @Override

@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import me.tallaro.android.base.adapter.FragmentAdapter;
 import me.tallaro.android.base.fragment.BaseFragment;
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.utils.callback.CallBackType;
 import me.tallaro.android.base.utils.callback.GlobalCallBack2Manager;
 import me.tallaro.android.base.utils.callback.GlobalCallBackManager;
@@ -212,7 +212,7 @@ public class EvaluateManageFragment extends BaseFragment<EvaluateManageActivity>
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // The trimmed text is sent even when it is empty.
                     String search = etSearch.getText().toString().trim();
-                    KeyboardUtils2.hideKeyboard(etSearch, getContext());
+                    KeyboardUtils.hideKeyboard(etSearch, getContext());
 
                     IGlobal2CallBack callback = GlobalCallBack2Manager.getInstance().getCallback(CallBackType.PERSON_SEARCH);
                     if (callback != null) {

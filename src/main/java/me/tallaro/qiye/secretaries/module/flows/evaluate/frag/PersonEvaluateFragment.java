@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 
 import io.reactivex.disposables.Disposable;
 

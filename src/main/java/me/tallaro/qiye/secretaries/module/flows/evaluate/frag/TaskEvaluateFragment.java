@@ -252,7 +252,7 @@ public class TaskEvaluateFragment extends CMPtrlRecyclerViewFragment implements 
                         // Only a true result broadcasts the event and finishes the activity.
                         if (entity.getResult()){
                             ToastUtils.show(getContext(), "发布成功");
-                            EventBus.getDefault().d(new FlowEvaluateEvent());
+                            EventBus.getDefault().post(new FlowEvaluateEvent());
                             mActivity.finish();
                         }else {
                             ToastUtils.show(getContext(), "发布失败，请重试");

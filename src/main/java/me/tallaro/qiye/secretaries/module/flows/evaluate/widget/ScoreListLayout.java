@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 
 import java.util.List;
 

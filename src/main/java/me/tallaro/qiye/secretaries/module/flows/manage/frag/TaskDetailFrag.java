@@ -746,7 +746,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
     private void updateDisscussTabNum() {
         String discussCount = mDetailEntity != null ? getCountText(mDetailEntity.getCommentNum()) : "0";
         // Tab index equals the TYPE constant; see the note on the tab types.
-        tabLayout.getTabAt(TYPE_DISSCUSS).a(getString(R.string.task_detail_dicuss_num, discussCount));
+        tabLayout.getTabAt(TYPE_DISSCUSS).setText(getString(R.string.task_detail_dicuss_num, discussCount));
     }
 
     private void updateFileTabNum() {
@@ -755,12 +755,12 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
             fileCount = fileCount + 1;
         }//任务自带的附件也计入数量
         String fileCountText = mMission != null ? getCountText(fileCount) : "0";
-        tabLayout.getTabAt(TYPE_FILE).a(getString(R.string.task_detail_file_num, fileCountText));
+        tabLayout.getTabAt(TYPE_FILE).setText(getString(R.string.task_detail_file_num, fileCountText));
     }
 
     private void updateReportTabNum(int number) {
         String reportText = getString(R.string.task_detail_tab_report, getCountText(number));
-        tabLayout.getTabAt(TYPE_REPORT).a(reportText);
+        tabLayout.getTabAt(TYPE_REPORT).setText(reportText);
     }
 
     /**

@@ -69,8 +69,8 @@ public class TaskExectorListFrag extends BaseFragment<TaskExectorListActivity> {
 
         requestData(taskId);
 
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -184,7 +184,7 @@ public class TaskExectorListFrag extends BaseFragment<TaskExectorListActivity> {
         if (!ListUtils.isEmpty(peoples)) {
             // 发起请求
             showLoading();
-            RepoProvider.getInstance().getTaskRepo().exectorsBeans(taskId, new Gson().b(peoples)).subscribe(new RxSubscribe<Boolean>() {
+            RepoProvider.getInstance().getTaskRepo().exectorsBeans(taskId, new Gson().toJson(peoples)).subscribe(new RxSubscribe<Boolean>() {
                 @Override
                 protected void _onNext(final Boolean aBoolean) {
                     handleAddResult(aBoolean);
@@ -224,8 +224,8 @@ public class TaskExectorListFrag extends BaseFragment<TaskExectorListActivity> {
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -72,8 +72,8 @@ public class TaskHandlerDelayFrag extends CMPtrlRecyclerViewFragment<TaskHandler
         mAdapter.setEmptyView(emptyViewCompt);
         recyclerView.setAdapter(mAdapter);
         requestData();
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -121,7 +121,7 @@ public class TaskHandlerDelayFrag extends CMPtrlRecyclerViewFragment<TaskHandler
                     // and true for an acceptance.
                     entity.setApplyResult("NOT");
                     mAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().d(new BoolFlag(false));
+                    EventBus.getDefault().post(new BoolFlag(false));
                 } else {
                     _onError("", "延期处理失败~");
                 }
@@ -157,7 +157,7 @@ public class TaskHandlerDelayFrag extends CMPtrlRecyclerViewFragment<TaskHandler
                     ToastUtils.show(getContext(), "已通过延期处理");
                     entity.setApplyResult("OK");
                     mAdapter.notifyDataSetChanged();
-                    EventBus.getDefault().d(new BoolFlag(true));
+                    EventBus.getDefault().post(new BoolFlag(true));
                 } else {
                     _onError("", "延期处理失败~");
                 }
@@ -236,8 +236,8 @@ public class TaskHandlerDelayFrag extends CMPtrlRecyclerViewFragment<TaskHandler
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

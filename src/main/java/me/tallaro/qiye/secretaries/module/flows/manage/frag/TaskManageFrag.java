@@ -18,7 +18,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import me.tallaro.android.base.adapter.FragmentAdapter;
 import me.tallaro.android.base.event.LogoutEvent;
 import me.tallaro.android.base.fragment.BaseFragment;
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.widget.ClearEditText;
 import me.tallaro.android.base.widget.autolayout.AutoLinearLayout;
 import me.tallaro.qiye.secretaries.R;
@@ -87,8 +87,8 @@ public class TaskManageFrag extends BaseFragment {
         // A limit of 3 keeps all three pages alive, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(3);
 
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         llSearch.setVisibility(isSearch ? View.VISIBLE : View.GONE);
         initListener();
@@ -104,8 +104,8 @@ public class TaskManageFrag extends BaseFragment {
                     String msg = etSearch.getText().toString().trim();
                     // Blank or whitespace-only input shows a toast instead of searching.
                     if (!TextUtils.isEmpty(msg)) {
-                        KeyboardUtils2.hideKeyboard(etSearch, getContext());
-                        EventBus.getDefault().d(new TextHolder(msg));
+                        KeyboardUtils.hideKeyboard(etSearch, getContext());
+                        EventBus.getDefault().post(new TextHolder(msg));
                     } else {
                         ToastUtils.show(getContext(), getString(R.string.search_content_null));
                     }
@@ -125,7 +125,7 @@ public class TaskManageFrag extends BaseFragment {
                 // Emptying the field produces a TextHolder with empty text right away, without any
                 // key press.
                 if (etSearch.getText().length() < 1) {
-                    EventBus.getDefault().d(new TextHolder(""));
+                    EventBus.getDefault().post(new TextHolder(""));
                 }
             }
 
@@ -157,8 +157,8 @@ public class TaskManageFrag extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

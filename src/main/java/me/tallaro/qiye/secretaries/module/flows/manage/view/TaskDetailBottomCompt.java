@@ -41,7 +41,7 @@ import me.tallaro.android.base.utils.FileUtils;
 import me.tallaro.android.base.utils.FileUtils2;
 import me.tallaro.android.base.utils.ImageCompressor;
 import me.tallaro.android.base.utils.KeyboardUtils;
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.utils.ListUtils;
 import me.tallaro.android.base.utils.UploadTask;
 import me.tallaro.android.base.utils.callback.CallBackType;
@@ -188,7 +188,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
         }
       }
     });
-    KeyboardUtils2.hideKeyboard(editBottomReply, getContext());
+    KeyboardUtils.hideKeyboard(editBottomReply, getContext());
     expressionView.setOnClickListener(new ExpressionView.OnClickListener() {
       @Override public void click(String content) {
         // Inserts at the cursor, not at the end, so picking emoji mid-text keeps the caret
@@ -263,7 +263,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
           protected void handleReplySuccess(Integer data) {
             editBottomReply.setText("");
             setInputHint(R.string.task_detail_input_disscuss_hint);
-            KeyboardUtils2.hideKeyboard(editBottomReply, getContext());
+            KeyboardUtils.hideKeyboard(editBottomReply, getContext());
             //执行回调函数
             IGlobalCallBack callBack =
                 GlobalCallBackManager.getInstance().getCallback(CallBackType.TASK_REPLY);
@@ -330,7 +330,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
 
             protected void handleCommentSuccess(ResultEntity<Integer> data) {
               editBottomReply.setText("");
-              KeyboardUtils2.hideKeyboard(editBottomReply, getContext());
+              KeyboardUtils.hideKeyboard(editBottomReply, getContext());
               ToastUtils.showToast(getContext(), "讨论发起成功~");
               IGlobalCallBack callBack =
                   GlobalCallBackManager.getInstance().getCallback(CallBackType.TASK_DISCUSS);
@@ -833,7 +833,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
       String userName = commentEntity.getUserName();
       replyData.setFromUserName(TextUtils.isEmpty(userName) ? UserMgrImpl.getInstance().getUserName() : userName);
     }
-    KeyboardUtils2.showKeyboard(editBottomReply, getContext());
+    KeyboardUtils.showKeyboard(editBottomReply, getContext());
     editBottomReply.requestFocus();
     switchUI(TYPE_DISSCUSS_ITEM_REPLY);
   }
@@ -851,7 +851,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
       setInputHint("批复" + courseName);
     }
     editBottomReply.requestFocus();
-    KeyboardUtils2.showKeyboard(editBottomReply, getContext());
+    KeyboardUtils.showKeyboard(editBottomReply, getContext());
     editBottomReply.requestFocus();
   }
 
@@ -886,7 +886,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
 
             protected void handleReportSuccess(Integer data) {
               editBottomReply.setText("");
-              KeyboardUtils2.hideKeyboard(editBottomReply, getContext());
+              KeyboardUtils.hideKeyboard(editBottomReply, getContext());
               ToastUtils.showToast(getContext(), "汇报成功~");
               EventBus.getDefault().post(new IndexHolder(3));
               // Returns to the plain report state so the emoji panel closes after a send.
@@ -923,7 +923,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
           protected void handleCheckReplySuccess(Integer data) {
             editBottomReply.setText("");
             setInputHint(R.string.task_detail_input_disscuss_hint);
-            KeyboardUtils2.hideKeyboard(editBottomReply, getContext());
+            KeyboardUtils.hideKeyboard(editBottomReply, getContext());
             EventBus.getDefault().post(new IndexHolder(3));
             // After a report reply, the whole bar is hidden while in a report type.
             if (isReportType()) {

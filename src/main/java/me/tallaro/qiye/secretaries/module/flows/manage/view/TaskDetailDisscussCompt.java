@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
-import framework.util.CollectionUtil;
-import framework.util.FileChecker;
+import framework.utils.CollectionUtil;
+import framework.utils.FileChecker;
 
 import java.io.File;
 import java.io.IOException;
@@ -214,7 +214,7 @@ public class TaskDetailDisscussCompt extends AutoLinearLayout {
                 // "../", makes the click do nothing.
                 if (!isInTaskDir(file)) return;
 
-                if (FileChecker.isExists(file.getPath())) {
+                if (FileChecker.exists(file.getPath())) {
                     FileOpener.open(getContext(), file);
                 } else {
                     if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -298,7 +298,7 @@ public class TaskDetailDisscussCompt extends AutoLinearLayout {
 
                 // The label shows "查看" when the file already exists locally and "下载" otherwise. It
                 // is decided only at bind time; the receiver updates it later.
-                if (FileChecker.isExists(file.getPath())) {
+                if (FileChecker.exists(file.getPath())) {
                     tvDownload.setText("查看");
                 } else {
                     tvDownload.setText("下载");

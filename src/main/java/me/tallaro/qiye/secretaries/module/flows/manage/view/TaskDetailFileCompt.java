@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -244,7 +244,7 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
 
         tvDownload.setText("下载中...");
 
-        c.a((Object) ("url=" + urlString + "，fullPathFileName=" + fullPathFileName));
+        Logger.d((Object) ("url=" + urlString + "，fullPathFileName=" + fullPathFileName));
 
         // Any existing file at the target is removed first. If that fails, only a toast is shown
         // and the download still goes ahead.

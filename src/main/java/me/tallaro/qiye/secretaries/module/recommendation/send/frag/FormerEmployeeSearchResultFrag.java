@@ -5,7 +5,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import framework.util.CollectionUtil;
+import framework.utils.CollectionUtil;
 
 import io.reactivex.disposables.Disposable;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import me.tallaro.android.base.utils.KeyboardUtils2;
+import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.widget.autolayout.AutoLinearLayout;
 import me.tallaro.qiye.secretaries.R;
 import me.tallaro.utils.ToastUtils;
@@ -65,7 +65,7 @@ public class SearchViewCompt extends AutoLinearLayout {
 
                     String key = etSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(key)) {
-                        KeyboardUtils2.hideKeyboard(etSearch, getContext());
+                        KeyboardUtils.hideKeyboard(etSearch, getContext());
                         if (callback != null)
                             callback.doSearch(key);
                     } else {

@@ -1,0 +1,7 @@
+package me.tallaro.android.base.entity.comments;
+
+/**
+ * A reply to a rating comment (element of RatingCommentVOsBean.ratingReplys).
+ */
+public class RatingReplysBean {
+}

@@ -1,0 +1,7 @@
+package me.tallaro.android.base.entity.contact;
+
+/**
+ * Data of the server call addFriendByUserId; the app reads none of its members.
+ */
+public class ResultImEntity {
+}

@@ -1,0 +1,7 @@
+package me.tallaro.android.base.entity.profile;
+
+/**
+ * Data of the server call getRecommendedPerson; the app reads none of its members.
+ */
+public class ZmReferrerEntity {
+}

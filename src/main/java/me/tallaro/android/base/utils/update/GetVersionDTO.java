@@ -1,0 +1,28 @@
+package me.tallaro.android.base.utils.update;
+
+/**
+ * The newest version of the app: its code and name, where to download it and what changed.
+ */
+public class GetVersionDTO {
+
+    private int versionCode;
+    private String versionName;
+    private String downloadUrl;
+    private String content;
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

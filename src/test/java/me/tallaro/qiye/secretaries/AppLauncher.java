@@ -1,0 +1,236 @@
+package me.tallaro.qiye.secretaries;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import me.tallaro.server.Server;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a phone would (the Application, then the manifest's launcher activity) against the
+ * replacement server, and takes steps from -Dlaunch.steps, separated by ';':
+ * click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, back, wait:MS. After each step it prints the texts on the
+ * screen; on x86 it also writes target/screenshots/NN.png. Not run by `mvn test` (its name matches no
+ * test pattern); see the README.
+ */
+@RunWith(AppLauncher.Runner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+    static final boolean X86 = System.getProperty("os.arch").matches("amd64|x86_64");
+
+    public static class Runner extends RobolectricTestRunner {
+        static {
+            if (X86 && System.getProperty("robolectric.graphicsMode") == null) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+        }
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+    }
+
+    private final Deque<Activity> stack = new ArrayDeque<>();
+    private int shot;
+
+    public static void main(String[] args) {
+        System.exit(new JUnitCore().run(Request.method(AppLauncher.class, "launch")).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Server server = Server.start(18080);
+        try {
+            Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            open(intent);
+            show("start");
+            for (String step : System.getProperty("launch.steps", "").split(";")) {
+                if (!step.trim().isEmpty()) {
+                    step(step.trim());
+                    show(step.trim());
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup().get());
+        settle(300);
+    }
+
+    private void step(String step) throws Exception {
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        if (step.startsWith("click:")) {
+            View view = find(arg);
+            if (view == null) {
+                System.out.println("!! no view " + arg);
+            } else {
+                view.performClick();
+            }
+        } else if (step.startsWith("type:")) {
+            View view = find(arg.substring(0, arg.indexOf('=')));
+            ((EditText) view).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (step.equals("back")) {
+            stack.peek().onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+        } else {
+            System.out.println("!! unknown step " + step);
+        }
+        settle(1500);
+    }
+
+    /**
+     * Runs the main looper while the app's requests come back, and follows the activities it starts or
+     * finishes.
+     */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+            }
+            while (stack.size() > 1 && stack.peek().isFinishing()) {
+                stack.pop();
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing()) {
+            return pop.getContentView();
+        }
+        return stack.peek().getWindow().getDecorView();
+    }
+
+    private View find(String name) {
+        int id = stack.peek().getResources().getIdentifier(name, "id", stack.peek().getPackageName());
+        View root = root();
+        View view = id != 0 ? root.findViewById(id) : null;
+        if (view == null && id != 0) {
+            view = stack.peek().findViewById(id);
+        }
+        return view != null ? view : findText(root, name);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void show(String step) throws Exception {
+        Activity activity = stack.peek();
+        System.out.println("=== " + step + " -> " + activity.getClass().getSimpleName());
+        StringBuilder sb = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), sb);
+        View root = root();
+        if (root != activity.getWindow().getDecorView()) {
+            sb.append("\n--- dialog/pop-up ---\n");
+            texts(root, sb);
+        }
+        System.out.println(sb);
+        if (ShadowToast.getLatestToast() != null) {
+            StringBuilder toast = new StringBuilder();
+            if (ShadowToast.getLatestToast().getView() != null) {
+                texts(ShadowToast.getLatestToast().getView(), toast);
+            }
+            System.out.println("toast: " + (toast.length() > 0 ? toast.toString().trim() : ShadowToast.getTextOfLatestToast()));
+        }
+        if (X86) {
+            View decor = activity.getWindow().getDecorView();
+            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                decor.draw(new Canvas(bitmap));
+                File dir = new File("target/screenshots");
+                dir.mkdirs();
+                File file = new File(dir, String.format("%02d.png", shot++));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("screenshot: " + file);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence text = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (text != null && text.length() > 0) {
+                String id = idName(view);
+                sb.append(tv.getText().length() > 0 ? "" : "(hint) ").append(text).append(id.isEmpty() ? "" : "  [" + id + "]").append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}
