@@ -1,0 +1,130 @@
+package me.tallaro.qiye.secretaries;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import me.tallaro.qiye.secretaries.app.MainActivity;
+import me.tallaro.qiye.secretaries.login.act.LoginActivity;
+import me.tallaro.server.Server;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the replacement server on the port the app's setting names (started once per
+ * JVM), waiting for the app's requests, following started activities, and logging in through the
+ * login screen.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void startServer() {
+        if (System.getProperty("test.server.port") == null) {
+            Server.start(18080);
+            System.setProperty("test.server.port", "18080");
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds (the app's requests answer on background
+     * threads and come back to the main looper), for at most 10 s.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Lets the app's pending requests finish for the given time.
+     */
+    public static void settle(long millis) throws Exception {
+        final long end = System.currentTimeMillis() + millis;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
+    /**
+     * Waits for the app to start an activity of the given class and starts it as the phone would.
+     */
+    public static <T extends Activity> T follow(final Class<T> cls) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                while (intent != null && !cls.getName().equals(intent.getComponent().getClassName())) {
+                    intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                next[0] = intent;
+                return intent != null;
+            }
+        });
+        T activity = Robolectric.buildActivity(cls, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The text of the last toast (the app's toasts carry their own view).
+     */
+    public static String lastToast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) view.findViewById(me.tallaro.utils.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Logs in through the login screen and returns the MainActivity it leads to.
+     */
+    public static MainActivity login(String phone, String password) throws Exception {
+        startServer();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.edt_phone, phone);
+        type(login, R.id.edt_pwd, password);
+        click(login, R.id.btn_login);
+        MainActivity main = follow(MainActivity.class);
+        assertEquals(phone, me.tallaro.android.base.biz.user.UserMgrImpl.getInstance().getPhone());
+        return main;
+    }
+}
