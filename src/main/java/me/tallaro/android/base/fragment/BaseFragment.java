@@ -35,6 +35,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public abstract class BaseFragment<A> extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     protected Context mContext;
+    private View mRootView;
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private Unbinder mUnbinder;
     private Dialog mLoadingDialog;
@@ -56,7 +57,12 @@ public abstract class BaseFragment<A> extends Fragment implements EasyPermission
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutRes(), container, false);
+        mRootView = inflater.inflate(getLayoutRes(), container, false);
+        return mRootView;
+    }
+
+    public View getRootView() {
+        return mRootView;
     }
 
     @Override
