@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,10 @@ public class AppLauncher {
                 open(next);
             }
             while (stack.size() > 1 && stack.peek().isFinishing()) {
-                stack.pop();
+                Activity done = stack.pop();
+                // as a phone would: the result goes back to the activity below
+                shadowOf(stack.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+                        shadowOf(done).getResultIntent());
             }
             Thread.sleep(50);
         }
@@ -185,11 +189,7 @@ public class AppLauncher {
         }
         System.out.println(sb);
         if (ShadowToast.getLatestToast() != null) {
-            StringBuilder toast = new StringBuilder();
-            if (ShadowToast.getLatestToast().getView() != null) {
-                texts(ShadowToast.getLatestToast().getView(), toast);
-            }
-            System.out.println("toast: " + (toast.length() > 0 ? toast.toString().trim() : ShadowToast.getTextOfLatestToast()));
+            System.out.println("toast: " + TestSupport.lastToast());
         }
         if (X86) {
             View decor = activity.getWindow().getDecorView();
@@ -216,7 +216,7 @@ public class AppLauncher {
     }
 
     private static void texts(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {

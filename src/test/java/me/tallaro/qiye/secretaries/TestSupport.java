@@ -118,6 +118,8 @@ public final class TestSupport {
      */
     public static MainActivity login(String phone, String password) throws Exception {
         startServer();
+        // requests still under way from an earlier session end before this login replaces it
+        settle(300);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.edt_phone, phone);
