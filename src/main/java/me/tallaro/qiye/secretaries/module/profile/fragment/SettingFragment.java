@@ -22,12 +22,15 @@ import me.tallaro.android.base.utils.CacheManager;
 import me.tallaro.android.base.utils.PreferenceUtils;
 import me.tallaro.android.base.utils.image.ImageLoader;
 import me.tallaro.android.base.biz.user.UserMgrImpl;
+import me.tallaro.android.base.event.LogoutEvent;
 import me.tallaro.android.base.view.ItemFunctionInputCompt;
 import me.tallaro.android.base.widget.ToastUtils;
 import me.tallaro.qiye.secretaries.R;
 import me.tallaro.qiye.secretaries.login.act.LoginActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.ModifyPasswordActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.SettingProfileActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen with the push notice toggle, cache clearing, password change and logout. The
@@ -188,6 +191,7 @@ public class SettingFragment extends BaseFragment<SettingProfileActivity> {
 					// user.
 					PreferenceUtils.put(getContext(),"last_phone", UserMgrImpl.getInstance().getPhone());
 					UserMgrImpl.getInstance().clear();
+					EventBus.getDefault().post(new LogoutEvent());
 					// All activities finish before LoginActivity starts, so login becomes the only
 					// screen left.
 					ActivityStack.getInstance().finishAll();

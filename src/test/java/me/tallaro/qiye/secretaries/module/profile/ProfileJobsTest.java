@@ -1,0 +1,134 @@
+package me.tallaro.qiye.secretaries.module.profile;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import java.util.concurrent.Callable;
+
+import me.tallaro.android.base.biz.user.UserMgrImpl;
+import me.tallaro.android.base.view.ItemFunctionInputCompt;
+import me.tallaro.qiye.secretaries.R;
+import me.tallaro.qiye.secretaries.app.MainActivity;
+import me.tallaro.qiye.secretaries.login.act.LoginActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.FeedbackActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.ModifyPasswordActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.SettingProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static me.tallaro.qiye.secretaries.TestSupport.click;
+import static me.tallaro.qiye.secretaries.TestSupport.follow;
+import static me.tallaro.qiye.secretaries.TestSupport.lastToast;
+import static me.tallaro.qiye.secretaries.TestSupport.login;
+import static me.tallaro.qiye.secretaries.TestSupport.settle;
+import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The profile tab's jobs: feedback, settings, password, log out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private static void input(Activity activity, int id, String text) {
+        ((ItemFunctionInputCompt) activity.findViewById(id)).setEditTextValue(text);
+    }
+
+    private static Callable<Boolean> toastIs(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(lastToast());
+            }
+        };
+    }
+
+    @Test
+    public void feedbackIsSentAndAnEmptyOneRefused() throws Exception {
+        MainActivity main = login("13800000006", "123456");
+        click(main, R.id.item_feedback);
+        FeedbackActivity feedback = follow(FeedbackActivity.class);
+        click(feedback, R.id.btn_commit);
+        assertEquals("请输入您的意见~", lastToast());
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("希望增加导出功能");
+        click(feedback, R.id.btn_commit);
+        waitFor(toastIs("意见反馈成功!"));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void theResumeSwitchIsKeptAfterANewLogin() throws Exception {
+        MainActivity main = login("13800000003", "123456");
+        click(main, R.id.item_setting);
+        SettingProfileActivity setting = follow(SettingProfileActivity.class);
+        settle(500);
+        final ItemFunctionInputCompt row = (ItemFunctionInputCompt) setting.findViewById(R.id.item_message_notice);
+        final String before = rowValue(row);
+        click(setting, R.id.item_message_notice);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !before.equals(rowValue(row));
+            }
+        });
+        String after = rowValue(row);
+        click(setting, R.id.btn_login_out);
+        follow(LoginActivity.class);
+
+        MainActivity again = login("13800000003", "123456");
+        click(again, R.id.item_setting);
+        SettingProfileActivity second = follow(SettingProfileActivity.class);
+        settle(500);
+        assertEquals(after, rowValue((ItemFunctionInputCompt) second.findViewById(R.id.item_message_notice)));
+    }
+
+    private static String rowValue(ItemFunctionInputCompt row) {
+        return ((android.widget.TextView) row.findViewById(R.id.tv_right)).getText().toString();
+    }
+
+    @Test
+    public void passwordChangeChecksItsFieldsThenLogsInWithTheNewOne() throws Exception {
+        MainActivity main = login("13800000004", "123456");
+        click(main, R.id.item_setting);
+        SettingProfileActivity setting = follow(SettingProfileActivity.class);
+        click(setting, R.id.item_modify_pass);
+        ModifyPasswordActivity modify = follow(ModifyPasswordActivity.class);
+
+        input(modify, R.id.item_former_password, "123456");
+        input(modify, R.id.item_new_password, "12345");
+        input(modify, R.id.item_new_password_again, "12345");
+        click(modify, R.id.btn_modify);
+        assertEquals("密码至少6位", lastToast());
+
+        input(modify, R.id.item_new_password, "654321");
+        input(modify, R.id.item_new_password_again, "654322");
+        click(modify, R.id.btn_modify);
+        assertEquals("输入的密码不一致，请重新输入", lastToast());
+
+        input(modify, R.id.item_former_password, "000000");
+        input(modify, R.id.item_new_password_again, "654321");
+        click(modify, R.id.btn_modify);
+        settle(800);
+        assertTrue(UserMgrImpl.getInstance().getPhone() != null && !UserMgrImpl.getInstance().isGuest());
+
+        input(modify, R.id.item_former_password, "123456");
+        click(modify, R.id.btn_modify);
+        follow(LoginActivity.class);
+        login("13800000004", "654321");
+    }
+
+    @Test
+    public void logOutClearsTheUserAndShowsLogin() throws Exception {
+        MainActivity main = login("13800000005", "123456");
+        UserMgrImpl.getInstance().saveImInfo("im-user", "im-pwd");
+        click(main, R.id.item_setting);
+        SettingProfileActivity setting = follow(SettingProfileActivity.class);
+        click(setting, R.id.btn_login_out);
+        follow(LoginActivity.class);
+        assertTrue(UserMgrImpl.getInstance().isGuest());
+        assertEquals("", UserMgrImpl.getInstance().getImUserId());
+    }
+}
