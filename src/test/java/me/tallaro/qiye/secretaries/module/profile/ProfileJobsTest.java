@@ -10,6 +10,9 @@ import me.tallaro.android.base.view.ItemFunctionInputCompt;
 import me.tallaro.qiye.secretaries.R;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.login.act.LoginActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseDataCompleteActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseIntroActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseManageActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.FeedbackActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.ModifyPasswordActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.SettingProfileActivity;
@@ -17,6 +20,7 @@ import me.tallaro.qiye.secretaries.module.profile.activity.SettingProfileActivit
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import static me.tallaro.qiye.secretaries.TestSupport.click;
 import static me.tallaro.qiye.secretaries.TestSupport.follow;
@@ -26,6 +30,7 @@ import static me.tallaro.qiye.secretaries.TestSupport.settle;
 import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The profile tab's jobs: feedback, settings, password, log out.
@@ -130,5 +135,31 @@ public class ProfileJobsTest {
         follow(LoginActivity.class);
         assertTrue(UserMgrImpl.getInstance().isGuest());
         assertEquals("", UserMgrImpl.getInstance().getImUserId());
+    }
+
+    @Test
+    public void theCompanyIntroductionIsEditedAndSaved() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        click(main, R.id.tab_host_item_3);
+        settle(300);
+        click(main, R.id.item_enterprise_manage);
+        EnterpriseManageActivity manage = follow(EnterpriseManageActivity.class);
+        click(manage, R.id.item_enterprise_data);
+        EnterpriseDataCompleteActivity data = follow(EnterpriseDataCompleteActivity.class);
+        settle(800);
+        click(data, R.id.item_enterprise_intro);
+        EnterpriseIntroActivity intro = follow(EnterpriseIntroActivity.class);
+        ((EditText) intro.findViewById(R.id.et_intro)).setText("专注企业服务十年");
+        click(intro, R.id.btn_save);
+        ShadowActivity shadowIntro = shadowOf(intro);
+        assertTrue(intro.isFinishing());
+        shadowOf(data).receiveResult(intro.getIntent(), shadowIntro.getResultCode(), shadowIntro.getResultIntent());
+        click(data, R.id.btn_save);
+        waitFor(toastIs("保存成功"));
+
+        click(manage, R.id.item_enterprise_data);
+        EnterpriseDataCompleteActivity again = follow(EnterpriseDataCompleteActivity.class);
+        settle(800);
+        assertEquals("专注企业服务十年", ((ItemFunctionInputCompt) again.findViewById(R.id.item_enterprise_intro)).getTvCenterValue());
     }
 }
