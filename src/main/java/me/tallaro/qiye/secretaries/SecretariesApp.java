@@ -79,6 +79,9 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
         // still null.
         initCloudChannel();
 
+        // The chat add-ons are bound and the IM SDK set up before any IM login below.
+        initOpenIm();
+
         //注册日志库
         Logger.addLogAdapter(new AndroidLogAdapter());
         ButterKnife.setDebug(false);

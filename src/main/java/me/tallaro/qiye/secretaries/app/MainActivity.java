@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.alibaba.mobileim.YWIMCore;
+import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.conversation.IYWConversationUnreadChangeListener;
@@ -46,6 +47,7 @@ import me.tallaro.android.base.widget.MyTabHost;
 import me.tallaro.android.base.widget.ToastUtils;
 import me.tallaro.android.base.widget.lazy.LazyFragmentPagerAdapter;
 import me.tallaro.qiye.secretaries.R;
+import me.tallaro.qiye.secretaries.SecretariesApp;
 import me.tallaro.qiye.secretaries.app.frags.IndexFragment;
 import me.tallaro.qiye.secretaries.app.frags.ProfileFragment;
 import me.tallaro.qiye.secretaries.app.frags.TaskTabFragment;
@@ -127,6 +129,22 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         });
         tabHost.setCurrentTab(0);
 
+        // The IM credentials come from the server; once the IM login succeeds, its unread count
+        // reaches the message tab.
+        SecretariesApp.getInstance().imInit(new IWxCallback() {
+            @Override
+            public void onSuccess(Object... objects) {
+                initIM();
+            }
+
+            @Override
+            public void onError(int i, String s) {
+            }
+
+            @Override
+            public void onProgress(int i) {
+            }
+        });
         loadCityInfo();
         loadIndustryInfo();
         getBaiduAccessKey();
