@@ -23,6 +23,10 @@ public class YWAPI {
         appKey = key;
     }
 
+    static Application getApplication() {
+        return application;
+    }
+
     public static synchronized YWIMKit getIMKitInstance(String userId, String key) {
         String id = userId + "/" + key;
         YWIMKit kit = kits.get(id);

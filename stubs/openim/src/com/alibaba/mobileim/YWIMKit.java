@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Alibaba OpenIM SDK, which no registry serves:
  * the kit of one user: its IM core, its login service and the launcher badge count. Login succeeds
- * for a non-empty user id and fails for an empty one; both set the core's login state. Group chats
- * have no screen here: the chatting intent only names the group.
+ * for a non-empty user id and fails for an empty one; both set the core's login state. A group chat
+ * opens the stand-in's plain chat page (kit.chat.TribeChattingActivity).
  */
 package com.alibaba.mobileim;
 
@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.kit.chat.TribeChattingActivity;
 import com.alibaba.mobileim.login.YWLoginState;
 
 public class YWIMKit {
 
-    public static final String ACTION_TRIBE_CHATTING = "com.alibaba.mobileim.TRIBE_CHATTING";
     public static final String EXTRA_TRIBE_ID = "tribeId";
 
     private final String userId;
@@ -62,7 +62,7 @@ public class YWIMKit {
     }
 
     public Intent getTribeChattingActivityIntent(long tribeId) {
-        Intent intent = new Intent(ACTION_TRIBE_CHATTING);
+        Intent intent = new Intent(YWAPI.getApplication(), TribeChattingActivity.class);
         intent.putExtra(EXTRA_TRIBE_ID, tribeId);
         return intent;
     }

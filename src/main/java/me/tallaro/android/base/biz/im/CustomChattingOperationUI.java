@@ -224,6 +224,16 @@ public class CustomChattingOperationUI extends IMChattingPageOperateion {
 
     @Override
     public List<ReplyBarItem> getCustomReplyBarItemList(Fragment fragment, YWConversation conversation, List<ReplyBarItem> defaultReplyBarItems) {
+        // The location action: a picked place is sent as a geo message (REQUEST_MAP).
+        ReplyBarItem location = new ReplyBarItem();
+        location.setItemLabel("位置");
+        location.setOnClickListener(new ReplyBarItem.OnClickListener() {
+            @Override
+            public void onClick(Fragment fragment, YWConversation conversation, View view) {
+                startLocation(fragment, conversation);
+            }
+        });
+        defaultReplyBarItems.add(location);
         return defaultReplyBarItems;
     }
 

@@ -1,22 +1,33 @@
 package me.tallaro.android.base.biz.im;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.alibaba.mobileim.YWIMKit;
+import com.alibaba.mobileim.kit.chat.TribeChattingActivity;
 import com.alibaba.mobileim.login.YWLoginState;
 
 import java.util.concurrent.Callable;
 
 import me.tallaro.android.base.biz.user.UserMgrImpl;
+import me.tallaro.android.base.biz.im.map.MapActivity;
 import me.tallaro.android.base.event.LogoutEvent;
+import me.tallaro.qiye.secretaries.R;
+import me.tallaro.qiye.secretaries.app.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import static me.tallaro.qiye.secretaries.TestSupport.follow;
 import static me.tallaro.qiye.secretaries.TestSupport.login;
 import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The IM glue: the IM login with the credentials the server hands out, and its logout.
@@ -44,5 +55,40 @@ public class ImJobsTest {
             }
         });
         assertEquals("", UserMgrImpl.getInstance().getImUserId());
+    }
+
+    @Test
+    public void aGroupChatOpensFromTheMainIntentWithTheAppsTitleBarAndLocation() throws Exception {
+        final MainActivity main = login("13800000006", "123456");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                YWIMKit kit = ImManager.getInstance().getImKit();
+                return kit != null && kit.getIMCore().getLoginState() == YWLoginState.success;
+            }
+        });
+        Intent intent = new Intent(main, MainActivity.class).putExtra("jump_type", "type_conversion").putExtra("conversion_id", 7L);
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(intent);
+        TribeChattingActivity chat = follow(TribeChattingActivity.class);
+        assertEquals("有言在先约定群", ((TextView) chat.findViewById(R.id.toolbar_title)).getText().toString());
+
+        findText(chat.getWindow().getDecorView(), "位置").performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static android.view.View findText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
