@@ -318,7 +318,7 @@ public class EnterpriseInfoFrag extends BaseFragment {
         // Missing area levels are sent as id 0 and a null name. Industry and scale must already
         // have been chosen.
         RepoProvider.getInstance().getEnterpriseRepo().appRegisterSubmitInfo(inputName.getString(),selectedIndustry.getId(),
-                selectedIndustry.getIndustryName(),scaleEntity.getId(),scaleEntity.getName(),province == null ? 0 : province.getId(),
+                selectedIndustry.getIndustryName(),scaleEntity.getId(),scaleEntity.getTitle(),province == null ? 0 : province.getId(),
                 province == null ? null : province.getName(),city == null ? 0 : city.getId(), city == null ? null : city.getName(),
                 area == null ? 0 : area.getId(),area == null ? null : area.getName(),inputAddressDetail.getString(),inputContacts.getString(),
                 inputPhone.getString(),inputContactsPosition.getString())

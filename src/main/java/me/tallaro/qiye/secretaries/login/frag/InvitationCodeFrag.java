@@ -66,7 +66,7 @@ public class InvitationCodeFrag extends BaseFragment{
                         }else {
                             // A false result goes through _onError, so it gets the same toast and
                             // input reset as a request failure.
-                            _onError("","查不到改邀请码");
+                            _onError("","查不到该邀请码");
                         }
                     }
 
