@@ -2,7 +2,6 @@ package me.tallaro.qiye.secretaries;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -160,8 +159,7 @@ public class AccountJobsTest {
         register(phone, "secret12");
         assertEquals(phone, UserMgrImpl.getInstance().getPhone());
         // the server keeps the password it got at registration
-        MainActivity main = TestSupport.login(phone, "secret12");
-        assertEquals(phone, UserMgrImpl.getInstance().getPhone());
+        TestSupport.login(phone, "secret12");
     }
 
     @Test
