@@ -15,6 +15,7 @@ import java.util.regex.Pattern;
 
 import me.tallaro.android.base.act.SelectIndustryActivity;
 import me.tallaro.android.base.biz.user.UserMgrImpl;
+import me.tallaro.android.base.entity.enterprise.CompanyInfoEntity;
 import me.tallaro.android.base.utils.PreferenceUtils;
 import me.tallaro.android.base.widget.VerificationCodeInput;
 import me.tallaro.qiye.secretaries.app.MainActivity;
@@ -246,6 +247,11 @@ public class AccountJobsTest {
         MainActivity main = follow(MainActivity.class);
         assertEquals(1, main.getIntent().getIntExtra("complete_company_info", 0));
         assertTrue(UserMgrImpl.getInstance().isCompanyPower());
+        // what the server stored from the form
+        CompanyInfoEntity company = UserMgrImpl.getInstance().getCompanyInfo();
+        assertEquals("新星科技有限公司", company.getCompanyName());
+        assertEquals("企业服务", company.getCategoryName());
+        assertEquals("20人以下", company.getScaleName());
     }
 
     @Test
