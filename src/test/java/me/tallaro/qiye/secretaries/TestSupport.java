@@ -120,6 +120,11 @@ public final class TestSupport {
         startServer();
         // requests still under way from an earlier session end before this login replaces it
         settle(300);
+        // Each test has its own Application, but the repos are static singletons that keep the API
+        // of the first test's HTTP client (and its cookies): the provider starts afresh here.
+        java.lang.reflect.Field repos = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
+        repos.setAccessible(true);
+        repos.set(null, null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.edt_phone, phone);
