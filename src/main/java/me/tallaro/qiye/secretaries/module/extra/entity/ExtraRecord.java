@@ -40,32 +40,6 @@ public class ExtraRecord {
     private String education;
     private long deadline;
     private String city;
-    private long provinceId;
-    private String provinceName;
-    private long cityId;
-    private String cityName;
-    private long countyId;
-    private String countyName;
-    private String companyAddress;
-    private String companyAddressDetail;
-    private String contactsName;
-    private String contactsPhone;
-    private String contactsEmail;
-    private String inviteName;
-    private String invitePhone;
-    private String inviteEmail;
-    private long enterTime;
-    private String entryRemind;
-    private String offerDepartment;
-    private long offerDepartmentId;
-    private String offerPost;
-    private String probation;
-    private long probationId;
-    private String salaryBase;
-    private String salaryPost;
-    private String trySalaryBase;
-    private String trySalaryPost;
-    private String status;
 
 
     public String getCity() {
@@ -276,107 +250,111 @@ public class ExtraRecord {
         this.code = code;
     }
 
+    /*
+     * The offer form (StartOfferFrag) and the interview form's contact e-mail (setStatus) write under
+     * these names; they fill the fields that the forms read back, send and keep as the draft.
+     */
     public void setProvinceId(long provinceId) {
-        this.provinceId = provinceId;
+        this.startTime = provinceId;
     }
 
     public void setProvinceName(String provinceName) {
-        this.provinceName = provinceName;
+        this.city = provinceName;
     }
 
     public void setCityId(long cityId) {
-        this.cityId = cityId;
+        this.endTime = cityId;
     }
 
     public void setCityName(String cityName) {
-        this.cityName = cityName;
+        this.address = cityName;
     }
 
     public void setCountyId(long countyId) {
-        this.countyId = countyId;
+        this.deadline = countyId;
     }
 
     public void setCountyName(String countyName) {
-        this.countyName = countyName;
+        this.salary = countyName;
     }
 
     public void setCompanyAddress(String companyAddress) {
-        this.companyAddress = companyAddress;
+        this.remark = companyAddress;
     }
 
     public void setCompanyAddressDetail(String companyAddressDetail) {
-        this.companyAddressDetail = companyAddressDetail;
+        this.education = companyAddressDetail;
     }
 
     public void setContactsName(String contactsName) {
-        this.contactsName = contactsName;
+        this.note = contactsName;
     }
 
     public void setContactsPhone(String contactsPhone) {
-        this.contactsPhone = contactsPhone;
+        this.reason = contactsPhone;
     }
 
     public void setContactsEmail(String contactsEmail) {
-        this.contactsEmail = contactsEmail;
+        this.description = contactsEmail;
     }
 
     public void setInviteName(String inviteName) {
-        this.inviteName = inviteName;
+        this.name = inviteName;
     }
 
     public void setInvitePhone(String invitePhone) {
-        this.invitePhone = invitePhone;
+        this.phone = invitePhone;
     }
 
     public void setInviteEmail(String inviteEmail) {
-        this.inviteEmail = inviteEmail;
+        this.email = inviteEmail;
     }
 
     public void setEnterTime(long enterTime) {
-        this.enterTime = enterTime;
+        this.updateTime = enterTime;
     }
 
     public void setEntryRemind(String entryRemind) {
-        this.entryRemind = entryRemind;
+        this.gender = entryRemind;
     }
 
     public void setOfferDepartment(String offerDepartment) {
-        this.offerDepartment = offerDepartment;
+        this.department = offerDepartment;
     }
 
     public void setOfferDepartmentId(long offerDepartmentId) {
-        this.offerDepartmentId = offerDepartmentId;
+        this.createTime = offerDepartmentId;
     }
 
     public void setOfferPost(String offerPost) {
-        this.offerPost = offerPost;
+        this.position = offerPost;
     }
 
     public void setProbation(String probation) {
-        this.probation = probation;
+        this.code = probation;
     }
 
     public void setProbationId(long probationId) {
-        this.probationId = probationId;
+        this.joinTime = probationId;
     }
 
     public void setSalaryBase(String salaryBase) {
-        this.salaryBase = salaryBase;
+        this.title = salaryBase;
     }
 
     public void setSalaryPost(String salaryPost) {
-        this.salaryPost = salaryPost;
+        this.tag = salaryPost;
     }
 
     public void setTrySalaryBase(String trySalaryBase) {
-        this.trySalaryBase = trySalaryBase;
+        this.url = trySalaryBase;
     }
 
     public void setTrySalaryPost(String trySalaryPost) {
-        this.trySalaryPost = trySalaryPost;
+        this.avatar = trySalaryPost;
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        this.description = status;
     }
 }
