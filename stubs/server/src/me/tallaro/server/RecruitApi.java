@@ -145,7 +145,8 @@ class RecruitApi extends Server.Group {
             st.insert(table, row);
             NewsApi.notify(st, r.userId(), cid, offer ? "OFFER" : "INTERVIEW", Req.num(row, "id"),
                     Req.o("title4", "已向" + r.s("userName") + (offer ? "发送录用通知" : "发送面试邀请")));
-            return Req.o("id", Req.num(row, "id"), "phone", r.s("phone"), "smsMessage", sms(st, row, offer),
+            // no smsMessage: the result screen then fetches the text (getSmsMessage) and sends the e-mail
+            return Req.o("id", Req.num(row, "id"), "phone", r.s("phone"),
                     "name", r.s("userName"), "department", r.s("department"), "departmentId", r.l("departmentId"),
                     "type", offer ? 2 : 1);
         } else if (m.equals("interviewList") || m.equals("offerList")) {
@@ -171,8 +172,10 @@ class RecruitApi extends Server.Group {
                 v.addProperty("interviewDate", Req.num(row, "interviewDate"));
             }
             JsonElement ev = Req.arr(Req.str(row, "evaluateJson"));
-            return Req.o("interviewInvite", v, "resumeEvaluateOffer",
-                    Req.bool(row, "isEvaluate") ? Req.o("estimateDetail", ev, "selfDescription", Req.str(row, "conclusion")) : null);
+            // always present: the detail's evaluate button opens EvaluationActivity on an empty estimateDetail
+            return Req.o("interviewInvite", v, "resumeEvaluateOffer", Req.bool(row, "isEvaluate")
+                    ? Req.o("estimateDetail", ev, "selfDescription", Req.str(row, "conclusion"))
+                    : Req.o("estimateDetail", new JsonArray(), "selfDescription", ""));
         } else if (m.equals("getSmsMessage")) {
             return Req.res(sms(st, row(r, table, r.l(offer ? "offerId" : "interviewId")), offer));
         } else if (m.equals("sendInterviewEMail") || m.equals("sendOfferEMail")) {
@@ -205,6 +208,9 @@ class RecruitApi extends Server.Group {
             return Req.res(a);
         } else {
             JsonObject row = row(r, table, r.l("id"));
+            if (Req.bool(row, "isEvaluate")) {
+                throw Req.fail("1000", "已评价过了");
+            }
             r.put(row, "conclusion", "evaluateJson");
             row.addProperty("isEvaluate", true);
             return Req.res(true);

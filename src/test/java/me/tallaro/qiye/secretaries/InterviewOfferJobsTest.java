@@ -4,18 +4,39 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import me.tallaro.android.base.activity.FragmentTitleActivity;
+import me.tallaro.android.base.adapter.QuickRecyclerAdapter;
+import me.tallaro.android.base.entity.enterprise.InterviewAppointEntity;
+import me.tallaro.android.base.entity.enterprise.OfferRecordEntity;
 import me.tallaro.android.base.utils.PreferenceUtils;
 import me.tallaro.android.base.view.InputLayoutRatingCompt;
 import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.qiye.secretaries.app.MainActivity;
+import me.tallaro.qiye.secretaries.module.extra.acts.EvaluationActivity;
+import me.tallaro.qiye.secretaries.module.extra.acts.EvaluationDetailActivity;
 import me.tallaro.qiye.secretaries.module.extra.acts.FormCommitResultActivity;
+import me.tallaro.qiye.secretaries.module.extra.acts.InterAppointRecordActivity;
+import me.tallaro.qiye.secretaries.module.extra.acts.InterviewDetailActivity;
+import me.tallaro.qiye.secretaries.module.extra.acts.InterviewOfferSearchActivity;
+import me.tallaro.qiye.secretaries.module.extra.acts.OfferDetailActivity;
+import me.tallaro.qiye.secretaries.module.extra.acts.OfferRecordActivity;
 import me.tallaro.qiye.secretaries.module.extra.acts.StartInterviewActivity;
+import me.tallaro.qiye.secretaries.module.extra.acts.StartOfferActivity;
 import me.tallaro.qiye.secretaries.module.setting.acts.ContentManageActivity;
 import me.tallaro.qiye.secretaries.module.setting.acts.NewItemActivity;
 import me.tallaro.qiye.secretaries.module.structure.acts.DepartmentChooseActivity;
@@ -32,6 +53,7 @@ import static me.tallaro.qiye.secretaries.TestSupport.follow;
 import static me.tallaro.qiye.secretaries.TestSupport.lastToast;
 import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,19 +91,87 @@ public class InterviewOfferJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps row i of a list once it shows. */
-    private static void tapRow(final Activity a, int listId, final int i) throws Exception {
-        final RecyclerView list = (RecyclerView) a.findViewById(listId);
+    /** Taps the list's item i (of the adapter's data) once it shows. */
+    private static void tapRow(Activity a, int listId, int i) throws Exception {
+        tapRow((RecyclerView) a.findViewById(listId), i);
+    }
+
+    private static void tapRow(final RecyclerView list, final int i) throws Exception {
+        final QuickRecyclerAdapter<?> adapter = (QuickRecyclerAdapter<?>) list.getAdapter();
+        final int position = i + (adapter.getHeaderView() == null ? 0 : 1);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 list.measure(0, 0);
                 list.layout(0, 0, 1080, 1920);
-                return list.findViewHolderForAdapterPosition(i) != null;
+                return adapter.getData().size() > i && list.findViewHolderForAdapterPosition(position) != null;
             }
         });
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
+    }
+
+    /** The view of the list's item i once it shows. */
+    private static View row(final RecyclerView list, final int i) throws Exception {
+        tapRowWait(list, i);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static void tapRowWait(final RecyclerView list, final int i) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                return list.getAdapter().getItemCount() > i && list.findViewHolderForAdapterPosition(i) != null;
+            }
+        });
+    }
+
+    /** The candidates' names a records tab or search screen lists, once it has loaded. */
+    @SuppressWarnings("unchecked")
+    private static List<String> names(final RecyclerView list, boolean wait) throws Exception {
+        final QuickRecyclerAdapter<Object> adapter = (QuickRecyclerAdapter<Object>) list.getAdapter();
+        if (wait) {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !adapter.getData().isEmpty();
+                }
+            });
+        }
+        List<String> names = new ArrayList<String>();
+        for (Object o : adapter.getData()) {
+            names.add(o instanceof InterviewAppointEntity ? ((InterviewAppointEntity) o).getUserName()
+                    : ((OfferRecordEntity) o).getUserName());
+        }
+        return names;
+    }
+
+    /** The fragment a FragmentTitleActivity hosts. */
+    private static Fragment attached(FragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+    }
+
+    /** The list of the records screen's tab i (全部, 已接受, 待接受, 已失效, 已评价). */
+    private static RecyclerView tab(FragmentActivity records, int i) {
+        Fragment host = attached(records);
+        ViewPager pager = (ViewPager) host.getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(i);
+        idle();
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        return (RecyclerView) page.getView().findViewById(R.id.recycler_view);
+    }
+
+    /** Searches the records by name from the records screen's search icon. */
+    private static InterviewOfferSearchActivity search(FragmentTitleActivity records, String key) throws Exception {
+        records.getTitleBar().findViewById(R.id.iv_title_bar_right).performClick();
+        InterviewOfferSearchActivity search = follow(InterviewOfferSearchActivity.class);
+        EditText et = (EditText) search.findViewById(R.id.et_search);
+        et.setText(key);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        return search;
     }
 
     /** Starts the screen the host opened for a result and returns it. */
@@ -117,7 +207,7 @@ public class InterviewOfferJobsTest {
         DialogFragment area = dialog(item, me.tallaro.android.base.dialog.SelectAddressDialog.class);
         area.getView().findViewById(R.id.complete).performClick();
         idle();
-        ((android.widget.EditText) item.findViewById(R.id.et_detail)).setText(detail);
+        ((EditText) item.findViewById(R.id.et_detail)).setText(detail);
         click(item, R.id.btn_submit);
         waitFor(finishing(item));
         back(manage, item);
@@ -144,26 +234,214 @@ public class InterviewOfferJobsTest {
         idle();
     }
 
-    @Test
-    public void sendAnInterviewWithASavedAddress() throws Exception {
-        MainActivity main = start();
-        StartInterviewActivity form = open(main, StartInterviewActivity.class);
-        fill(form, R.id.input_name, "面约甲");
-        fill(form, R.id.input_phone, "13911110001");
-        fill(form, R.id.input_email, "jia@example.com");
+    /** Fills the invitee, position, department, time and contact of an interview or offer form. */
+    private static void fillForm(FragmentActivity form, String name, String phone) throws Exception {
+        fill(form, R.id.input_name, name);
+        fill(form, R.id.input_phone, phone);
+        fill(form, R.id.input_email, "cand@example.com");
         fill(form, R.id.input_post, "前端工程师");
         click(form, R.id.input_department);
         DepartmentChooseActivity dep = follow(DepartmentChooseActivity.class);
-        tapRow(dep, R.id.recycler_view, 1);
+        tapRow(dep, R.id.recycler_view, 0);
         pickNextYear(form, R.id.input_entry_time);
         fill(form, R.id.input_contacts_name, "张伟");
         fill(form, R.id.input_contacts_phone, "13800000001");
         fill(form, R.id.input_contacts_email, "hr@example.com");
-        chooseNewAddress(form, "中关村大街8号");
-        assertEquals("中关村大街8号", ((android.widget.TextView) form.findViewById(R.id.input_company_address_detail)).getText().toString());
+    }
+
+    private static void send(FragmentTitleActivity form) {
         form.getTitleBar().findViewById(R.id.tv_title_bar_right).performClick();
         idle();
-        FormCommitResultActivity result = follow(FormCommitResultActivity.class);
-        assertTrue(lastToast(), form.isFinishing());
+    }
+
+    /** The text of the SMS the app hands to the phone's messaging app. */
+    private static String sms() throws Exception {
+        final Intent[] sms = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                while (i != null && !"smsto".equals(i.getScheme())) {
+                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                sms[0] = i;
+                return i != null;
+            }
+        });
+        return sms[0].getStringExtra("sms_body");
+    }
+
+    @Test
+    public void sendAnInterviewWithASavedAddressAndNotifyTheCandidate() throws Exception {
+        MainActivity main = start();
+        StartInterviewActivity form = open(main, StartInterviewActivity.class);
+        fillForm(form, "面约甲", "13911110001");
+        chooseNewAddress(form, "中关村大街8号");
+        assertEquals("中关村大街8号", ((TextView) form.findViewById(R.id.input_company_address_detail)).getText().toString());
+        send(form);
+        final FormCommitResultActivity result = follow(FormCommitResultActivity.class);
+        assertTrue(form.isFinishing());
+        // the result screen texts the candidate at once, e-mails the invitation, then closes
+        String text = sms();
+        assertTrue(text, text.startsWith("面约甲您好") && text.contains("中关村大街8号"));
+        waitFor(finishing(result));
+    }
+
+    @Test
+    public void sendAnOffer() throws Exception {
+        MainActivity main = start();
+        StartOfferActivity form = open(main, StartOfferActivity.class);
+        fillForm(form, "录用乙", "13911110002");
+        fill(form, R.id.input_official_salary, "9000");
+        fill(form, R.id.input_official_salary_post, "1000");
+        fill(form, R.id.input_try_salary, "7000");
+        fill(form, R.id.input_try_salary_post, "800");
+        click(form, R.id.input_probation);
+        final Fragment frag = attached(form);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return frag.getChildFragmentManager().findFragmentByTag("CmChooseDialogFragment") != null;
+            }
+        });
+        DialogFragment probation = (DialogFragment) frag.getChildFragmentManager().findFragmentByTag("CmChooseDialogFragment");
+        tapRow((RecyclerView) probation.getView().findViewById(R.id.recycler_view), 0);
+        chooseNewAddress(form, "中关村大街9号");
+        send(form);
+        follow(FormCommitResultActivity.class);
+        assertTrue(sms().startsWith("录用乙您好"));
+    }
+
+    @Test
+    public void interviewRecordsByState() throws Exception {
+        InterAppointRecordActivity records = open(start(), InterAppointRecordActivity.class);
+        assertTrue(names(tab(records, 1), true).contains("孙悦"));
+        assertTrue(names(tab(records, 3), true).contains("周宁"));
+        assertFalse(names(tab(records, 2), false).contains("孙悦"));
+    }
+
+    @Test
+    public void offerRecordsByState() throws Exception {
+        OfferRecordActivity records = open(start(), OfferRecordActivity.class);
+        assertTrue(names(tab(records, 1), true).contains("钱多"));
+        assertTrue(names(tab(records, 3), true).contains("吴昊"));
+        assertFalse(names(tab(records, 1), false).contains("吴昊"));
+    }
+
+    @Test
+    public void searchInterviewsByName() throws Exception {
+        InterAppointRecordActivity records = open(start(), InterAppointRecordActivity.class);
+        InterviewOfferSearchActivity search = search(records, "孙悦");
+        assertEquals(Arrays.asList("孙悦"), names((RecyclerView) search.findViewById(R.id.result_list), true));
+    }
+
+    @Test
+    public void interviewDetailThenEvaluateThenSeeTheEvaluation() throws Exception {
+        InterAppointRecordActivity records = open(start(), InterAppointRecordActivity.class);
+        InterviewOfferSearchActivity search = search(records, "周宁");
+        tapRow((RecyclerView) search.findViewById(R.id.result_list), 0);
+        InterviewDetailActivity detail = follow(InterviewDetailActivity.class);
+        final TextView name = (TextView) detail.findViewById(R.id.tvUserName);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "周宁".equals(name.getText().toString());
+            }
+        });
+        assertEquals("马上评价", ((TextView) detail.findViewById(R.id.btn_evaluation)).getText().toString());
+        click(detail, R.id.btn_evaluation);
+        evaluate(follow(EvaluationActivity.class), "沟通顺畅");
+        final TextView button = (TextView) detail.findViewById(R.id.btn_evaluation);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "查看评价".equals(button.getText().toString());
+            }
+        });
+        click(detail, R.id.btn_evaluation);
+        EvaluationDetailActivity seen = follow(EvaluationDetailActivity.class);
+        assertEquals("沟通顺畅", seen.getIntent().getStringExtra("selfDescription"));
+    }
+
+    @Test
+    public void offerDetailShowsTheOffer() throws Exception {
+        OfferRecordActivity records = open(start(), OfferRecordActivity.class);
+        tapRow(tab(records, 1), names(tab(records, 1), true).indexOf("钱多"));
+        OfferDetailActivity detail = follow(OfferDetailActivity.class);
+        final TextView name = (TextView) detail.findViewById(R.id.tvUserName);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "钱多".equals(name.getText().toString());
+            }
+        });
+        assertEquals("马上评价", ((TextView) detail.findViewById(R.id.btn_evaluation)).getText().toString());
+    }
+
+    /** Rates the first item, writes the conclusion and submits. */
+    private static void evaluate(EvaluationActivity evaluation, String conclusion) throws Exception {
+        RecyclerView list = (RecyclerView) evaluation.findViewById(R.id.recycler_view);
+        row(list, 3);
+        ((EditText) evaluation.findViewById(R.id.edit_text)).setText(conclusion);
+        click(evaluation, R.id.btn_submit);
+        waitFor(finishing(evaluation));
+        assertEquals("评价成功", lastToast());
+    }
+
+    // ---- the rules the jobs rest on
+
+    @Test
+    public void aRequiredFieldLeftEmptyIsNotSent() throws Exception {
+        StartInterviewActivity form = open(start(), StartInterviewActivity.class);
+        fillForm(form, "面约丙", "");
+        chooseNewAddress(form, "中关村大街10号");
+        send(form);
+        assertEquals("请输入正确的受邀人手机号", lastToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void anUnsentFormIsKeptAsADraft() throws Exception {
+        MainActivity main = start();
+        StartInterviewActivity form = open(main, StartInterviewActivity.class);
+        fill(form, R.id.input_name, "草稿丁");
+        fill(form, R.id.input_phone, "13911110004");
+        form.onBackPressed();
+        StartInterviewActivity again = open(main, StartInterviewActivity.class);
+        Fragment frag = attached(again);
+        DialogFragment prompt = (DialogFragment) frag.getChildFragmentManager().getFragments().get(0);
+        prompt.getView().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals("草稿丁", ((InputLayoutRatingCompt) again.findViewById(R.id.input_name)).getText());
+        assertEquals("13911110004", ((InputLayoutRatingCompt) again.findViewById(R.id.input_phone)).getEditText().getPhone());
+    }
+
+    @Test
+    public void anEvaluationIsGivenOnce() throws Exception {
+        OfferRecordActivity records = open(start(), OfferRecordActivity.class);
+        RecyclerView refused = tab(records, 3);
+        int i = names(refused, true).indexOf("吴昊");
+        row(refused, i).findViewById(R.id.tv_evaluate).performClick();
+        idle();
+        evaluate(follow(EvaluationActivity.class), "不合适");
+        // the row shows it evaluated and no longer offers the evaluation
+        TextView done = (TextView) row(refused, i).findViewById(R.id.tv_evaluate);
+        assertEquals("已评价", done.getText().toString());
+        assertFalse(done.isEnabled());
+        // a screen opened before that (the search list) cannot evaluate it a second time
+        Intent again = new Intent(records, EvaluationActivity.class);
+        again.putExtra("type", "type_offer");
+        again.putExtra("evaluation_id", (long) ((OfferRecordEntity) ((QuickRecyclerAdapter<?>) refused.getAdapter()).getData().get(i)).getId());
+        EvaluationActivity second = Robolectric.buildActivity(EvaluationActivity.class, again).setup().get();
+        RecyclerView list = (RecyclerView) second.findViewById(R.id.recycler_view);
+        row(list, 3);
+        click(second, R.id.btn_submit);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已评价过了".equals(lastToast());
+            }
+        });
+        assertFalse(second.isFinishing());
     }
 }
