@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,8 +22,11 @@ import java.util.concurrent.Callable;
 
 import me.tallaro.android.base.activity.FragmentTitleActivity;
 import me.tallaro.android.base.adapter.QuickRecyclerAdapter;
+import me.tallaro.android.base.biz.user.UserMgrImpl;
+import me.tallaro.android.base.entity.enterprise.CompanyAddressEntity;
 import me.tallaro.android.base.entity.enterprise.InterviewAppointEntity;
 import me.tallaro.android.base.entity.enterprise.OfferRecordEntity;
+import me.tallaro.android.base.repo.RepoProvider;
 import me.tallaro.android.base.utils.PreferenceUtils;
 import me.tallaro.android.base.view.InputLayoutRatingCompt;
 import me.tallaro.android.base.widget.wheel.WheelView;
@@ -41,6 +45,7 @@ import me.tallaro.qiye.secretaries.module.setting.acts.ContentManageActivity;
 import me.tallaro.qiye.secretaries.module.setting.acts.NewItemActivity;
 import me.tallaro.qiye.secretaries.module.structure.acts.DepartmentChooseActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +69,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class InterviewOfferJobsTest {
 
     private static final String BOSS = "13800000001";
+
+    @Before
+    public void newProcess() throws Exception {
+        TestSupport.startServer();
+        // a new process has no user in memory yet, and no repos bound to the last test's
+        // HTTP client (whose cookies are gone)
+        UserMgrImpl.getInstance().clear();
+        Field repos = RepoProvider.class.getDeclaredField("instance");
+        repos.setAccessible(true);
+        repos.set(null, null);
+    }
 
     /** Logs in and waits for the area list the address picker reads. */
     private static MainActivity start() throws Exception {
@@ -198,7 +214,7 @@ public class InterviewOfferJobsTest {
     }
 
     /** Saves an address through the picker and chooses it (job 79 in choice mode). */
-    private static void chooseNewAddress(FragmentActivity form, String detail) throws Exception {
+    private static void chooseNewAddress(FragmentActivity form, final String detail) throws Exception {
         click(form, R.id.iv_select_address_templet);
         ContentManageActivity manage = child(form, ContentManageActivity.class);
         click(manage, R.id.tv_new);
@@ -211,7 +227,21 @@ public class InterviewOfferJobsTest {
         click(item, R.id.btn_submit);
         waitFor(finishing(item));
         back(manage, item);
-        tapRow(manage, R.id.content_list, 0);
+        // the list reloads with the new address; choosing it returns it to the form
+        final QuickRecyclerAdapter<?> saved = (QuickRecyclerAdapter<?>) ((RecyclerView) manage.findViewById(R.id.content_list)).getAdapter();
+        final int[] at = {-1};
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < saved.getData().size(); i++) {
+                    if (detail.equals(((CompanyAddressEntity) saved.getData().get(i)).getAddress())) {
+                        at[0] = i;
+                    }
+                }
+                return at[0] >= 0;
+            }
+        });
+        tapRow(manage, R.id.content_list, at[0]);
         back(form, manage);
     }
 
