@@ -161,7 +161,7 @@ public class AddCompanyItemFrag extends BaseFragment implements TextWatcher {
         // it again.
         btnSubmit.setEnabled(false);
         showLoading();
-        // The entity goes through new Gson().b, and the default flag is also passed as its own
+        // The entity goes through new Gson().toJson, and the default flag is also passed as its own
         // argument.
         RepoProvider.getInstance().getEnterpriseRepo().saveCompanyGspareApp(TYPE_COMPANY, new Gson().toJson(addressEntity),
                 addressEntity.isDefault())
