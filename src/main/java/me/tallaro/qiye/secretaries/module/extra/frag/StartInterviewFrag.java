@@ -67,9 +67,9 @@ public class StartInterviewFrag extends BaseFragment<StartInterviewActivity> {
     /**
      * ExtraRecord fields carry this form under other names. createTime is the department id and
      * birthday is the interview time in millis. gender is the remark, note is the contact name and
-     * reason the contact phone. remark is the company address, status (kept as description) the contact email and
-     * education the address detail. The pairs startTime/city, endTime/address and deadline/salary
-     * hold the province, city and county id and name.
+     * reason the contact phone. remark is the company address, status (kept as description) the
+     * contact email and education the address detail. The pairs startTime/city, endTime/address
+     * and deadline/salary hold the province, city and county id and name.
      */
     private ExtraRecord entity;
     /**
