@@ -41,7 +41,7 @@ class LetterApi extends Server.Group {
             for (JsonObject d : Req.newest(st.where("demands", "companyId", cid, "isCompanyDelete", false), "gmtCreate")) {
                 boolean over = !st.where("demandLetters", "demandId", Req.num(d, "id")).isEmpty();
                 d.addProperty("hasOver", over);
-                if ((r.i("isOver") == 1) == over && (Req.has(Req.str(d, "name"), r.s("searchKey"))
+                if ((r.i("isOver") == 0 || (r.i("isOver") == 1) == over) && (Req.has(Req.str(d, "name"), r.s("searchKey"))
                         || Req.has(Req.str(d, "phone"), r.s("searchKey")))) {
                     l.add(d);
                 }
