@@ -150,7 +150,6 @@ public class Server {
                 return envelope("FAIL_SYS_SESSION_EXPIRED", "请重新登录", null);
             }
             if (session != null && Req.bool(session, "replaced") && !PUBLIC.contains(key)) {
-                System.out.println("[dbg] replaced " + key + " " + session);
                 return envelope("FAIL_SYS_SESSION_EXPIRED_LENGTH", "您的账号已在其他设备登录", null);
             }
             Req r = new Req(form(body), store, session, base);

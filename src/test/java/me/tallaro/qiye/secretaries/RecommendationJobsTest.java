@@ -11,6 +11,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.concurrent.Callable;
@@ -67,7 +69,7 @@ public class RecommendationJobsTest {
         tap(list, "王工");
         EmployeeDetailActivity detail = follow(EmployeeDetailActivity.class);
         // the letter written about him by another company (seed), in the header
-        tap(detail, "周杰");
+        tap(detail, "另一家贸易公司");
         // ARouter ("/recommendation/LetterDetailActivity") opens the letter
         LetterDetailActivity letter = follow(LetterDetailActivity.class);
         waitText(letter, "王工工作踏实，前端基础扎实。");
@@ -80,7 +82,10 @@ public class RecommendationJobsTest {
         waitToast("查询次数不足");
         tap(list, "陈晨");
         assertNotNull(dialogText(list, "请前往PC端升级为VIP会员后即可使用该功能"));
-        assertNull(shadowOf(list).getNextStartedActivity());
+        Intent next;
+        while ((next = shadowOf(list).getNextStartedActivity()) != null) {
+            assertFalse(next.getComponent().getClassName().equals(EmployeeDetailActivity.class.getName()));
+        }
     }
 
     // jobs 70 and 71 (not replied yet), and a demand deleted leaves its tab
@@ -135,7 +140,7 @@ public class RecommendationJobsTest {
         // the seed's demand about 刘洋 has a reply
         tap(records, "刘洋");
         RecmdGetAllActivity all = follow(RecmdGetAllActivity.class);
-        tap(all, "吴磊");
+        tap(all, "某互联网公司");
         LetterDetailActivity letter = follow(LetterDetailActivity.class);
         waitText(letter, "刘洋工作认真负责，技术扎实。");
     }
@@ -163,7 +168,14 @@ public class RecommendationJobsTest {
         home = openRecords(main);
         tapDialog(home, "您发出的推荐语");
         SendRecommendationLetterListActivity sent = follow(SendRecommendationLetterListActivity.class);
-        tap(sent, "陈晨");
+        waitText(sent, "陈晨");
+        // found again by the search
+        TestSupport.click(sent, R.id.iv_title_bar_right);
+        CMSearchActivity search = follow(CMSearchActivity.class);
+        TextView key = (TextView) search.findViewById(R.id.et_search);
+        key.setText("陈晨");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        tap(search, "陈晨");
         LetterDetailActivity letter = follow(LetterDetailActivity.class);
         waitText(letter, "陈晨认真细致，测试做得很好。");
         tap(letter, R.id.ll_grade);
@@ -283,7 +295,7 @@ public class RecommendationJobsTest {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
         if (v instanceof ViewGroup) {

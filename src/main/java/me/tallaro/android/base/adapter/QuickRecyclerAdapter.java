@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,11 @@ public abstract class QuickRecyclerAdapter<T> extends RecyclerView.Adapter<Recyc
         } else if (viewType == TYPE_FOOTER) {
             view = detach(mFooterView);
         } else if (viewType == TYPE_EMPTY) {
-            view = detach(mEmptyView);
+            // in a frame of its own: the empty views set FrameLayout params on themselves later
+            FrameLayout frame = new FrameLayout(parent.getContext());
+            frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            frame.addView(detach(mEmptyView));
+            view = frame;
         } else if (mMultiItemTypeSupport != null) {
             view = mMultiItemTypeSupport.getLayoutView(viewType);
         } else {
