@@ -70,7 +70,7 @@ public class RecommendationJobsTest {
         EmployeeDetailActivity detail = follow(EmployeeDetailActivity.class);
         // the letter written about him by another company (seed), in the header
         tap(detail, "另一家贸易公司");
-        // ARouter ("/recommendation/LetterDetailActivity") opens the letter
+        // ARouter ("/recommendation/LetterDetailActivity") opens the letter: lands once issue 3's ARouter is in
         LetterDetailActivity letter = follow(LetterDetailActivity.class);
         waitText(letter, "王工工作踏实，前端基础扎实。");
     }
@@ -216,23 +216,30 @@ public class RecommendationJobsTest {
         });
     }
 
+    /** The texts on the screen, for the message of a failed wait. */
     private static void dump(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append(v.getVisibility() == View.VISIBLE ? "|" : "(h)|");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b);
+        if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append(v.getVisibility() == View.VISIBLE ? "|" : "(hidden)|");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), b);
+            }
+        }
     }
 
     private static void waitText(final Activity activity, final String text) throws Exception {
-        StringBuilder b = new StringBuilder();
         try {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return find(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return find(activity.getWindow().getDecorView(), text) != null;
+                }
+            });
         } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder();
             dump(activity.getWindow().getDecorView(), b);
-            throw new AssertionError(text + " not in " + activity + ": " + b);
+            throw new AssertionError(text + " not on " + activity.getClass().getSimpleName() + ": " + b);
         }
     }
 
