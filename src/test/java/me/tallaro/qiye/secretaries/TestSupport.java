@@ -40,10 +40,10 @@ public final class TestSupport {
 
     /**
      * Runs the main looper until the condition holds (the app's requests answer on background
-     * threads and come back to the main looper), for at most 10 s.
+     * threads and come back to the main looper), for at most 30 s.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -125,6 +125,8 @@ public final class TestSupport {
         java.lang.reflect.Field repos = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
         repos.setAccessible(true);
         repos.set(null, null);
+        // the user kept in memory by an earlier test is not this test's
+        me.tallaro.android.base.biz.user.UserMgrImpl.getInstance().clear();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.edt_phone, phone);

@@ -96,7 +96,7 @@ public class ProfileJobsTest {
 
     @Test
     public void passwordChangeChecksItsFieldsThenLogsInWithTheNewOne() throws Exception {
-        MainActivity main = login("13800000004", "123456");
+        MainActivity main = login("13800000007", "123456");
         click(main, R.id.item_setting);
         SettingProfileActivity setting = follow(SettingProfileActivity.class);
         click(setting, R.id.item_modify_pass);
@@ -122,7 +122,7 @@ public class ProfileJobsTest {
         input(modify, R.id.item_former_password, "123456");
         click(modify, R.id.btn_modify);
         follow(LoginActivity.class);
-        login("13800000004", "654321");
+        login("13800000007", "654321");
     }
 
     @Test
