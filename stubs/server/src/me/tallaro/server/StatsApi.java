@@ -116,20 +116,37 @@ class StatsApi extends Server.Group {
             }
             return Req.res(r.page(Req.newest(l, "missStartTime")));
         } else if (m.equals("waitEvaluateMissions") || m.equals("evaluateMissions")) {
+            // SEND: my finished missions, by whether I evaluated them; EXECUTOR: my executor rows (id = executor
+            // id) of finished missions, waiting while I have not evaluated myself, evaluated once the sender has
             boolean done = m.equals("evaluateMissions");
             List<JsonObject> l = new ArrayList<JsonObject>();
-            for (JsonObject ms : st.where("missions", "createUserId", uid, "companyId", r.companyId(), "status", "OVER")) {
-                if (Req.bool(ms, "hasEvaluate") == done) {
-                    JsonObject v = Req.copy(ms);
-                    v.addProperty("missionId", Req.num(ms, "id"));
-                    v.addProperty("executorsNum", st.where("executors", "missionId", Req.num(ms, "id")).size());
-                    l.add(v);
+            if (r.s("type").equals("EXECUTOR")) {
+                for (JsonObject ex : st.where("executors", "executorUserId", uid)) {
+                    JsonObject ms = st.get("missions", Req.num(ex, "missionId"));
+                    if (Req.num(ms, "companyId") == r.companyId() && Req.str(ms, "status").equals("OVER")
+                            && (done ? Req.bool(ms, "hasEvaluate") : !Req.bool(ex, "hasEvaluateSelf"))) {
+                        l.add(evalItem(st, ms, Req.num(ex, "id")));
+                    }
+                }
+            } else {
+                for (JsonObject ms : st.where("missions", "createUserId", uid, "companyId", r.companyId(), "status", "OVER")) {
+                    if (Req.bool(ms, "hasEvaluate") == done) {
+                        l.add(evalItem(st, ms, Req.num(ms, "id")));
+                    }
                 }
             }
             return Req.res(r.page(Req.newest(l, done ? "evaluateTime" : "statusTime")));
         } else if (m.equals("mySelfEvaluateMissions")) {
+            // evaluations of me, by me, and my executors' self-evaluations on my missions
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject e : st.all("missionEvals")) {
+                JsonObject ms = st.get("missions", Req.num(e, "missionId"));
+                if (Req.num(e, "toUserId") == uid || Req.num(e, "fromUserId") == uid || Req.num(ms, "createUserId") == uid) {
+                    rows.add(e);
+                }
+            }
             List<JsonObject> l = new ArrayList<JsonObject>();
-            for (JsonObject e : evals(r, uid)) {
+            for (JsonObject e : evals(r, rows)) {
                 if (Req.has(Req.str(e, "missionTitle"), r.s("serachText"))) {
                     l.add(e);
                 }
@@ -137,12 +154,7 @@ class StatsApi extends Server.Group {
             return Req.res(r.page(l));
         } else if (m.equals("personEvlauteCount")) {
             JsonObject emp = r.l("findEmpId") > 0 ? st.get("employees", r.l("findEmpId")) : r.me();
-            List<JsonObject> l = new ArrayList<JsonObject>();
-            for (JsonObject e : evals(r, Req.num(emp, "empUserId"))) {
-                if (Req.str(e, "evaluateType").equals("SEND")) {
-                    l.add(e);
-                }
-            }
+            List<JsonObject> l = evals(r, st.where("missionEvals", "toUserId", Req.num(emp, "empUserId"), "kind", "MISSION"));
             double sum = 0;
             for (JsonObject e : l) {
                 sum += Req.num(e, "star");
@@ -162,8 +174,11 @@ class StatsApi extends Server.Group {
         } else if (m.equals("senderEvaluate")) {
             JsonObject ms = MissionApi.mission(r, r.l("missionId"));
             MissionApi.creator(r, ms);
+            if (Req.bool(ms, "hasEvaluate")) {
+                throw Req.fail("1000", "该任务已评价");
+            }
             for (JsonElement e : Req.arr(r.s("evaluates"))) {
-                saveEval(r, ms, e.getAsJsonObject(), "SEND", r.l("evaluateStar"));
+                saveEval(r, ms, e.getAsJsonObject(), "MISSION", r.l("evaluateStar"));
             }
             ms.addProperty("hasEvaluate", true);
             ms.addProperty("evaluateTime", System.currentTimeMillis());
@@ -177,15 +192,27 @@ class StatsApi extends Server.Group {
             if (ex == null) {
                 throw Req.fail("1000", "您不是该任务的执行人");
             }
+            if (Req.bool(ex, "hasEvaluateSelf")) {
+                throw Req.fail("1000", "您已评价过该任务");
+            }
             JsonElement ev = Req.parse(r.s("evaluates"));
             JsonObject one = ev.isJsonArray() && ev.getAsJsonArray().size() > 0 ? ev.getAsJsonArray().get(0).getAsJsonObject()
                     : ev.isJsonObject() ? ev.getAsJsonObject() : Req.o("userId", uid, "eval", r.s("evaluates"));
             one.addProperty("userId", uid);
-            saveEval(r, ms, one, "SELF", 0);
+            saveEval(r, ms, one, "MISSIONSELF", 0);
             ex.addProperty("hasEvaluateSelf", true);
             MissionApi.log(r, Req.num(ms, "id"), r.myName() + "提交了自评");
             return Req.res(true);
         }
+    }
+
+    /** A finished mission as FlowWaitEvaluateEntity / FlowTaskEvaluateEntity, with the id the detail opens by. */
+    private static JsonObject evalItem(Store st, JsonObject ms, long id) {
+        JsonObject v = Req.copy(ms);
+        v.addProperty("id", id);
+        v.addProperty("missionId", Req.num(ms, "id"));
+        v.addProperty("executorsNum", st.where("executors", "missionId", Req.num(ms, "id")).size());
+        return v;
     }
 
     /** Evaluation templates of one kind (SEND / SELF) from the seed data. */
@@ -209,13 +236,13 @@ class StatsApi extends Server.Group {
         if (ev != null && ev.isJsonObject()) {
             detail.add(ev);
         }
-        // a person's star: the mean of the template items' stars, else the mission's star
+        // a person's star: the mean of the template items' scores (the stars given), else the mission's star
         int n = 0;
         long sum = 0;
         for (JsonElement t : detail) {
             JsonArray items = t.getAsJsonObject().getAsJsonArray("items");
             for (int i = 0; items != null && i < items.size(); i++) {
-                sum += Req.num(items.get(i).getAsJsonObject(), "starNum");
+                sum += Req.num(items.get(i).getAsJsonObject(), "score");
                 n++;
             }
         }
@@ -225,20 +252,21 @@ class StatsApi extends Server.Group {
                 "eval", detail.toString(), "evaluateTime", System.currentTimeMillis()));
     }
 
-    /** FlowPersonEvaluateEntity rows about one user, newest first. */
-    private static List<JsonObject> evals(Req r, long toUserId) {
+    /** FlowPersonEvaluateEntity rows of the caller's company, newest first; id = the mission's id. */
+    private static List<JsonObject> evals(Req r, List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject e : Req.newest(r.store.where("missionEvals", "toUserId", toUserId), "evaluateTime")) {
+        for (JsonObject e : Req.newest(rows, "evaluateTime")) {
             JsonObject ms = r.store.get("missions", Req.num(e, "missionId"));
             if (Req.num(ms, "companyId") != r.companyId()) {
                 continue;
             }
+            long toUserId = Req.num(e, "toUserId");
             JsonObject ex = r.store.first("executors", "missionId", Req.num(ms, "id"), "executorUserId", toUserId);
-            out.add(Req.o("id", Req.num(e, "id"), "missionId", Req.num(ms, "id"), "missionTitle", Req.str(ms, "missionTitle"),
+            out.add(Req.o("id", Req.num(ms, "id"), "missionId", Req.num(ms, "id"), "missionTitle", Req.str(ms, "missionTitle"),
                     "missStartTime", Req.num(ms, "missStartTime"), "mainMission", Req.bool(ms, "mainMission"),
                     "pMissionId", Req.num(ms, "pMissionId"), "pMissionTitle", Req.str(ms, "pMissionTitle"),
                     "createUserId", Req.num(ms, "createUserId"), "createUserName", Req.str(ms, "createUserName"),
-                    "toUserId", toUserId, "userId", Req.num(e, "fromUserId"), "name", Req.str(e, "fromName"),
+                    "toUserId", toUserId, "userId", Req.num(e, "fromUserId"), "name", Req.str(e, "name"),
                     "evaluateTime", Req.num(e, "evaluateTime"), "selfDescription", Req.str(e, "content"),
                     "star", Req.num(e, "star"), "avgStart", Req.num(e, "star"), "totalNum", 1,
                     "estimateDetail", Req.arr(Req.str(e, "eval")), "evaluateType", Req.str(e, "kind"),
