@@ -1,0 +1,144 @@
+package me.tallaro.qiye.secretaries.module.flows;
+
+import android.app.Activity;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import me.tallaro.android.base.adapter.QuickRecyclerAdapter;
+import me.tallaro.android.base.entity.task.DayCountMissionsEntity;
+import me.tallaro.android.base.repo.RepoProvider;
+import me.tallaro.android.base.utils.DateUtils2;
+import me.tallaro.android.base.widget.mydate.DPCManager;
+import me.tallaro.qiye.secretaries.R;
+import me.tallaro.qiye.secretaries.TestSupport;
+import me.tallaro.qiye.secretaries.app.MainActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.SelectStaffActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.StatisticsDetaiActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskCalendarActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDetailActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskReportActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.data.TaskEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static me.tallaro.qiye.secretaries.module.flows.EvaluationJobsTest.await;
+import static me.tallaro.qiye.secretaries.module.flows.EvaluationJobsTest.company;
+import static me.tallaro.qiye.secretaries.module.flows.EvaluationJobsTest.find;
+import static me.tallaro.qiye.secretaries.module.flows.EvaluationJobsTest.tap;
+import static me.tallaro.qiye.secretaries.module.flows.EvaluationJobsTest.task;
+import static me.tallaro.qiye.secretaries.module.flows.EvaluationJobsTest.waitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The task calendar and the reports (jobs 37, 38), each over a company of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarReportJobsTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The count on the report's row of one state, as its adapter holds it. */
+    private static String count(RecyclerView list, String state) {
+        @SuppressWarnings("unchecked")
+        List<TaskEntity> rows = ((QuickRecyclerAdapter<TaskEntity>) list.getAdapter()).getData();
+        for (TaskEntity row : rows) {
+            if (row.getTitle().equals(state)) {
+                return row.getNumber();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void calendarMarksTodayListsItsTasksAndChangesScope() throws Exception {
+        EvaluationJobsTest.Company c = company();
+        task(c, "日历任务戊", "ING");
+        MainActivity main = TestSupport.login(c.boss, "123456");
+        TestSupport.click(main, R.id.task_statics);
+        final TaskCalendarActivity calendar = TestSupport.follow(TaskCalendarActivity.class);
+        waitText(calendar, "日历任务戊");
+        assertEquals("共1个任务", text(calendar, R.id.tv_task_number));
+        assertEquals("公司", text(calendar, R.id.auto_fixText));
+        assertTrue(DPCManager.getInstance().isDecorBG(DateUtils2.formatTime("yyyy-M-d", System.currentTimeMillis())));
+        tap(calendar, "日历任务戊");
+        TaskDetailActivity detail = TestSupport.follow(TaskDetailActivity.class);
+        assertEquals(0, detail.getIntent().getIntExtra("type", -1));
+
+        // the boss views one member's calendar: the tasks that member executes
+        TestSupport.click(calendar, R.id.tv_company_name);
+        SelectStaffActivity select = TestSupport.follow(SelectStaffActivity.class);
+        waitText(select, "小执");
+        tap(select, "小执");
+        TestSupport.click(select, R.id.tv_title_bar_right);
+        shadowOf(calendar).receiveResult(shadowOf(calendar).getNextStartedActivityForResult().intent,
+                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "小执".equals(text(calendar, R.id.tv_company_name));
+            }
+        });
+        waitText(calendar, "日历任务戊");
+        assertEquals("我执行的", text(calendar, R.id.tv_type));
+        assertEquals("共1个任务", text(calendar, R.id.tv_task_number));
+    }
+
+    @Test
+    public void aDayWithNoTaskHasNoRowsAndNoDot() throws Exception {
+        EvaluationJobsTest.Company c = company();
+        task(c, "有日子的任务", "ACCEPT");
+        DayCountMissionsEntity empty = await(RepoProvider.getInstance().getTaskRepo().dayCountMissions("2020-1-15", 0, "", true, 0));
+        assertEquals(0, empty.getSendMissions().size());
+        assertEquals(0, empty.getPointDays().size());
+        Calendar now = Calendar.getInstance();
+        DayCountMissionsEntity month = await(RepoProvider.getInstance().getTaskRepo().pointDays(now.get(Calendar.YEAR),
+                now.get(Calendar.MONTH) + 1, 0, "", 0));
+        String today = DateUtils2.formatTime("yyyy-M-d", System.currentTimeMillis());
+        assertTrue(month.getPointDays().contains(today));
+    }
+
+    @Test
+    public void monthlyReportCountsByStateAndOpensTheTasks() throws Exception {
+        EvaluationJobsTest.Company c = company();
+        task(c, "报表任务一", "ACCEPT");
+        task(c, "报表任务二", "ING");
+        task(c, "报表任务三", "OVER");
+        task(c, "报表任务四", "CLOSE");
+        MainActivity main = TestSupport.login(c.boss, "123456");
+        TestSupport.click(main, R.id.task_statics);
+        TaskCalendarActivity calendar = TestSupport.follow(TaskCalendarActivity.class);
+        waitText(calendar, "报表任务一");
+        TestSupport.click(calendar, R.id.tv_title_bar_right);
+        final TaskReportActivity report = TestSupport.follow(TaskReportActivity.class);
+        waitText(report, "全部任务");
+        RecyclerView month = (RecyclerView) report.findViewById(R.id.recycler_view);
+        assertEquals("4", count(month, "全部任务"));
+        assertEquals("1", count(month, "待接收"));
+        assertEquals("1", count(month, "进行中"));
+        assertEquals("0", count(month, "待确认"));
+        assertEquals("1", count(month, "已完成"));
+        assertEquals("1", count(month, "已关闭"));
+
+        // the row opens into the people who sent them; a person opens the tasks
+        View all = (View) find(month, "全部任务").getParent();
+        all.findViewById(R.id.ll_head).performClick();
+        TestSupport.settle(200);
+        tap(report, c.boss);
+        StatisticsDetaiActivity detail = TestSupport.follow(StatisticsDetaiActivity.class);
+        waitText(detail, "报表任务四");
+        tap(detail, "报表任务二");
+        TaskDetailActivity task = TestSupport.follow(TaskDetailActivity.class);
+        assertTrue(task.getIntent().getLongExtra("task_id", 0) > 0);
+    }
+}
