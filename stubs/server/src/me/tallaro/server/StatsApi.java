@@ -76,18 +76,20 @@ class StatsApi extends Server.Group {
             Set<Long> users = subject(r, r.s("type"), r.l("typeId"));
             List<JsonObject> sent = sent(st, r.companyId(), users, from, to);
             List<JsonObject> exec = executed(st, r.companyId(), users, from, to);
-            // the rows of the breakdown: top departments for the boss, a department's children, else its people
+            // the rows of the breakdown (the app opens them as departments for the boss's own scope, else as
+            // users): the top departments for the boss, else the people of the department
             List<Object[]> groups = new ArrayList<Object[]>();
             String degree = out.get("degree").getAsString();
-            if (!r.s("type").equals("USER") && !degree.equals("EMP")) {
-                long dep = r.s("type").equals("DEP") ? r.l("typeId") : degree.equals("BOSS") ? 0 : Req.num(r.me(), "departmentId");
-                for (JsonObject d : st.where("departments", "companyId", r.companyId(), "parentId", dep)) {
+            if (r.s("type").isEmpty() && degree.equals("BOSS")) {
+                for (JsonObject d : st.where("departments", "companyId", r.companyId(), "parentId", 0)) {
                     groups.add(new Object[]{Req.num(d, "id"), Req.str(d, "departmentName"), OrgApi.people(st, r.companyId(), Req.num(d, "id"))});
                 }
-                for (JsonObject e : st.where("employees", "companyId", r.companyId(), "departmentId", dep, "state", 1)) {
+            } else if (!r.s("type").equals("USER") && !degree.equals("EMP")) {
+                long dep = r.s("type").equals("DEP") ? r.l("typeId") : Req.num(r.me(), "departmentId");
+                for (long u : OrgApi.people(st, r.companyId(), dep)) {
                     Set<Long> one = new HashSet<Long>();
-                    one.add(Req.num(e, "empUserId"));
-                    groups.add(new Object[]{Req.num(e, "empUserId"), Req.str(e, "userName"), one});
+                    one.add(u);
+                    groups.add(new Object[]{u, Req.str(MissionApi.emp(r, u), "userName"), one});
                 }
             }
             for (String s : STATES) {

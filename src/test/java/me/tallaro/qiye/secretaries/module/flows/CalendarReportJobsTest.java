@@ -76,7 +76,7 @@ public class CalendarReportJobsTest {
         assertEquals(0, detail.getIntent().getIntExtra("type", -1));
 
         // the boss views one member's calendar: the tasks that member executes
-        TestSupport.click(calendar, R.id.tv_company_name);
+        TestSupport.click(calendar, R.id.fl_type);
         SelectStaffActivity select = TestSupport.follow(SelectStaffActivity.class);
         waitText(select, "小执");
         tap(select, "小执");
@@ -130,15 +130,20 @@ public class CalendarReportJobsTest {
         assertEquals("1", count(month, "已完成"));
         assertEquals("1", count(month, "已关闭"));
 
-        // the row opens into the people who sent them; a person opens the tasks
-        View all = (View) find(month, "全部任务").getParent();
-        all.findViewById(R.id.ll_head).performClick();
-        TestSupport.settle(200);
-        tap(report, c.boss);
+        // the executor's report counts the tasks he executes, and a row opens them
+        MainActivity exec = TestSupport.login(c.exec, "123456");
+        TestSupport.click(exec, R.id.task_statics);
+        calendar = TestSupport.follow(TaskCalendarActivity.class);
+        waitText(calendar, "报表任务一");
+        TestSupport.click(calendar, R.id.tv_title_bar_right);
+        TaskReportActivity mine = TestSupport.follow(TaskReportActivity.class);
+        waitText(mine, "全部任务");
+        assertEquals("我执行的", text(mine, R.id.tv_select_state));
+        tap(mine, "全部任务");
         StatisticsDetaiActivity detail = TestSupport.follow(StatisticsDetaiActivity.class);
-        waitText(detail, "报表任务四");
+        waitText(detail, "报表任务二");
         tap(detail, "报表任务二");
         TaskDetailActivity task = TestSupport.follow(TaskDetailActivity.class);
-        assertTrue(task.getIntent().getLongExtra("task_id", 0) > 0);
+        assertEquals(1, task.getIntent().getIntExtra("type", -1));
     }
 }
