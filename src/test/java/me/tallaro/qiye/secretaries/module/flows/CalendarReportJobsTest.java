@@ -140,9 +140,18 @@ public class CalendarReportJobsTest {
         waitText(mine, "全部任务");
         assertEquals("我执行的", text(mine, R.id.tv_select_state));
         tap(mine, "全部任务");
-        StatisticsDetaiActivity detail = TestSupport.follow(StatisticsDetaiActivity.class);
-        waitText(detail, "报表任务二");
-        tap(detail, "报表任务二");
+        final StatisticsDetaiActivity detail = TestSupport.follow(StatisticsDetaiActivity.class);
+        final RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // the four tasks he executes
+                return ((QuickRecyclerAdapter<?>) list.getAdapter()).getData().size() == 4;
+            }
+        });
+        list.scrollToPosition(4);
+        TestSupport.settle(200);
+        tap(detail, "报表任务一");
         TaskDetailActivity task = TestSupport.follow(TaskDetailActivity.class);
         assertEquals(1, task.getIntent().getIntExtra("type", -1));
     }
