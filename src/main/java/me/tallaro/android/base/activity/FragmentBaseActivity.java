@@ -23,7 +23,7 @@ public abstract class FragmentBaseActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_fragment_container, getAttachFragment())
+                    .replace(R.id.fragment_container, getAttachFragment())
                     .commit();
         }
         init();

@@ -31,6 +31,7 @@ import me.tallaro.android.base.view.InputLayoutRatingCompt;
 import me.tallaro.android.base.widget.ToastUtils;
 import me.tallaro.android.base.widget.autofittextview.AutoFitTextView;
 import me.tallaro.qiye.secretaries.R;
+import me.tallaro.qiye.secretaries.module.structure.acts.DepartmentChooseActivity;
 import me.tallaro.qiye.secretaries.module.structure.selection.SelectionMarker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -169,7 +170,22 @@ public class AddMemberFragment extends BaseFragment {
     }
 
     private void initClick() {
-
+        // The date and department rows only take taps: the date dialog and the department chooser
+        // fill them (look mode's rows stay as they are).
+        if (!"mode_look".equals(modeString)) {
+            inputTime.setOnClickCallback(new InputLayoutRatingCompt.OnClickCallback() {
+                @Override
+                public void onClick(View v) {
+                    DialogApplyEnd();
+                }
+            });
+            inputDepartment.setOnClickCallback(new InputLayoutRatingCompt.OnClickCallback() {
+                @Override
+                public void onClick(View v) {
+                    startActivityForResult(new Intent(getContext(), DepartmentChooseActivity.class), REQUEST_CODE);
+                }
+            });
+        }
     }
 
     /**
