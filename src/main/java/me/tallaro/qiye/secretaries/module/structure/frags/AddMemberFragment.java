@@ -265,7 +265,7 @@ public class AddMemberFragment extends BaseFragment {
         // re-enabled in _onComplete.
         btnSubmit.setEnabled(false);
         RepoProvider.getInstance().getCompanyDepartmentRepo()
-                .preEntry(inputName.getText(), inputPhone.getText(), departmentId, departmentName, 0, inputPosition.getText(), "", time)
+                .preEntry(inputName.getText(), inputPhone.getEditText().getPhone(), departmentId, departmentName, 0, inputPosition.getText(), "", time)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object data) {
@@ -319,7 +319,7 @@ public class AddMemberFragment extends BaseFragment {
             showLoading();
             btnSubmit.setEnabled(false);
             RepoProvider.getInstance().getCompanyDepartmentRepo()
-                    .updateEmployee(id, inputName.getText(), inputPhone.getText(), departmentId, departmentName, 0, inputPosition.getText(), "", time)
+                    .updateEmployee(id, inputName.getText(), inputPhone.getEditText().getPhone(), departmentId, departmentName, 0, inputPosition.getText(), "", time)
                     .subscribe(new RxSubscribe() {
                         @Override
                         protected void _onNext(Object data) {
