@@ -13,6 +13,7 @@ class NewsApi extends Server.Group {
     @Override
     String[] routes() {
         return new String[]{"NewpointService.appcompanyNewspoints/v1", "NewpointService.cleanAppcompanyNewspointCount/v1",
+                "NewpointService.appcompanyNewspointCount/v1",
                 "IndexService.getIndexForEnterprise/v1", "NewsCenterService.getMasterNewsDetails/v1",
                 "FavoriteNewsService.bigNewsfavorite/v1", "FavoriteNewsService.getZhideFavorites/v1",
                 "NewsCenterService.doInterest/v1", "CommentToUserService.comments/v1",
@@ -37,7 +38,23 @@ class NewsApi extends Server.Group {
         Store st = r.store;
         long uid = r.userId();
         String m = key.substring(key.indexOf('.') + 1).replaceAll("/v\\d+$", "");
-        if (m.equals("appcompanyNewspoints") || m.equals("cleanAppcompanyNewspointCount")) {
+        if (m.equals("appcompanyNewspointCount")) {
+            // unread rows by list: MISSION, JOB, and the system list (every other type)
+            int job = 0;
+            int mission = 0;
+            int sys = 0;
+            for (JsonObject n : st.where("newpoints", "toUserId", uid, "companyId", r.companyId(), "isRead", false)) {
+                String t = Req.str(n, "newpointType");
+                if (t.equals("MISSION")) {
+                    mission++;
+                } else if (t.equals("JOB")) {
+                    job++;
+                } else {
+                    sys++;
+                }
+            }
+            return Req.o("jobCount", job, "missionCount", mission, "sysCount", sys, "allCount", job + mission + sys);
+        } else if (m.equals("appcompanyNewspoints") || m.equals("cleanAppcompanyNewspointCount")) {
             List<JsonObject> l = new ArrayList<JsonObject>();
             for (JsonObject n : st.where("newpoints", "toUserId", uid, "companyId", r.companyId())) {
                 String t = Req.str(n, "newpointType");
@@ -62,7 +79,7 @@ class NewsApi extends Server.Group {
             List<JsonObject> l = new ArrayList<JsonObject>();
             for (JsonObject n : Req.newest(st.all("news"), "createTime")) {
                 if (st.first("interests", "userId", uid, "newsId", Req.num(n, "id"), "isInterest", false) == null) {
-                    l.add(Req.o("newsId", Req.num(n, "id"), "title", Req.str(n, "title"), "images", Req.str(n, "images"),
+                    l.add(Req.o("newsId", Req.num(n, "id"), "title", Req.str(n, "title"), "images", images(r, n),
                             "tagsId", Req.num(n, "tagsId"), "userName", Req.str(n, "userName"),
                             "createStr", new SimpleDateFormat("yyyy-MM-dd").format(Req.num(n, "createTime"))));
                 }
@@ -80,7 +97,7 @@ class NewsApi extends Server.Group {
             d.addProperty("newsId", Req.num(n, "id"));
             d.addProperty("attentionType", author == uid ? 3 : iFollow && followsMe ? 1 : iFollow ? 2 : 0);
             d.addProperty("upNum", st.where("favors", "goalFavorId", Req.num(n, "id"), "goalFavorType", "BIGNEWS").size());
-            d.addProperty("isUp", st.first("favors", "goalFavorId", Req.num(n, "id"), "goalFavorType", "BIGNEWS", "userId", uid) != null);
+            d.addProperty("up", st.first("favors", "goalFavorId", Req.num(n, "id"), "goalFavorType", "BIGNEWS", "userId", uid) != null);
             d.addProperty("favoriteFlag", st.first("favorites", "userId", uid, "newsId", Req.num(n, "id")) != null);
             d.addProperty("master", Req.bool(n, "isMaster"));
             List<JsonObject> cs = comments(r, String.valueOf(Req.num(n, "id")), "BIGNEWS");
@@ -89,7 +106,7 @@ class NewsApi extends Server.Group {
             JsonArray rec = new JsonArray();
             for (JsonObject o : st.all("news")) {
                 if (Req.num(o, "id") != Req.num(n, "id") && rec.size() < 3) {
-                    rec.add(Req.o("newsId", Req.num(o, "id"), "title", Req.str(o, "title"), "image", Req.str(o, "images"),
+                    rec.add(Req.o("newsId", Req.num(o, "id"), "title", Req.str(o, "title"), "image", first(images(r, o)),
                             "typeTitle", Req.str(o, "typeTitle")));
                 }
             }
@@ -108,7 +125,7 @@ class NewsApi extends Server.Group {
             for (JsonObject f : Req.newest(st.where("favorites", "userId", uid), "time")) {
                 JsonObject n = st.get("news", Req.num(f, "newsId"));
                 if (n != null && Req.has(Req.str(n, "title"), r.s("key"))) {
-                    l.add(Req.o("newsId", Req.num(n, "id"), "title", Req.str(n, "title"), "images", Req.str(n, "images"),
+                    l.add(Req.o("newsId", Req.num(n, "id"), "title", Req.str(n, "title"), "images", images(r, n),
                             "createTime", Req.num(n, "createTime"), "userName", Req.str(n, "userName")));
                 }
             }
@@ -125,6 +142,9 @@ class NewsApi extends Server.Group {
             List<JsonObject> cs = comments(r, r.s("projectId"), r.s("projectType"));
             return Req.o("comments", r.page(cs), "countTotal", cs.size());
         } else if (m.equals("sendComment") || m.equals("sendTaskComment")) {
+            if (m.equals("sendComment") && r.s("content").trim().isEmpty() && r.s("pics").isEmpty() && r.s("fileUrl").isEmpty()) {
+                throw Req.fail("1001", "评论内容不能为空");
+            }
             JsonObject c = r.put(new JsonObject(), "projectId", "projectType", "content", "pics", "fileName", "fileUrl",
                     "fileInfo", "latitude", "longitude", "locationName", "userName", "logo", "realNameType");
             c.addProperty("createUserId", uid);
@@ -169,8 +189,22 @@ class NewsApi extends Server.Group {
             }
             String text = Req.str(n, "content").replaceAll("<[^>]*>", "");
             return Req.o("title", Req.str(n, "title"), "explain", text.substring(0, Math.min(40, text.length())),
-                    "pic", Req.str(n, "images"), "url", r.base + "/h5/news/" + Req.num(n, "id"));
+                    "pic", first(images(r, n)), "url", r.base + "/h5/news/" + Req.num(n, "id"));
         }
+    }
+
+    /** An article's pictures as a list of absolute URLs (the app's entities read a list). */
+    static JsonArray images(Req r, JsonObject n) {
+        JsonArray a = new JsonArray();
+        for (com.google.gson.JsonElement e : Req.arr(n.has("images") ? n.get("images").toString() : "")) {
+            String u = e.getAsString();
+            a.add(u.startsWith("/") ? r.base + u : u);
+        }
+        return a;
+    }
+
+    static String first(JsonArray a) {
+        return a.size() == 0 ? "" : a.get(0).getAsString();
     }
 
     /** CommentsEntity rows of a project, newest first, with their replies. */

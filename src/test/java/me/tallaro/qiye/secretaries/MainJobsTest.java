@@ -1,0 +1,319 @@
+package me.tallaro.qiye.secretaries;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import me.tallaro.qiye.secretaries.app.AllCommentsActivity;
+import me.tallaro.qiye.secretaries.app.MainActivity;
+import me.tallaro.qiye.secretaries.app.MasterArticleActivity;
+import me.tallaro.qiye.secretaries.login.act.InvitationCodeActivity;
+import me.tallaro.qiye.secretaries.module.message.act.MessageDetailActivity;
+import me.tallaro.qiye.secretaries.module.message.act.MessageSystemListActivity;
+import me.tallaro.qiye.secretaries.module.message.act.MessageTaskListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static me.tallaro.qiye.secretaries.TestSupport.click;
+import static me.tallaro.qiye.secretaries.TestSupport.follow;
+import static me.tallaro.qiye.secretaries.TestSupport.lastToast;
+import static me.tallaro.qiye.secretaries.TestSupport.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen (jobs 10–15b), its home feed, articles with comments, and the message tab (41–43).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    private static final String ARTICLE = "如何做好团队的任务管理";
+
+    /** Visible texts under a view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Like TestSupport.waitFor, but lets the app's clock run too, so lists get laid out. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    static View waitText(final View root, final String text) throws Exception {
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return find(root, text) != null;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + texts(root));
+        }
+        return find(root, text);
+    }
+
+    static void settle(long millis) throws Exception {
+        final long end = System.currentTimeMillis() + millis;
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
+    static View waitText(Activity a, String text) throws Exception {
+        return waitText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view showing the text, or the nearest clickable view around it. */
+    static void tap(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(lastToast());
+            }
+        });
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d.getWindow().getDecorView();
+    }
+
+    @Test
+    public void job13MainShowsFourTabsAndTheFeed() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        View root = main.getWindow().getDecorView();
+        for (String tab : new String[]{"首页", "任务", "消息", "我的"}) {
+            assertNotNull(tab, find(root, tab));
+        }
+        waitText(root, ARTICLE);
+        assertNotNull(find(root, "绩效评价的五个要点"));
+        assertNotNull(find(root, "招聘面试中的常见问题"));
+        // the function grid takes the owner's menu, the four task buttons are there
+        assertNotNull(find(root, "发布任务"));
+    }
+
+    @Test
+    public void job14HidingAnItemRemovesItAndAnEmptyFeedStaysEmpty() throws Exception {
+        MainActivity main = login("13800000004", "123456");
+        View root = main.getWindow().getDecorView();
+        waitText(root, ARTICLE);
+        String[] all = {"如何做好团队的任务管理", "绩效评价的五个要点", "招聘面试中的常见问题"};
+        for (String title : all) {
+            View row = waitText(root, title);
+            while (!(row instanceof me.tallaro.qiye.secretaries.module.index.view.ZhideNewsItemCompt)) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.layoutMore).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            popup().getContentView().findViewById(R.id.layoutNoInterest).performClick();
+            waitToast("操作成功");
+            assertTrue(find(root, title) == null);
+        }
+        // a new start of the feed: the server keeps them hidden, nothing is left
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(1500);
+        for (String title : all) {
+            assertTrue(find(again.getWindow().getDecorView(), title) == null);
+        }
+    }
+
+    @Test
+    public void job14ComplainingAboutAnItem() throws Exception {
+        MainActivity main = login("13800000003", "123456");
+        View root = main.getWindow().getDecorView();
+        View row = waitText(root, "绩效评价的五个要点");
+        while (!(row instanceof me.tallaro.qiye.secretaries.module.index.view.ZhideNewsItemCompt)) {
+            row = (View) row.getParent();
+        }
+        settle(500);
+        row.findViewById(R.id.layoutMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View pop = popup().getContentView();
+        tap(waitText(pop, "广告软文"));
+        waitToast("投诉成功~");
+        assertTrue(find(root, "绩效评价的五个要点") == null);
+    }
+
+    @Test
+    public void job11CompanySwitchListsSwitchesAndAdds() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        click(main, R.id.iv_chage);
+        View pop = popup().getContentView();
+        tap(waitText(pop, "演示科技有限公司"));
+        MainActivity restarted = follow(MainActivity.class);
+        assertNotNull(restarted);
+        click(restarted, R.id.iv_chage);
+        popup().getContentView().findViewById(R.id.tv_add_company).performClick();
+        follow(InvitationCodeActivity.class);
+    }
+
+    @Test
+    public void job12BackTwiceLeaves() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次返回键退出程序", lastToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void job15ArticleLikeFollowShare() throws Exception {
+        MainActivity main = login("13800000005", "123456");
+        tap(waitText(main, "招聘面试中的常见问题"));
+        MasterArticleActivity article = follow(MasterArticleActivity.class);
+        View root = article.getWindow().getDecorView();
+        waitText(root, "招聘面试中的常见问题");
+        TextView fav = (TextView) article.findViewById(R.id.tvFavNumber);
+        String before = fav.getText().toString();
+        fav.performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return fav.isEnabled() && !before.equals(fav.getText().toString());
+            }
+        });
+        click(article, R.id.tv_attention);
+        settle(800);
+        // share: the ShareSDK stand-in has no platform client
+        click(article, R.id.iv_title_bar_right);
+        tap(waitText(popup().getContentView(), "分享"));
+        settle(800);
+    }
+
+    @Test
+    public void job15bCommentsWriteAndReply() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        tap(waitText(main, "绩效评价的五个要点"));
+        MasterArticleActivity article = follow(MasterArticleActivity.class);
+        waitText(article, "绩效评价的五个要点");
+        click(article, R.id.tv_all);
+        AllCommentsActivity comments = follow(AllCommentsActivity.class);
+        click(comments, R.id.tvContent);
+        ((EditText) comments.findViewById(R.id.et_content)).setText("写得很实用");
+        click(comments, R.id.tv_submit);
+        View comment = waitText(comments, "写得很实用");
+        tap(comment);
+        ((EditText) comments.findViewById(R.id.et_content)).setText("同意");
+        click(comments, R.id.tv_submit);
+        waitText(comments, "同意");
+    }
+
+    @Test
+    public void aDeletedArticleSaysSo() throws Exception {
+        login("13800000001", "123456");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MasterArticleActivity.class)
+                .putExtra(MasterArticleActivity.EXTRA_KEY_MASTER_ID, 9999L);
+        MasterArticleActivity article = Robolectric.buildActivity(MasterArticleActivity.class, intent).setup().get();
+        waitText(article, "该文章已被删除");
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() throws Exception {
+        login("13800000001", "123456");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), AllCommentsActivity.class)
+                .putExtra("extra_comments_id", 1L).putExtra("extra_comments_ytpe", "BIGNEWS");
+        AllCommentsActivity comments = Robolectric.buildActivity(AllCommentsActivity.class, intent).setup().get();
+        click(comments, R.id.tvContent);
+        click(comments, R.id.tv_submit);
+        waitToast("评论内容不能为空");
+    }
+
+    @Test
+    public void job41to42MessageTabSystemListDetailAndClear() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        View root = main.getWindow().getDecorView();
+        click(main, R.id.compt_message_sys);
+        MessageSystemListActivity list = follow(MessageSystemListActivity.class);
+        tap(waitText(list, "欢迎使用企业秘书，您的企业已开通。"));
+        MessageDetailActivity detail = follow(MessageDetailActivity.class);
+        waitText(detail, "欢迎使用企业秘书，您的企业已开通。");
+        click(list, R.id.tv_title_bar_right);
+        dialogView().findViewById(R.id.btn_confirm).performClick();
+        settle(800);
+        // the tab's unread count is gone once the list is cleared
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().resume().get();
+        settle(1500);
+        assertTrue(find(again.findViewById(R.id.compt_message_sys), "2") == null);
+    }
+
+    @Test
+    public void job43TaskMessagesEmptyList() throws Exception {
+        MainActivity main = login("13800000006", "123456");
+        click(main, R.id.compt_message_task);
+        MessageTaskListActivity list = follow(MessageTaskListActivity.class);
+        waitText(list, "还没有消息哦~");
+    }
+}
