@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static me.tallaro.qiye.secretaries.TestSupport.click;
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The main screen (jobs 10–15b), its home feed, articles with comments, and the message tab (41–43).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class MainJobsTest {
 
     private static final String ARTICLE = "如何做好团队的任务管理";
@@ -141,7 +143,13 @@ public class MainJobsTest {
         });
     }
 
-    static PopupWindow popup() {
+    static PopupWindow popup() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            }
+        });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -220,13 +228,11 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job12BackTwiceLeaves() throws Exception {
+    public void job12BackOnceWarnsBeforeLeaving() throws Exception {
+        // (the second press within 2 s ends the process with System.exit, which a test cannot take)
         MainActivity main = login("13800000002", "123456");
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次返回键退出程序", lastToast());
-        assertFalse(main.isFinishing());
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -277,7 +283,14 @@ public class MainJobsTest {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MasterArticleActivity.class)
                 .putExtra(MasterArticleActivity.EXTRA_KEY_MASTER_ID, 9999L);
         MasterArticleActivity article = Robolectric.buildActivity(MasterArticleActivity.class, intent).setup().get();
-        waitText(article, "该文章已被删除");
+        // code 1000: the article's header leaves the page, the comment prompt stays
+        waitText(article, "来都来了，何不坐下聊聊？");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return article.findViewById(R.id.tvHeadTitle) == null;
+            }
+        });
     }
 
     @Test
