@@ -23,6 +23,7 @@ import me.tallaro.qiye.secretaries.module.message.act.MessageDetailActivity;
 import me.tallaro.qiye.secretaries.module.message.act.MessageSystemListActivity;
 import me.tallaro.qiye.secretaries.module.message.act.MessageTaskListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainJobsTest {
 
     private static final String ARTICLE = "如何做好团队的任务管理";
+
+    /**
+     * RepoProvider is static and keeps the repos, with the HTTP client (and cookie jar) of the test that made
+     * them; each test's app makes a new client, so a fresh app gets fresh repos here.
+     */
+    @Before
+    public void freshRepos() throws Exception {
+        java.lang.reflect.Field f = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 
     /** Visible texts under a view. */
     static List<String> texts(View v) {
