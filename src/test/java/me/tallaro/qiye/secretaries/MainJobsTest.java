@@ -189,6 +189,8 @@ public class MainJobsTest {
         waitText(root, ARTICLE);
         assertNotNull(find(root, "绩效评价的五个要点"));
         assertNotNull(find(root, "招聘面试中的常见问题"));
+        // fewer than a page of 10: paging ends
+        waitText(root, "All the data has been loaded");
         // the function grid takes the owner's menu, the four task buttons are there
         assertNotNull(find(root, "发布任务"));
     }
@@ -230,14 +232,18 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job11CompanySwitchListsSwitchesAndAdds() throws Exception {
+    public void job11CompanySwitchListsAndAdds() throws Exception {
+        // (no demo account works in two companies, so the switch itself is not taken here)
         MainActivity main = login("13800000002", "123456");
         click(main, R.id.iv_chage);
-        View pop = popup().getContentView();
-        tap(waitText(pop, "演示科技有限公司"));
-        MainActivity restarted = follow(MainActivity.class);
-        assertNotNull(restarted);
-        click(restarted, R.id.iv_chage);
+        PopupWindow pop = popup();
+        waitText(pop.getContentView(), "演示科技有限公司");
+        android.widget.ListView list = (android.widget.ListView) pop.getContentView().findViewById(R.id.lv_contact_more);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the current company: the list just closes
+        assertFalse(pop.isShowing());
+        click(main, R.id.iv_chage);
         popup().getContentView().findViewById(R.id.tv_add_company).performClick();
         follow(InvitationCodeActivity.class);
     }
