@@ -361,4 +361,18 @@ public class MainJobsTest {
         MessageTaskListActivity list = follow(MessageTaskListActivity.class);
         waitText(list, "还没有消息哦~");
     }
+
+    @Test
+    public void h5AgreementPageIsServed() throws Exception {
+        TestSupport.startServer();
+        me.tallaro.qiye.secretaries.login.act.LoginActivity loginScreen =
+                Robolectric.buildActivity(me.tallaro.qiye.secretaries.login.act.LoginActivity.class).setup().get();
+        click(loginScreen, R.id.ll_law);
+        me.tallaro.android.base.biz.webview.H5Activity h5 = follow(me.tallaro.android.base.biz.webview.H5Activity.class);
+        String url = h5.getIntent().getStringExtra("web_url");
+        assertTrue(url, url.endsWith("/#/mobuseragreement"));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        String page = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        assertTrue(page.contains("id=\"mobuseragreement\"") && page.contains("用户协议"));
+    }
 }
