@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a phone would (the Application, then the manifest's launcher activity) against the
  * replacement server, and takes steps from -Dlaunch.steps, separated by ';':
- * click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, back, wait:MS. After each step it prints the texts on the
+ * click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT (into the view, or the text field inside a row),
+ * search:ID_NAME (the keyboard's search key), back, wait:MS. After each step it prints the texts on the
  * screen; on x86 it also writes target/screenshots/NN.png. Not run by `mvn test` (its name matches no
  * test pattern); see the README.
  */
@@ -100,11 +102,16 @@ public class AppLauncher {
             if (view == null) {
                 System.out.println("!! no view " + arg);
             } else {
+                // a text inside a row: the tap reaches the row that listens for it
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 view.performClick();
             }
         } else if (step.startsWith("type:")) {
-            View view = find(arg.substring(0, arg.indexOf('=')));
-            ((EditText) view).setText(arg.substring(arg.indexOf('=') + 1));
+            editText(find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (step.startsWith("search:")) {
+            editText(find(arg)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         } else if (step.equals("back")) {
             stack.peek().onBackPressed();
         } else if (step.startsWith("wait:")) {
@@ -135,6 +142,24 @@ public class AppLauncher {
             }
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * The view itself, or the first text field inside a compound row.
+     */
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private View root() {

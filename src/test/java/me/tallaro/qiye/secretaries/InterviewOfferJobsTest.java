@@ -166,7 +166,7 @@ public class InterviewOfferJobsTest {
 
     /** The fragment a FragmentTitleActivity hosts. */
     private static Fragment attached(FragmentActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+        return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** The list of the records screen's tab i (全部, 已接受, 待接受, 已失效, 已评价). */
