@@ -1,10 +1,12 @@
 package me.tallaro.android.base.entity.comments;
 
+import me.tallaro.android.base.dialog.NameItem;
+
 /**
  * An entry of a constant list from the server (scale, company type, welfare, probation…).
  * custom marks an entry the user typed in; select is the state on screen.
  */
-public class ClassicConstantEntity {
+public class ClassicConstantEntity implements NameItem {
 
     private long id;
     private String name;
