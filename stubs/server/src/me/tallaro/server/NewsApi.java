@@ -162,6 +162,8 @@ class NewsApi extends Server.Group {
                 st.insert("blacklist", Req.o("userId", uid, "blackUserId", r.l("blackUserId")));
             }
             return Req.res(true);
+        } else if (r.s("shareType").equals("recruitShare")) {
+            return RecruitApi.share(r);
         } else {
             JsonObject n = st.get("news", r.l("goalId"));
             if (n == null) {

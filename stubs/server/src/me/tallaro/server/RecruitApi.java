@@ -59,6 +59,9 @@ class RecruitApi extends Server.Group {
             JsonObject j = r.l("id") > 0 ? job(r, r.l("id")) : st.insert("jobs", Req.o("companyId", cid, "gmtCreate", now,
                     "isDelete", false, "version", 0));
             r.put(j, JOB);
+            if (Req.str(j, "companyName").isEmpty()) {
+                j.addProperty("companyName", Req.str(r.company(), "companyName"));
+            }
             j.add("jobType", Req.arr(r.s("jobType")));
             j.addProperty("logo", Req.str(r.company(), "logo"));
             j.addProperty("gmtModified", now);
@@ -269,6 +272,18 @@ class RecruitApi extends Server.Group {
         v.addProperty("checkCount", String.valueOf(read));
         v.addProperty("collectionCount", "0");
         return v;
+    }
+
+    /** ShareDataEntity of a job post (ShareService.getShareUrl, shareType recruitShare). */
+    static JsonObject share(Req r) {
+        JsonObject j = r.store.get("jobs", r.l("goalId"));
+        if (j == null || Req.bool(j, "isDelete")) {
+            throw Req.fail("1000", "该职位已下线");
+        }
+        String text = Req.str(j, "jobDescriptionNoStyle");
+        return Req.o("title", Req.str(j, "companyName") + "招聘" + Req.str(j, "jobName"), "explain",
+                text.substring(0, Math.min(40, text.length())), "pic", Req.str(j, "logo"), "url",
+                r.base + "/h5/job/" + Req.num(j, "id"));
     }
 
     private static double money(JsonObject row, String k) {

@@ -13,18 +13,23 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.tallaro.android.base.dialog.CmChooseDialogFragment;
+import me.tallaro.android.base.dialog.CmDialogFragment;
 import me.tallaro.android.base.dialog.CmEditDialogFragment;
 import me.tallaro.android.base.dialog.SelectAddressDialog;
 import me.tallaro.android.base.dialog.SelectDateTimeDialog;
 import me.tallaro.android.base.dialog.SelectSingleRowDialog;
+import me.tallaro.android.base.dialog.SharePlatformDialog;
+import me.tallaro.android.base.repo.RepoProvider;
 import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.module.extra.acts.StartInterviewActivity;
+import me.tallaro.qiye.secretaries.module.extra.view.PostCompt;
 import me.tallaro.qiye.secretaries.module.inbox.acts.ResumeDetailActivity;
 import me.tallaro.qiye.secretaries.module.inbox.acts.ResumeMainActivity;
 import me.tallaro.qiye.secretaries.module.inbox.acts.ResumeSearchActivity;
@@ -35,8 +40,10 @@ import me.tallaro.qiye.secretaries.module.invitation.act.PostListActivity;
 import me.tallaro.qiye.secretaries.module.invitation.act.PublishInviteMessageActivity;
 import me.tallaro.qiye.secretaries.module.invitation.act.WelfareActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static me.tallaro.qiye.secretaries.TestSupport.click;
@@ -57,6 +64,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitJobsTest {
+
+    /**
+     * Each test has its own Application and session cookie, but RepoProvider (static) keeps repos
+     * whose API was made on an earlier test's client: they would send that test's replaced session.
+     */
+    @Before
+    public void freshRepos() throws Exception {
+        Field instance = RepoProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     static List<View> withText(View root, String text) {
         List<View> out = new ArrayList<View>();
@@ -147,25 +165,22 @@ public class RecruitJobsTest {
         return follow(cls);
     }
 
-    /** Fills the new post's form through its pickers and publishes it. */
-    static void publish(PostListActivity list, String name, String label) throws Exception {
+    /** Fills a new post's form through its pickers (welfare: a new custom label of the company). */
+    static PostJobsActivity fill(PostListActivity list, String name, String label) throws Exception {
         click(list, R.id.iv_title_bar_right);
         PostJobsActivity form = follow(PostJobsActivity.class);
         View root = form.getWindow().getDecorView();
-        // position: a hot post
         click(form, R.id.input_post_jobs);
         PublishInviteMessageActivity position = follow(PublishInviteMessageActivity.class);
         waitShows(position, "Java开发工程师");
         tap(position, "Java开发工程师");
         returnResult(position, form);
-        // nature, education, experience: the company's classifys
         click(form, R.id.input_nature);
         tap(dialogView(form, CmChooseDialogFragment.class), "全职");
         click(form, R.id.input_educational);
         clickIn(dialogView(form, SelectSingleRowDialog.class), R.id.complete);
         click(form, R.id.input_years);
         tap(dialogView(form, CmChooseDialogFragment.class), "1-3年");
-        // welfare: a custom label, kept by the company
         click(form, R.id.input_welfare);
         WelfareActivity welfare = follow(WelfareActivity.class);
         settle(300);
@@ -175,14 +190,17 @@ public class RecruitJobsTest {
         ((EditText) edit.findViewById(R.id.et_input)).setText(label);
         clickIn(edit, R.id.btn_confirm);
         click(welfare, R.id.tv_title_bar_right);
-        waitFor(finishing(welfare));
-        returnResult(welfare, form);
-        click(form, R.id.input_welfare);
-        welfare = follow(WelfareActivity.class);
-        waitShows(welfare, label);
+        settle(500);
+        if (welfare.isFinishing()) {
+            // the company's first labels: saving them closes the screen, and it is opened again
+            returnResult(welfare, form);
+            click(form, R.id.input_welfare);
+            welfare = follow(WelfareActivity.class);
+            waitShows(welfare, label);
+        }
         click(welfare, R.id.btn_finish);
         returnResult(welfare, form);
-        assertEquals(label, ((EditText) form.findViewById(R.id.input_welfare).findViewById(R.id.edt_content)).getText().toString());
+        assertTrue(text(form, R.id.input_welfare).contains(label));
         setText(root, R.id.input_number, "3");
         ((EditText) form.findViewById(R.id.jobs_describe)).setText("负责" + name);
         setText(root, R.id.input_job_name, name);
@@ -196,8 +214,38 @@ public class RecruitJobsTest {
         WheelView year = (WheelView) date.findViewById(R.id.pv_year);
         year.setCurrentItem(year.getCurrentItem() + 1);
         clickIn(date, R.id.complete);
+        return form;
+    }
+
+    static void publish(PostListActivity list, String name, String label) throws Exception {
+        PostJobsActivity form = fill(list, name, label);
         click(form, R.id.tv_title_bar_right);
         waitFor(finishing(form));
+    }
+
+    static String text(Activity a, int inputId) {
+        return ((EditText) a.findViewById(inputId).findViewById(R.id.edt_content)).getText().toString();
+    }
+
+    /** The online or offline page of the post list. */
+    static Fragment page(FragmentActivity a, String type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c.getArguments() != null && type.equals(c.getArguments().get("type"))) {
+                    return c;
+                }
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    static void waitListed(final Fragment page, final String text, final boolean listed) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(page.getView(), text).isEmpty() != listed;
+            }
+        });
     }
 
     static Callable<Boolean> finishing(final Activity a) {
@@ -218,7 +266,164 @@ public class RecruitJobsTest {
     public void publishAJobPost() throws Exception {
         PostListActivity list = fromHome(PostListActivity.class);
         publish(list, "安卓架构师", "弹性工作");
-        waitShows(list, "安卓架构师");
-        assertTrue(shows(list, "弹性工作") || true);
+        waitListed(page(list, "type_online"), "安卓架构师", true);
+    }
+
+    @Test
+    public void aPostWithAnEmptyTitleIsRefused() throws Exception {
+        PostListActivity list = fromHome(PostListActivity.class);
+        PostJobsActivity form = fill(list, "", "绩效奖金");
+        click(form, R.id.tv_title_bar_right);
+        settle(500);
+        assertEquals("请输入职位名称", lastToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void stopRecruitingMovesAPostOfflineAndDeletingRemovesIt() throws Exception {
+        PostListActivity list = fromHome(PostListActivity.class);
+        publish(list, "运维工程师", "带薪年假");
+        Fragment online = page(list, "type_online");
+        Fragment offline = page(list, "type_offline");
+        waitListed(online, "运维工程师", true);
+        assertTrue(withText(offline.getView(), "运维工程师").isEmpty());
+        tap(online.getView(), "运维工程师");
+        JobDetailV2Activity detail = follow(JobDetailV2Activity.class);
+        waitShows(detail, "停止招聘");
+        click(detail, R.id.tv_send);
+        tap(dialogView(detail, CmDialogFragment.class), "确定");
+        waitFor(finishing(detail));
+        assertEquals("下线成功~", lastToast());
+        waitListed(offline, "运维工程师", true);
+        waitListed(online, "运维工程师", false);
+
+        View row = withText(offline.getView(), "运维工程师").get(0);
+        while (!(row instanceof PostCompt)) {
+            row = (View) row.getParent();
+        }
+        clickIn(row, R.id.iv_delete);
+        tap(dialogView(list, CmDialogFragment.class), "是");
+        waitListed(offline, "运维工程师", false);
+        assertEquals("删除成功", lastToast());
+        PostListActivity again = Robolectric.buildActivity(PostListActivity.class).setup().get();
+        waitListed(page(again, "type_online"), "Android开发工程师", true);
+        settle(500);
+        assertTrue(withText(page(again, "type_online").getView(), "运维工程师").isEmpty());
+        assertTrue(withText(page(again, "type_offline").getView(), "运维工程师").isEmpty());
+    }
+
+    @Test
+    public void editAndShareAJobPost() throws Exception {
+        PostListActivity list = fromHome(PostListActivity.class);
+        publish(list, "测试工程师", "年终奖");
+        Fragment online = page(list, "type_online");
+        waitListed(online, "测试工程师", true);
+        tap(online.getView(), "测试工程师");
+        JobDetailV2Activity detail = follow(JobDetailV2Activity.class);
+        waitShows(detail, "停止招聘");
+        assertTrue(shows(detail, "年终奖"));
+        click(detail, R.id.tv_title_bar_right);
+        SharePlatformDialog share = follow(SharePlatformDialog.class);
+        settle(500);
+        assertFalse(share.isFinishing());
+
+        click(detail, R.id.ll_collect);
+        PostJobsActivity edit = follow(PostJobsActivity.class);
+        assertTrue(shows(edit, "编辑"));
+        assertEquals("测试工程师", text(edit, R.id.input_job_name));
+        setText(edit.getWindow().getDecorView(), R.id.input_job_name, "高级测试工程师");
+        click(edit, R.id.tv_title_bar_right);
+        waitFor(finishing(edit));
+        waitFor(finishing(detail));
+        waitListed(online, "高级测试工程师", true);
+    }
+
+    @Test
+    public void searchJobPosts() throws Exception {
+        PostListActivity list = fromHome(PostListActivity.class);
+        publish(list, "数据分析师", "下午茶");
+        click(list, R.id.tv_search);
+        JobSearchActivity search = follow(JobSearchActivity.class);
+        search(search, R.id.et_search, "数据分析");
+        waitShows(search, "数据分析师");
+        tap(search, "数据分析师");
+        JobDetailV2Activity detail = follow(JobDetailV2Activity.class);
+        waitShows(detail, "数据分析师");
+    }
+
+    @Test
+    public void theInboxFiltersResumesByJob() throws Exception {
+        PostListActivity list = fromHome(PostListActivity.class);
+        publish(list, "产品经理", "股票期权");
+        ResumeMainActivity inbox = Robolectric.buildActivity(ResumeMainActivity.class).setup().get();
+        Fragment unread = inboxTab(inbox, 0);
+        Fragment read = inboxTab(inbox, 1);
+        click(inbox, R.id.tvResumeFilter);
+        waitShows(inbox, "产品经理");
+        tap(inbox, "Android开发工程师");
+        for (String name : new String[]{"刘洋", "孙丽", "赵磊", "钱芳"}) {
+            waitFor(inEither(unread, read, name));
+        }
+        click(inbox, R.id.tvResumeFilter);
+        tap(inbox, "产品经理");
+        settle(500);
+        assertTrue(withText(unread.getView(), "刘洋").isEmpty());
+        assertTrue(withText(read.getView(), "刘洋").isEmpty());
+    }
+
+    @Test
+    public void searchResumes() throws Exception {
+        ResumeMainActivity inbox = fromHome(ResumeMainActivity.class);
+        click(inbox, R.id.imgSearch);
+        ResumeSearchActivity search = follow(ResumeSearchActivity.class);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("赵磊");
+        waitShows(search, "赵磊");
+        assertFalse(shows(search, "钱芳"));
+        tap(search, "赵磊");
+        ResumeDetailActivity detail = follow(ResumeDetailActivity.class);
+        waitShows(detail, "13900000003");
+    }
+
+    @Test
+    public void readAResumeAndInviteItsCandidate() throws Exception {
+        ResumeMainActivity inbox = fromHome(ResumeMainActivity.class);
+        Fragment unread = inboxTab(inbox, 0);
+        Fragment read = inboxTab(inbox, 1);
+        waitListed(unread, "刘洋", true);
+        tap(unread.getView(), "刘洋");
+        ResumeDetailActivity detail = follow(ResumeDetailActivity.class);
+        waitShows(detail, "13900000001");
+        assertTrue(shows(detail, "某大学"));
+        click(detail, R.id.btnSendOffer);
+        StartInterviewActivity start = follow(StartInterviewActivity.class);
+        settle(300);
+        for (String prefilled : new String[]{"刘洋", "13900000001", "Android开发工程师", "研发部"}) {
+            assertTrue(prefilled, shows(start, prefilled));
+        }
+        // a read resume leaves the unread filter
+        click(inbox, R.id.tvResumeFilter);
+        tap(inbox, "全部");
+        waitListed(read, "刘洋", true);
+        assertTrue(withText(unread.getView(), "刘洋").isEmpty());
+    }
+
+    static Fragment inboxTab(FragmentActivity a, int type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c.getArguments() != null && c.getArguments().getInt("type", -1) == type) {
+                    return c;
+                }
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    static Callable<Boolean> inEither(final Fragment a, final Fragment b, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !withText(a.getView(), text).isEmpty() || !withText(b.getView(), text).isEmpty();
+            }
+        };
     }
 }
