@@ -76,17 +76,23 @@ public class RecruitJobsTest {
         instance.set(null, null);
     }
 
-    static List<View> withText(View root, String text) {
+    /** The shown views under root whose text is text, or holds it when exact is false. */
+    static List<View> withText(View root, String text, boolean exact) {
         List<View> out = new ArrayList<View>();
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
+        if (root instanceof TextView && root.isShown() && (exact ? ((TextView) root).getText().toString().equals(text)
+                : ((TextView) root).getText().toString().contains(text))) {
             out.add(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(withText(((ViewGroup) root).getChildAt(i), text));
+                out.addAll(withText(((ViewGroup) root).getChildAt(i), text, exact));
             }
         }
         return out;
+    }
+
+    static List<View> withText(View root, String text) {
+        return withText(root, text, false);
     }
 
     static boolean shows(Activity a, String text) {
@@ -104,7 +110,7 @@ public class RecruitJobsTest {
 
     /** Taps the nearest clickable view around the text, as a finger would. */
     static void tap(View root, String text) {
-        List<View> found = withText(root, text);
+        List<View> found = withText(root, text, true);
         assertFalse("no view shows " + text, found.isEmpty());
         View v = found.get(0);
         while (!v.isClickable() && v.getParent() instanceof View) {

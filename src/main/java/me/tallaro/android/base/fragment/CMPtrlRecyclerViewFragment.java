@@ -1,6 +1,7 @@
 package me.tallaro.android.base.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
@@ -55,6 +56,7 @@ public abstract class CMPtrlRecyclerViewFragment<A> extends BaseFragment<A> {
         ptrFrameLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptr_frame_layout);
         loadMoreContainer = (LoadMoreRecyclerViewContainer) rootView.findViewById(R.id.load_more_container);
         recyclerView = (EmptyRecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
