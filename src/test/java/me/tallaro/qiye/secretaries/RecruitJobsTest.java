@@ -39,12 +39,14 @@ import me.tallaro.qiye.secretaries.module.invitation.act.PostJobsActivity;
 import me.tallaro.qiye.secretaries.module.invitation.act.PostListActivity;
 import me.tallaro.qiye.secretaries.module.invitation.act.PublishInviteMessageActivity;
 import me.tallaro.qiye.secretaries.module.invitation.act.WelfareActivity;
+import me.tallaro.qiye.secretaries.module.structure.acts.DepartmentChooseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static me.tallaro.qiye.secretaries.TestSupport.click;
 import static me.tallaro.qiye.secretaries.TestSupport.follow;
@@ -59,10 +61,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Recruiting (jobs 55-62): job posts and the resume inbox, from the home grid's "招聘管理" and
- * "简历收件箱". Company 1 (张总, 13800000001); every test publishes posts of its own names, and the
+ * "简历收件箱" (a tall screen, so that the lists' rows are all laid out). Company 1 (张总, 13800000001); every test publishes posts of its own names, and the
  * inbox tests read the seed's resumes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class RecruitJobsTest {
 
     /**
@@ -210,7 +213,11 @@ public class RecruitJobsTest {
         setText(root, R.id.input_number, "3");
         ((EditText) form.findViewById(R.id.jobs_describe)).setText("负责" + name);
         setText(root, R.id.input_job_name, name);
-        setText(root, R.id.input_job_department_name, "研发部");
+        click(form, R.id.input_job_department_name);
+        DepartmentChooseActivity department = follow(DepartmentChooseActivity.class);
+        waitShows(department, "研发部");
+        tap(department, "研发部");
+        assertEquals("研发部", text(form, R.id.input_job_department_name));
         setText(root, R.id.input_email, "hr@example.com");
         click(form, R.id.input_address);
         clickIn(dialogView(form, SelectAddressDialog.class), R.id.complete);
@@ -408,7 +415,7 @@ public class RecruitJobsTest {
         }
         // a read resume leaves the unread filter
         click(inbox, R.id.tvResumeFilter);
-        tap(inbox, "全部");
+        tap(inbox, "全部职位");
         waitListed(read, "刘洋", true);
         assertTrue(withText(unread.getView(), "刘洋").isEmpty());
     }
