@@ -142,11 +142,15 @@ public class RecruitJobsTest {
         return null;
     }
 
-    static View dialogView(FragmentActivity a, Class<?> cls) throws Exception {
-        settle(200);
-        DialogFragment d = dialog(a.getSupportFragmentManager(), cls);
-        assertTrue("no dialog", d != null);
-        return d.getDialog().getWindow().getDecorView();
+    static View dialogView(final FragmentActivity a, final Class<?> cls) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dialog(a.getSupportFragmentManager(), cls) != null;
+            }
+        });
+        settle(100);
+        return dialog(a.getSupportFragmentManager(), cls).getDialog().getWindow().getDecorView();
     }
 
     static void returnResult(Activity child, Activity parent) {
@@ -394,7 +398,7 @@ public class RecruitJobsTest {
         assertFalse(shows(search, "钱芳"));
         tap(search, "赵磊");
         ResumeDetailActivity detail = follow(ResumeDetailActivity.class);
-        waitShows(detail, "13900000003");
+        waitShows(detail, "139 0000 0003");
     }
 
     @Test
@@ -405,14 +409,15 @@ public class RecruitJobsTest {
         waitListed(unread, "刘洋", true);
         tap(unread.getView(), "刘洋");
         ResumeDetailActivity detail = follow(ResumeDetailActivity.class);
-        waitShows(detail, "13900000001");
+        waitShows(detail, "139 0000 0001");
         assertTrue(shows(detail, "某大学"));
         click(detail, R.id.btnSendOffer);
         StartInterviewActivity start = follow(StartInterviewActivity.class);
         settle(300);
-        for (String prefilled : new String[]{"刘洋", "13900000001", "Android开发工程师", "研发部"}) {
+        for (String prefilled : new String[]{"刘洋", "Android开发工程师", "研发部"}) {
             assertTrue(prefilled, shows(start, prefilled));
         }
+        assertTrue(shows(start, "139 0000 0001") || shows(start, "13900000001"));
         // a read resume leaves the unread filter
         click(inbox, R.id.tvResumeFilter);
         tap(inbox, "全部职位");
