@@ -394,9 +394,15 @@ public class RecruitJobsTest {
         click(inbox, R.id.imgSearch);
         ResumeSearchActivity search = follow(ResumeSearchActivity.class);
         ((EditText) search.findViewById(R.id.etSearch)).setText("赵磊");
-        waitShows(search, "赵磊");
-        assertFalse(shows(search, "钱芳"));
-        tap(search, "赵磊");
+        final View results = search.findViewById(R.id.recyclerView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !withText(results, "赵磊").isEmpty();
+            }
+        });
+        assertTrue(withText(results, "钱芳").isEmpty());
+        tap(results, "赵磊");
         ResumeDetailActivity detail = follow(ResumeDetailActivity.class);
         waitShows(detail, "139 0000 0003");
     }
