@@ -7,6 +7,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,7 +31,7 @@ import me.tallaro.android.base.repo.RepoProvider;
 import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.module.extra.acts.StartInterviewActivity;
-import me.tallaro.qiye.secretaries.module.extra.view.PostCompt;
+import me.tallaro.qiye.secretaries.module.extra.view.SwipeItemLayout;
 import me.tallaro.qiye.secretaries.module.inbox.acts.ResumeDetailActivity;
 import me.tallaro.qiye.secretaries.module.inbox.acts.ResumeMainActivity;
 import me.tallaro.qiye.secretaries.module.inbox.acts.ResumeSearchActivity;
@@ -265,6 +267,22 @@ public class RecruitJobsTest {
         });
     }
 
+    static void swipeLeft(RecyclerView list, View row) {
+        int[] at = new int[2];
+        int[] base = new int[2];
+        row.getLocationInWindow(at);
+        list.getLocationInWindow(base);
+        float x = at[0] - base[0] + row.getWidth() * 0.8f;
+        float y = at[1] - base[1] + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 30, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 300, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Callable<Boolean> finishing(final Activity a) {
         return new Callable<Boolean>() {
             @Override
@@ -314,10 +332,13 @@ public class RecruitJobsTest {
         waitListed(offline, "运维工程师", true);
         waitListed(online, "运维工程师", false);
 
+        // swiping the row to the left shows its delete button
         View row = withText(offline.getView(), "运维工程师").get(0);
-        while (!(row instanceof PostCompt)) {
+        while (!(row instanceof SwipeItemLayout)) {
             row = (View) row.getParent();
         }
+        swipeLeft((RecyclerView) offline.getView().findViewById(R.id.recycler_view), row);
+        assertEquals(row.findViewById(R.id.iv_delete).getWidth(), row.getScrollX());
         clickIn(row, R.id.iv_delete);
         tap(dialogView(list, CmDialogFragment.class), "是");
         waitListed(offline, "运维工程师", false);

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -64,8 +65,7 @@ public class SwipeItemLayout extends FrameLayout {
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
             switch (e.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    View child = rv.findChildViewUnder(e.getX(), e.getY());
-                    item = child instanceof SwipeItemLayout ? (SwipeItemLayout) child : null;
+                    item = find(rv.findChildViewUnder(e.getX(), e.getY()));
                     downX = lastX = e.getX();
                     swiping = false;
                     break;
@@ -78,6 +78,22 @@ public class SwipeItemLayout extends FrameLayout {
                     break;
             }
             return swiping;
+        }
+
+        /** The row itself, or the first SwipeItemLayout inside it (a row view that inflates one). */
+        private static SwipeItemLayout find(View view) {
+            if (view instanceof SwipeItemLayout) {
+                return (SwipeItemLayout) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    SwipeItemLayout found = find(((ViewGroup) view).getChildAt(i));
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         @Override
