@@ -1,0 +1,195 @@
+package me.tallaro.qiye.secretaries;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import me.tallaro.android.base.widget.wheel.WheelView;
+import me.tallaro.qiye.secretaries.app.MainActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.SelectStaffActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskManageActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskPersonChoiceActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskPublishActivity;
+
+import static me.tallaro.qiye.secretaries.TestSupport.click;
+import static me.tallaro.qiye.secretaries.TestSupport.follow;
+import static me.tallaro.qiye.secretaries.TestSupport.lastToast;
+import static me.tallaro.qiye.secretaries.TestSupport.login;
+import static me.tallaro.qiye.secretaries.TestSupport.type;
+import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tasks (notes/jobs.md 16–24): lists by tab, publish, detail and the task's state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskJobsTest {
+
+    /** The visible text views under root whose text is the given one. */
+    static List<View> texts(View root, String text) {
+        List<View> out = new ArrayList<View>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(texts(g.getChildAt(i), text));
+            }
+        }
+        return out;
+    }
+
+    static String dump(View root) {
+        StringBuilder b = new StringBuilder();
+        if (root instanceof TextView) {
+            b.append(root.isShown() ? "" : "(hidden)").append(((TextView) root).getText()).append(" | ");
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                b.append(dump(g.getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Waits for a view with the text, then taps it (or the nearest parent that takes clicks). */
+    static void tap(final View root, final String text) throws Exception {
+        waitText(root, text);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !texts(root, text).isEmpty();
+            }
+        });
+        View v = texts(root, text).get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the view to be shown, then taps it. */
+    static void clickShown(final Activity a, final int id) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return a.findViewById(id) != null && a.findViewById(id).isShown();
+            }
+        });
+        click(a, id);
+    }
+
+    static void finished(final Activity a) throws Exception {
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return a.isFinishing();
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("not finished, toast " + lastToast() + " in " + dump(root(a)));
+        }
+    }
+
+    static void waitText(final View root, final String text) throws Exception {
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !texts(root, text).isEmpty();
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + dump(root));
+        }
+    }
+
+    /** The view of the open dialog fragment of the activity (or its fragments). */
+    static View dialog(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof DialogFragment) {
+                    return ((DialogFragment) c).getDialog().getWindow().getDecorView();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hands the result a finished activity set back to the one that started it. */
+    static void giveBack(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the home page: publishes a task with the given title to the employees named. */
+    static TaskPublishActivity publish(MainActivity main, String title, String... executors) throws Exception {
+        tap(root(main), main.getString(R.string.tab_task));
+        clickShown(main, R.id.imgAddTask);
+        TaskPublishActivity pub = follow(TaskPublishActivity.class);
+        type(pub, R.id.etTitle, title);
+        type(pub, R.id.etDescribe, "描述" + title);
+        click(pub, R.id.tvEndTime);
+        View d = dialog(pub);
+        assertNotNull(d);
+        WheelView year = (WheelView) d.findViewById(R.id.pv_year);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        d.findViewById(R.id.complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) pub.findViewById(R.id.tvEndTime)).getText().length() > 0);
+        click(pub, R.id.comptPerformer);
+        TaskPersonChoiceActivity choice = follow(TaskPersonChoiceActivity.class);
+        click(choice, R.id.tv_add_person);
+        SelectStaffActivity staff = follow(SelectStaffActivity.class);
+        tap(root(staff), "下级");
+        for (String name : executors) {
+            tap(root(staff), name);
+        }
+        click(staff, R.id.btn_add);
+        giveBack(staff, choice);
+        tap(root(choice), "确定(" + executors.length + ")");
+        giveBack(choice, pub);
+        pub.onRightTextClick();
+        return pub;
+    }
+
+    @Test
+    public void publishShowsInBothLists() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        final TaskPublishActivity pub = publish(main, "发布测试一", "李经理");
+        finished(pub);
+        assertEquals("任务发布成功~", lastToast());
+        waitText(root(main), "发布测试一");
+    }
+}
