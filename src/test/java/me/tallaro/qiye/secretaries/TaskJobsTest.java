@@ -10,17 +10,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.SelectStaffActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDetailActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskManageActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskPersonChoiceActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskPublishActivity;
@@ -41,6 +45,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // answers to the requests of the test before land here first
+        TestSupport.startServer();
+        // a new process has no user in memory yet
+        UserMgrImpl.getInstance().init(RuntimeEnvironment.getApplication());
+        UserMgrImpl.getInstance().clear();
+    }
 
     /** The visible text views under root whose text is the given one. */
     static List<View> texts(View root, String text) {
@@ -158,6 +171,10 @@ public class TaskJobsTest {
         tap(root(main), main.getString(R.string.tab_task));
         clickShown(main, R.id.imgAddTask);
         TaskPublishActivity pub = follow(TaskPublishActivity.class);
+        // an empty title is refused
+        type(pub, R.id.etDescribe, "描述" + title);
+        pub.onRightTextClick();
+        assertEquals("任务标题未填写", lastToast());
         type(pub, R.id.etTitle, title);
         type(pub, R.id.etDescribe, "描述" + title);
         click(pub, R.id.tvEndTime);
@@ -184,12 +201,43 @@ public class TaskJobsTest {
         return pub;
     }
 
+    /** Opens the task of the given title from the task tab's page of that name. */
+    static TaskDetailActivity open(MainActivity main, String page, String title) throws Exception {
+        tap(root(main), main.getString(R.string.tab_task));
+        tap(root(main), page);
+        tap(root(main), title);
+        TaskDetailActivity detail = follow(TaskDetailActivity.class);
+        waitText(root(detail), title);
+        return detail;
+    }
+
+    /**
+     * The whole way of a task (jobs 16, 17, 19, 20, 21), in one test: logging in again in a later
+     * test of the same JVM finds the user cleared by the screens the test before left open.
+     */
     @Test
-    public void publishShowsInBothLists() throws Exception {
+    public void publishedTaskIsAcceptedFinishedAndConfirmed() throws Exception {
         MainActivity main = login("13800000001", "123456");
-        final TaskPublishActivity pub = publish(main, "发布测试一", "李经理");
+        TaskPublishActivity pub = publish(main, "状态测试", "李经理");
         finished(pub);
         assertEquals("任务发布成功~", lastToast());
-        waitText(root(main), "发布测试一");
+        // the sender's list shows it
+        waitText(root(main), "状态测试");
+        MainActivity other = login("13800000002", "123456");
+        final TaskDetailActivity detail = open(other, "我执行的", "状态测试");
+        clickShown(detail, R.id.tvAccept);
+        clickShown(detail, R.id.imgFinish);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !detail.findViewById(R.id.imgFinish).isShown();
+            }
+        });
+        main = login("13800000001", "123456");
+        TaskDetailActivity mine = open(main, "我发起的", "状态测试");
+        waitText(root(main), "待我确认");
+        clickShown(mine, R.id.imgFinish);
+        waitText(root(mine), "任务进度：已完成");
     }
+
 }
