@@ -212,7 +212,7 @@ public class TaskJobsTest {
     }
 
     /**
-     * The whole way of a task (jobs 16, 17, 19, 20, 21), in one test: logging in again in a later
+     * The whole way of a task (jobs 16, 17, 19, 20, 21, 25), in one test: logging in again in a later
      * test of the same JVM finds the user cleared by the screens the test before left open.
      */
     @Test
@@ -221,10 +221,15 @@ public class TaskJobsTest {
         TaskPublishActivity pub = publish(main, "状态测试", "李经理");
         finished(pub);
         assertEquals("任务发布成功~", lastToast());
-        // the sender's list shows it
+        // the sender's list shows it; the sender comments on it (job 25)
         waitText(root(main), "状态测试");
+        TaskDetailActivity sent = open(main, "我发起的", "状态测试");
+        type(sent, R.id.editBottomReply, "第一条评论");
+        click(sent, R.id.tv_submit);
+        waitText(root(sent), "讨论（1）");
         MainActivity other = login("13800000002", "123456");
         final TaskDetailActivity detail = open(other, "我执行的", "状态测试");
+        waitText(root(detail), "讨论（1）");
         clickShown(detail, R.id.tvAccept);
         clickShown(detail, R.id.imgFinish);
         waitFor(new Callable<Boolean>() {
