@@ -24,7 +24,9 @@ import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.SelectStaffActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDelayActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDetailActivity;
+import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskHandlerDelayActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskManageActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskPersonChoiceActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskPublishActivity;
@@ -212,7 +214,7 @@ public class TaskJobsTest {
     }
 
     /**
-     * The whole way of a task (jobs 16, 17, 19, 20, 21, 25), in one test: logging in again in a later
+     * The whole way of a task (jobs 16, 17, 19, 20, 21, 25, 29, part of 30), in one test: logging in again in a later
      * test of the same JVM finds the user cleared by the screens the test before left open.
      */
     @Test
@@ -231,6 +233,17 @@ public class TaskJobsTest {
         final TaskDetailActivity detail = open(other, "我执行的", "状态测试");
         waitText(root(detail), "讨论（1）");
         clickShown(detail, R.id.tvAccept);
+        // the executor asks for a later deadline (job 29)
+        clickShown(detail, R.id.tvTopRequestDelay);
+        TaskDelayActivity delay = follow(TaskDelayActivity.class);
+        click(delay, R.id.tvTime);
+        View d = dialog(delay);
+        WheelView year = (WheelView) d.findViewById(R.id.pv_year);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        d.findViewById(R.id.complete).performClick();
+        type(delay, R.id.etReason, "需要更多时间");
+        click(delay, R.id.tvSubmit);
+        finished(delay);
         clickShown(detail, R.id.imgFinish);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -241,6 +254,11 @@ public class TaskJobsTest {
         main = login("13800000001", "123456");
         TaskDetailActivity mine = open(main, "我发起的", "状态测试");
         waitText(root(main), "待我确认");
+        // the sender sees the deadline request and opens its screen (job 30; its rows are not
+        // checked: they do not show yet)
+        clickShown(mine, R.id.tvTopRequestDelay);
+        TaskHandlerDelayActivity handle = follow(TaskHandlerDelayActivity.class);
+        waitText(root(handle), "处理延期申请");
         clickShown(mine, R.id.imgFinish);
         waitText(root(mine), "任务进度：已完成");
     }
