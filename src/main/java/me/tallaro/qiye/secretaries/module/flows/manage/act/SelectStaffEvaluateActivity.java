@@ -114,7 +114,7 @@ public class SelectStaffEvaluateActivity extends FragmentBaseActivity {
         bundle.putString("_name", name);
         bundle.putString("_leaderId", leader);
         selectStaffFrag.setArguments(bundle);
-        transaction.replace(R.id.fl_fragment_container, selectStaffFrag).commitAllowingStateLoss();
+        transaction.replace(R.id.fragment_container, selectStaffFrag).commitAllowingStateLoss();
         breadcrumbItemBeans.add(new BreadcrumbItem(name));
         fragments.push(selectStaffFrag);
     }
@@ -132,7 +132,7 @@ public class SelectStaffEvaluateActivity extends FragmentBaseActivity {
             } else {
                 Fragment fragment = fragments.lastElement();
                 breadcrumbItemBeans.remove(breadcrumbItemBeans.size() - 1);
-                getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment_container, fragment).commitAllowingStateLoss();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
             }
         }
     }
@@ -147,7 +147,7 @@ public class SelectStaffEvaluateActivity extends FragmentBaseActivity {
             fragments.pop();
         }
         Fragment fragment = fragments.lastElement();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment_container, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitAllowingStateLoss();
 
     }
 }
