@@ -174,7 +174,7 @@ class AccountApi extends Server.Group {
         }
         return Req.o("companyName", Req.str(c, "companyName"), "code", Req.str(c, "code"), "licence",
                 Req.str(c, "licence"), "operName", Req.str(c, "operName"), "auditStatus", Req.num(c, "auditStatus"),
-                "auditRemark", Req.str(c, "auditRemark"), "edit", owner, "enableSuperAdmin", owner,
+                "auditRemark", Req.str(c, "auditRemark"), "edit", false, "enableSuperAdmin", owner,
                 "appMenuJsons", menus.toString());
     }
 }

@@ -70,7 +70,7 @@ class ConfigApi extends Server.Group {
                     JsonObject u = st.get("users", Req.num(t, "userId"));
                     JsonObject im = st.first("imUsers", "userId", Req.num(t, "userId"));
                     list.add(Req.o("userId", Req.num(u, "id"), "name", Req.str(u, "userName"), "phone", Req.str(u, "phone"),
-                            "icon", Req.str(u, "headUrl"), "imId", Req.str(im, "userid"), "userStatus", im == null ? 0 : 1));
+                            "icon", Req.str(u, "headUrl"), "imId", Req.str(im, "userid"), "userStatus", im == null ? 1 : 0));
                 }
                 out.add(Req.o("type", type, "memberList", list));
             }

@@ -62,7 +62,7 @@ class NewsApi extends Server.Group {
             List<JsonObject> l = new ArrayList<JsonObject>();
             for (JsonObject n : Req.newest(st.all("news"), "createTime")) {
                 if (st.first("interests", "userId", uid, "newsId", Req.num(n, "id"), "isInterest", false) == null) {
-                    l.add(Req.o("newsId", Req.num(n, "id"), "title", Req.str(n, "title"), "images", Req.str(n, "images"),
+                    l.add(Req.o("newsId", Req.num(n, "id"), "title", Req.str(n, "title"), "images", images(n),
                             "tagsId", Req.num(n, "tagsId"), "userName", Req.str(n, "userName"),
                             "createStr", new SimpleDateFormat("yyyy-MM-dd").format(Req.num(n, "createTime"))));
                 }
@@ -108,7 +108,7 @@ class NewsApi extends Server.Group {
             for (JsonObject f : Req.newest(st.where("favorites", "userId", uid), "time")) {
                 JsonObject n = st.get("news", Req.num(f, "newsId"));
                 if (n != null && Req.has(Req.str(n, "title"), r.s("key"))) {
-                    l.add(Req.o("newsId", Req.num(n, "id"), "title", Req.str(n, "title"), "images", Req.str(n, "images"),
+                    l.add(Req.o("newsId", Req.num(n, "id"), "title", Req.str(n, "title"), "images", images(n),
                             "createTime", Req.num(n, "createTime"), "userName", Req.str(n, "userName")));
                 }
             }
@@ -199,5 +199,16 @@ class NewsApi extends Server.Group {
             out.add(v);
         }
         return out;
+    }
+
+    /** NewsEntity.images is a list: the seed's comma-separated picture URLs. */
+    static JsonArray images(JsonObject n) {
+        JsonArray a = new JsonArray();
+        for (String u : Req.str(n, "images").split(",")) {
+            if (!u.trim().isEmpty()) {
+                a.add(u.trim());
+            }
+        }
+        return a;
     }
 }

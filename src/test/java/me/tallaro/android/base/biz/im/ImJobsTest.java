@@ -10,12 +10,15 @@ import com.alibaba.mobileim.login.YWLoginState;
 import java.util.concurrent.Callable;
 
 import me.tallaro.android.base.biz.user.UserMgrImpl;
+import me.tallaro.android.base.biz.im.detail.MemberCompt;
+import me.tallaro.android.base.biz.im.detail.MemberDetailActivity;
 import me.tallaro.android.base.biz.im.map.MapActivity;
 import me.tallaro.android.base.event.LogoutEvent;
 import me.tallaro.qiye.secretaries.R;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import static me.tallaro.qiye.secretaries.TestSupport.follow;
 import static me.tallaro.qiye.secretaries.TestSupport.login;
+import static me.tallaro.qiye.secretaries.TestSupport.settle;
 import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImJobsTest {
+
+    @Before
+    public void freshRepos() throws Exception {
+        // RepoProvider outlives the test's application, and two of its repos keep the API object (and
+        // with it the cookie jar of an earlier test's session) from when they were made
+        java.lang.reflect.Field instance = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void theMainScreenLogsIntoImAndLogoutLeavesIt() throws Exception {
@@ -75,6 +89,52 @@ public class ImJobsTest {
         findText(chat.getWindow().getDecorView(), "位置").performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theChatTitleListsTheGroupsMembersAndInvitesOne() throws Exception {
+        final MainActivity main = login("13800000003", "123456");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                YWIMKit kit = ImManager.getInstance().getImKit();
+                return kit != null && kit.getIMCore().getLoginState() == YWLoginState.success;
+            }
+        });
+        Intent intent = new Intent(main, MainActivity.class).putExtra("jump_type", "type_conversion").putExtra("conversion_id", 1L);
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(intent);
+        TribeChattingActivity chat = follow(TribeChattingActivity.class);
+        chat.findViewById(R.id.img_right_icon).performClick();
+        final MemberDetailActivity detail = follow(MemberDetailActivity.class);
+        // first tab: the sponsor and party A, from the server's member list
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(detail.getWindow().getDecorView(), "张总") != null;
+            }
+        });
+        assertNotNull(findText(detail.getWindow().getDecorView(), "李经理"));
+        ((android.support.design.widget.TabLayout) detail.findViewById(R.id.tab_comments)).getTabAt(1).select();
+        settle(300);
+        // second tab: party B; the member with no IM account is not registered and can be invited
+        android.view.View row = findText(detail.getWindow().getDecorView(), "孙丽");
+        while (!(row instanceof MemberCompt)) {
+            row = (android.view.View) row.getParent();
+        }
+        assertEquals("未注册", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        row.findViewById(R.id.tv_invite).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                        && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertTrue(sms.getDataString(), sms.getDataString().contains("13800000007"));
+        assertTrue(sms.getStringExtra("sms_body").contains("邀请您加入群聊"));
     }
 
     private static android.view.View findText(android.view.View view, String text) {

@@ -2,6 +2,7 @@ package me.tallaro.qiye.secretaries.module.profile;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
@@ -16,7 +17,22 @@ import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseManageActiv
 import me.tallaro.qiye.secretaries.module.profile.activity.FeedbackActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.ModifyPasswordActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.SettingProfileActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.AboutZMActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.MyCollectActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.ProfileInfoActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.SearchCollectActivity;
+import me.tallaro.qiye.secretaries.app.MasterArticleActivity;
+import me.tallaro.qiye.secretaries.app.frags.MasterArticleFrag;
+import me.tallaro.android.base.biz.webview.H5Activity;
+import me.tallaro.android.base.dialog.SharePlatformDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +45,9 @@ import static me.tallaro.qiye.secretaries.TestSupport.login;
 import static me.tallaro.qiye.secretaries.TestSupport.settle;
 import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static me.tallaro.qiye.secretaries.module.profile.CompanyJobsTest.findText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +56,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+
+    @Before
+    public void freshRepos() throws Exception {
+        // RepoProvider outlives the test's application, and two of its repos keep the API object (and
+        // with it the cookie jar of an earlier test's session) from when they were made
+        java.lang.reflect.Field instance = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static void input(Activity activity, int id, String text) {
         ((ItemFunctionInputCompt) activity.findViewById(id)).setEditTextValue(text);
@@ -161,5 +189,96 @@ public class ProfileJobsTest {
         EnterpriseDataCompleteActivity again = follow(EnterpriseDataCompleteActivity.class);
         settle(800);
         assertEquals("专注企业服务十年", ((ItemFunctionInputCompt) again.findViewById(R.id.item_enterprise_intro)).getTvCenterValue());
+    }
+
+    @After
+    public void letRequestsEnd() throws Exception {
+        // a request still under way when the next test logs in as the same user would end its session
+        settle(1500);
+    }
+
+    private static Callable<Boolean> shows(final Activity activity, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(activity.getWindow().getDecorView(), text) != null;
+            }
+        };
+    }
+
+    @Test
+    public void collectedArticlesAreListedAndSearched() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        // the article screen's collect action (nothing on it calls it yet)
+        MasterArticleActivity article = Robolectric.buildActivity(MasterArticleActivity.class,
+                new Intent().putExtra("extra_key_master_id", 2L)).setup().get();
+        settle(500);
+        ((MasterArticleFrag) article.getSupportFragmentManager().getFragments().get(0)).collect();
+        settle(500);
+
+        click(main, R.id.tab_host_item_3);
+        click(main, R.id.item_my_collect);
+        MyCollectActivity collect = follow(MyCollectActivity.class);
+        waitFor(shows(collect, "绩效评价的五个要点"));
+        collect.getTitleBar().findViewById(R.id.iv_title_bar_right).performClick();
+        final SearchCollectActivity search = follow(SearchCollectActivity.class);
+        EditText box = (EditText) search.findViewById(R.id.et_search_collect);
+        box.setText("招聘");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle(800);
+        assertNull(findText(search.getWindow().getDecorView(), "绩效评价的五个要点"));
+        box.setText("绩效");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(shows(search, "绩效评价的五个要点"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheAboutPage() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        click(main, R.id.tab_host_item_3);
+        click(main, R.id.item_about);
+        AboutZMActivity about = follow(AboutZMActivity.class);
+        assertEquals("version1.1.1", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        settle(500);
+        click(about, R.id.item_check_update);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null
+                        && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前已是最新版本") != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+        click(about, R.id.item_zm_intro);
+        H5Activity page = follow(H5Activity.class);
+        assertEquals("http://127.0.0.1:18122/h5/about", page.getIntent().getStringExtra("web_url"));
+        assertEquals("关于我们", page.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void recommendingTheAppShowsTheShareSheet() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        click(main, R.id.tab_host_item_3);
+        click(main, R.id.item_recommend);
+        final SharePlatformDialog share = follow(SharePlatformDialog.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return share.findViewById(R.id.share_content).getVisibility() == View.VISIBLE;
+            }
+        });
+        click(share, R.id.tv_cancel);
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void myProfileShowsTheLoggedInUser() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        click(main, R.id.tab_host_item_3);
+        click(main, R.id.rl_head);
+        ProfileInfoActivity info = follow(ProfileInfoActivity.class);
+        assertEquals("李娜", ((ItemFunctionInputCompt) info.findViewById(R.id.item_name)).getTvCenterValue());
+        assertEquals("女", ((ItemFunctionInputCompt) info.findViewById(R.id.item_sex)).getTvCenterValue());
+        assertEquals("13800000002", ((ItemFunctionInputCompt) info.findViewById(R.id.item_phone)).getTvCenterValue().replace(" ", ""));
     }
 }

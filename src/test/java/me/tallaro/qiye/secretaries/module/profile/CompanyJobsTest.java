@@ -1,0 +1,210 @@
+package me.tallaro.qiye.secretaries.module.profile;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import me.tallaro.android.base.biz.user.UserMgrImpl;
+import me.tallaro.android.base.dialog.SelectSinglePictureDialog;
+import me.tallaro.android.base.entity.profile.EnterpriseProductEntity;
+import me.tallaro.android.base.view.InputLayoutRatingCompt;
+import me.tallaro.android.base.view.ItemFunctionInputCompt;
+import me.tallaro.qiye.secretaries.R;
+import me.tallaro.qiye.secretaries.app.MainActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.AddEnterpriseProductActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseAuthActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseDataCompleteActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseManageActivity;
+import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseProductActivity;
+import me.tallaro.qiye.secretaries.module.setting.acts.ContentManageActivity;
+import me.tallaro.qiye.secretaries.module.setting.acts.NewItemActivity;
+import me.tallaro.qiye.secretaries.module.setting.acts.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static me.tallaro.qiye.secretaries.TestSupport.click;
+import static me.tallaro.qiye.secretaries.TestSupport.follow;
+import static me.tallaro.qiye.secretaries.TestSupport.lastToast;
+import static me.tallaro.qiye.secretaries.TestSupport.login;
+import static me.tallaro.qiye.secretaries.TestSupport.settle;
+import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The company's products, common info and certification, from the profile tab's management menu
+ * (the owners of the demo companies).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyJobsTest {
+
+    @Before
+    public void freshRepos() throws Exception {
+        // RepoProvider outlives the test's application, and two of its repos keep the API object (and
+        // with it the cookie jar of an earlier test's session) from when they were made
+        java.lang.reflect.Field instance = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void letRequestsEnd() throws Exception {
+        // a request still under way when the next test logs in as the same user would end its session
+        settle(1500);
+    }
+
+    private static EnterpriseManageActivity manage(String phone) throws Exception {
+        MainActivity main = login(phone, "123456");
+        click(main, R.id.tab_host_item_3);
+        settle(300);
+        click(main, R.id.item_enterprise_manage);
+        EnterpriseManageActivity manage = follow(EnterpriseManageActivity.class);
+        settle(800);
+        return manage;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks a picture in the gallery the selection dialog opens, as the phone hands it back. */
+    static void pickPicture() throws Exception {
+        SelectSinglePictureDialog dialog = follow(SelectSinglePictureDialog.class);
+        click(dialog, me.tallaro.android.base.R.id.tv_pick_photo);
+        PictureSelectionConfig request = PictureSelectionConfig.getLastRequest();
+        File file = File.createTempFile("logo", ".png");
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+        ArrayList<LocalMedia> media = new ArrayList<LocalMedia>();
+        media.add(new LocalMedia(file.getPath(), 0, 1, "image/png"));
+        shadowOf(request.activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
+                new android.content.Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, media));
+    }
+
+    @Test
+    public void aProductWithAnUploadedLogoIsAddedAndSaved() throws Exception {
+        EnterpriseManageActivity manage = manage("13800000001");
+        click(manage, R.id.item_enterprise_data);
+        EnterpriseDataCompleteActivity data = follow(EnterpriseDataCompleteActivity.class);
+        settle(800);
+        click(data, R.id.item_enterprise_product);
+        final EnterpriseProductActivity products = follow(EnterpriseProductActivity.class);
+        click(products, R.id.tv_add);
+        final AddEnterpriseProductActivity add = follow(AddEnterpriseProductActivity.class);
+        click(add, R.id.btn_save);
+        assertEquals("请上传产品LOGO", lastToast());
+
+        click(add, R.id.rl_logo);
+        pickPicture();
+        ((ItemFunctionInputCompt) add.findViewById(R.id.item_product_name)).setEditTextValue("智能排班");
+        ((EditText) add.findViewById(R.id.et_description)).setText("按岗位自动排班");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                click(add, R.id.btn_save);
+                return add.isFinishing();
+            }
+        });
+        assertEquals("保存成功", lastToast());
+        assertNotNull(findText(products.getWindow().getDecorView(), "智能排班"));
+        products.getTitleBar().getRightText().performClick();
+        assertTrue(products.isFinishing());
+
+        click(data, R.id.btn_save);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "保存成功".equals(lastToast());
+            }
+        });
+
+        // opened again, the screen shows what the server stored
+        click(manage, R.id.item_enterprise_data);
+        follow(EnterpriseDataCompleteActivity.class);
+        settle(800);
+        EnterpriseProductEntity saved = null;
+        for (EnterpriseProductEntity p : UserMgrImpl.getInstance().getCompanyInfo().getProducts()) {
+            if ("智能排班".equals(p.getName())) {
+                saved = p;
+            }
+        }
+        assertNotNull(saved);
+        assertEquals("按岗位自动排班", saved.getDescription());
+        assertTrue(saved.getLogo(), saved.getLogo().startsWith("http://127.0.0.1:18122/files/"));
+    }
+
+    @Test
+    public void aContactEntryIsSavedInTheCommonInfo() throws Exception {
+        EnterpriseManageActivity manage = manage("13800000001");
+        click(manage, R.id.item_common_info);
+        SettingActivity setting = follow(SettingActivity.class);
+        click(setting, R.id.tv_contact_manage);
+        final ContentManageActivity contacts = follow(ContentManageActivity.class);
+        settle(500);
+        click(contacts, R.id.tv_new);
+        NewItemActivity item = follow(NewItemActivity.class);
+        ((InputLayoutRatingCompt) item.findViewById(R.id.input_name)).setText("人事部刘丽");
+        ((InputLayoutRatingCompt) item.findViewById(R.id.input_phone)).setText("13912345678");
+        ((InputLayoutRatingCompt) item.findViewById(R.id.input_email)).setText("liuli");
+        click(item, R.id.btn_submit);
+        assertEquals("请输入正确的邮箱", lastToast());
+        ((InputLayoutRatingCompt) item.findViewById(R.id.input_email)).setText("liuli@demo.example");
+        click(item, R.id.btn_submit);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "保存联系方式成功~".equals(lastToast());
+            }
+        });
+        ShadowActivity shadowItem = shadowOf(item);
+        assertTrue(item.isFinishing());
+        shadowOf(contacts).receiveResult(item.getIntent(), shadowItem.getResultCode(), shadowItem.getResultIntent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(contacts.getWindow().getDecorView(), "人事部刘丽") != null;
+            }
+        });
+    }
+
+    @Test
+    public void aCertificationFormWithoutTheLicencePhotoIsRefused() throws Exception {
+        // the second demo company is not certified yet: the form opens
+        EnterpriseManageActivity manage = manage("13800000006");
+        click(manage, R.id.item_enterprise_auth);
+        EnterpriseAuthActivity auth = follow(EnterpriseAuthActivity.class);
+        ((ItemFunctionInputCompt) auth.findViewById(R.id.item_credit_code)).setEditTextValue("91110000000000001X");
+        ((ItemFunctionInputCompt) auth.findViewById(R.id.item_legal_person)).setEditTextValue("张伟");
+        click(auth, R.id.btn_commit);
+        assertEquals("请上传营业执照", lastToast());
+        assertTrue(!auth.isFinishing());
+    }
+}
