@@ -162,6 +162,10 @@ class NewsApi extends Server.Group {
                 st.insert("blacklist", Req.o("userId", uid, "blackUserId", r.l("blackUserId")));
             }
             return Req.res(true);
+        } else if ("appCompanyShare".equals(r.s("shareType"))) {
+            // recommending the app: its about page
+            return Req.o("title", "企业秘书", "explain", "企业管理者的任务、组织与招聘助手", "pic", "",
+                    "url", r.base + "/h5/about");
         } else {
             JsonObject n = st.get("news", r.l("goalId"));
             if (n == null) {

@@ -197,11 +197,33 @@ public class ProfileJobsTest {
         settle(1500);
     }
 
+    /** The titles the first list of the screen holds. */
+    private static String titles(View v) {
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            StringBuilder sb = new StringBuilder();
+            Object adapter = ((android.support.v7.widget.RecyclerView) v).getAdapter();
+            for (Object o : ((me.tallaro.android.base.adapter.QuickRecyclerAdapter<?>) adapter).getData()) {
+                sb.append(((me.tallaro.android.base.entity.NewsEntity) o).getTitle()).append('|');
+            }
+            return sb.toString();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String found = titles(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static Callable<Boolean> shows(final Activity activity, final String text) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return findText(activity.getWindow().getDecorView(), text) != null;
+                String listed = titles(activity.getWindow().getDecorView());
+                return listed != null && listed.contains(text);
             }
         };
     }
@@ -226,7 +248,7 @@ public class ProfileJobsTest {
         box.setText("招聘");
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
         settle(800);
-        assertNull(findText(search.getWindow().getDecorView(), "绩效评价的五个要点"));
+        assertEquals("", titles(search.getWindow().getDecorView()));
         box.setText("绩效");
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(shows(search, "绩效评价的五个要点"));
