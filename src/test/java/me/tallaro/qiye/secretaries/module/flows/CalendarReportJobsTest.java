@@ -138,7 +138,13 @@ public class CalendarReportJobsTest {
         TestSupport.click(calendar, R.id.tv_title_bar_right);
         TaskReportActivity mine = TestSupport.follow(TaskReportActivity.class);
         waitText(mine, "全部任务");
-        assertEquals("我执行的", text(mine, R.id.tv_select_state));
+        final TaskReportActivity shown = mine;
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "我执行的".equals(text(shown, R.id.tv_select_state));
+            }
+        });
         tap(mine, "全部任务");
         final StatisticsDetaiActivity detail = TestSupport.follow(StatisticsDetaiActivity.class);
         final RecyclerView list = (RecyclerView) detail.findViewById(R.id.recycler_view);

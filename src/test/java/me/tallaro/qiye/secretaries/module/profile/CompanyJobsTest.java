@@ -158,7 +158,7 @@ public class CompanyJobsTest {
         }
         assertNotNull(saved);
         assertEquals("按岗位自动排班", saved.getDescription());
-        assertTrue(saved.getLogo(), saved.getLogo().startsWith("http://127.0.0.1:18122/files/"));
+        assertTrue(saved.getLogo(), saved.getLogo().startsWith("http://127.0.0.1:18080/files/"));
     }
 
     @Test

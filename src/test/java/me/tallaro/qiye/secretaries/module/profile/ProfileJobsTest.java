@@ -273,7 +273,7 @@ public class ProfileJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         click(about, R.id.item_zm_intro);
         H5Activity page = follow(H5Activity.class);
-        assertEquals("http://127.0.0.1:18122/h5/about", page.getIntent().getStringExtra("web_url"));
+        assertEquals("http://127.0.0.1:18080/h5/about", page.getIntent().getStringExtra("web_url"));
         assertEquals("关于我们", page.getIntent().getStringExtra("title"));
     }
 
