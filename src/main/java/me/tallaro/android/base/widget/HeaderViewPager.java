@@ -59,6 +59,14 @@ public class HeaderViewPager extends LinearLayout {
         mMaxY = headHeight;
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height + headHeight, MeasureSpec.EXACTLY));
         setMeasuredDimension(getMeasuredWidth(), height);
+        // 最后一个子视图（ViewPager）量成本视图高度减去头部与它之间的视图（标签栏）
+        View pager = getChildAt(getChildCount() - 1);
+        int tabs = 0;
+        for (int i = 1; i < getChildCount() - 1; i++) {
+            tabs += getChildAt(i).getMeasuredHeight();
+        }
+        pager.measure(MeasureSpec.makeMeasureSpec(pager.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(Math.max(0, height - tabs), MeasureSpec.EXACTLY));
         if (getScrollY() > mMaxY) {
             scrollTo(0, mMaxY);
         }
