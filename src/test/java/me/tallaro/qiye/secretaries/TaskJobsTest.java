@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Tasks (notes/jobs.md 16–24): lists by tab, publish, detail and the task's state.
  */
 @RunWith(RobolectricTestRunner.class)
+// the executor's detail shows the reply bar with its emoji panel under the task: it needs a phone's height
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TaskJobsTest {
 
     @Before
@@ -229,9 +232,11 @@ public class TaskJobsTest {
         type(sent, R.id.editBottomReply, "第一条评论");
         click(sent, R.id.tv_submit);
         waitText(root(sent), "讨论（1）");
+        waitText(root(sent), "第一条评论");
         MainActivity other = login("13800000002", "123456");
         final TaskDetailActivity detail = open(other, "我执行的", "状态测试");
         waitText(root(detail), "讨论（1）");
+        waitText(root(detail), "第一条评论");
         clickShown(detail, R.id.tvAccept);
         // the executor asks for a later deadline (job 29)
         clickShown(detail, R.id.tvTopRequestDelay);
@@ -254,11 +259,11 @@ public class TaskJobsTest {
         main = login("13800000001", "123456");
         TaskDetailActivity mine = open(main, "我发起的", "状态测试");
         waitText(root(main), "待我确认");
-        // the sender sees the deadline request and opens its screen (job 30; its rows are not
-        // checked: they do not show yet)
+        // the sender sees the deadline request and opens its screen (job 30) with its row
         clickShown(mine, R.id.tvTopRequestDelay);
         TaskHandlerDelayActivity handle = follow(TaskHandlerDelayActivity.class);
         waitText(root(handle), "处理延期申请");
+        waitText(root(handle), "需要更多时间");
         clickShown(mine, R.id.imgFinish);
         waitText(root(mine), "任务进度：已完成");
     }
