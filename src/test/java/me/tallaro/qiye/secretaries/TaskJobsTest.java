@@ -264,6 +264,15 @@ public class TaskJobsTest {
         TaskHandlerDelayActivity handle = follow(TaskHandlerDelayActivity.class);
         waitText(root(handle), "处理延期申请");
         waitText(root(handle), "需要更多时间");
+        // the sender accepts it
+        tap(root(handle), "同意");
+        tap(dialog(handle), "确定");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "已通过延期处理".equals(lastToast());
+            }
+        });
         clickShown(mine, R.id.imgFinish);
         waitText(root(mine), "任务进度：已完成");
     }
