@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as a phone would (the Application, then the manifest's launcher activity) against the
  * replacement server, and takes steps from -Dlaunch.steps, separated by ';':
  * click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT (into the view, or the text field inside a row),
- * search:ID_NAME (the keyboard's search key), back, wait:MS. After each step it prints the texts on the
+ * search:ID_NAME (the keyboard's search key), newintent:KEY=VALUE,... (a new intent to the current
+ * screen, numbers as longs), back, wait:MS. After each step it prints the texts on the
  * screen; on x86 it also writes target/screenshots/NN.png. Not run by `mvn test` (its name matches no
  * test pattern); see the README.
  */
@@ -112,6 +113,21 @@ public class AppLauncher {
             editText(find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("search:")) {
             editText(find(arg)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        } else if (step.startsWith("newintent:")) {
+            // a new intent to the current screen, as a notification would send it
+            Intent intent = new Intent(stack.peek(), stack.peek().getClass());
+            for (String pair : arg.split(",")) {
+                String key = pair.substring(0, pair.indexOf('='));
+                String value = pair.substring(pair.indexOf('=') + 1);
+                if (value.matches("\\d+")) {
+                    intent.putExtra(key, Long.parseLong(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+            java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+            onNewIntent.setAccessible(true);
+            onNewIntent.invoke(stack.peek(), intent);
         } else if (step.equals("back")) {
             stack.peek().onBackPressed();
         } else if (step.startsWith("wait:")) {
