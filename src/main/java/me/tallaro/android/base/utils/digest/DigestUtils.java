@@ -43,7 +43,9 @@ public class DigestUtils {
      * number stored unencrypted) is returned as it is.
      */
     public static String decryptOrOriginal(String source) {
-        if (TextUtils.isEmpty(source)) {
+        // encrypt's Base64 is padded, so its length is a multiple of 4; an 11-digit phone is not one,
+        // and some of them would otherwise "decrypt" to garbage with a valid padding by chance.
+        if (TextUtils.isEmpty(source) || source.length() % 4 != 0) {
             return source;
         }
         try {

@@ -83,7 +83,7 @@ public class EvaluationJobsTest {
 
     static Company company() throws Exception {
         TestSupport.startServer();
-        String n = String.valueOf(System.nanoTime() % 100000000L);
+        String n = String.format("%08d", System.nanoTime() % 100000000L);
         Company c = new Company();
         c.exec = "171" + n;
         c.boss = "172" + n;
