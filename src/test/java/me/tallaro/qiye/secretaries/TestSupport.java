@@ -94,7 +94,22 @@ public final class TestSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /**
+     * ButterKnife lets one click through until a message on the main looper re-arms it; Robolectric
+     * drops that message when a test ends, which would leave the next test's clicks ignored.
+     */
+    private static void rearmClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void click(Activity activity, int id) {
+        rearmClicks();
         View view = activity.findViewById(id);
         assertNotNull(view);
         view.performClick();
@@ -127,6 +142,7 @@ public final class TestSupport {
         repos.set(null, null);
         // the user kept in memory by an earlier test is not this test's
         me.tallaro.android.base.biz.user.UserMgrImpl.getInstance().clear();
+        rearmClicks();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.edt_phone, phone);
