@@ -1,12 +1,16 @@
 package me.tallaro.qiye.secretaries;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,10 +20,20 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import me.tallaro.android.base.utils.Constants;
+import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.server.Server;
 
 import org.junit.Test;
@@ -32,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
  * replacement server, and takes steps from -Dlaunch.steps, separated by ';':
  * click:ID_NAME_OR_TEXT, type:ID_NAME=TEXT (into the view, or the text field inside a row),
  * search:ID_NAME (the keyboard's search key), newintent:KEY=VALUE,... (a new intent to the current
- * screen, numbers as longs), back, wait:MS. After each step it prints the texts on the
+ * screen, numbers as longs), wheel:ID_NAME=+N (turns a date or time wheel N items), picture:FILE (the
+ * gallery hands back that picture), touch:ID_NAME=FX,FY (a finger at that fraction of each shown view of
+ * that id), file:FILE (puts that file in the app's folder on the phone), back, wait:MS. After each step it prints the texts on the
  * screen; on x86 it also writes target/screenshots/NN.png. Not run by `mvn test` (its name matches no
  * test pattern); see the README.
  */
@@ -65,6 +82,7 @@ public class AppLauncher {
 
     private final Deque<Activity> stack = new ArrayDeque<>();
     private int shot;
+    private int toasts;
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(Request.method(AppLauncher.class, "launch")).wasSuccessful() ? 0 : 1);
@@ -73,6 +91,12 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Server server = Server.start(18080);
+        // the phone's storage is there, and the user allows what the app asks for
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.Path.FILE_PATH).getParentFile().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_CONTACTS);
         try {
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -128,6 +152,36 @@ public class AppLauncher {
             java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
             onNewIntent.setAccessible(true);
             onNewIntent.invoke(stack.peek(), intent);
+        } else if (step.startsWith("wheel:")) {
+            // turns a date or time wheel by a number of items, as a finger would
+            WheelView wheel = (WheelView) find(arg.substring(0, arg.indexOf('=')));
+            wheel.setCurrentItem(wheel.getCurrentItem() + Integer.parseInt(arg.substring(arg.indexOf('=') + 1).replace("+", "")));
+        } else if (step.startsWith("touch:")) {
+            // a finger down and up at a point of each shown view of that id (a list's rows share one)
+            String[] at = arg.substring(arg.indexOf('=') + 1).split(",");
+            int id = stack.peek().getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id", stack.peek().getPackageName());
+            for (View view : withId(root(), id, new ArrayList<View>())) {
+                long t = SystemClock.uptimeMillis();
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent event = MotionEvent.obtain(t, t, action,
+                            view.getWidth() * Float.parseFloat(at[0]), view.getHeight() * Float.parseFloat(at[1]), 0);
+                    view.dispatchTouchEvent(event);
+                    event.recycle();
+                }
+            }
+        } else if (step.startsWith("picture:")) {
+            // the phone's gallery (the PictureSelector stand-in) hands back the picture file named here
+            PictureSelectionConfig request = PictureSelectionConfig.getLastRequest();
+            ArrayList<LocalMedia> media = new ArrayList<LocalMedia>();
+            media.add(new LocalMedia(new File(arg).getAbsolutePath(), 0, 1,
+                    "image/" + arg.substring(arg.lastIndexOf('.') + 1).replace("jpg", "jpeg")));
+            shadowOf(request.activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
+                    new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, media));
+        } else if (step.startsWith("file:")) {
+            // the owner puts a file on the phone, in the app's folder where the file picker looks
+            File dir = new File(Constants.Path.FILE_PATH);
+            dir.mkdirs();
+            Files.copy(new File(arg).toPath(), new File(dir, new File(arg).getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         } else if (step.equals("back")) {
             stack.peek().onBackPressed();
         } else if (step.startsWith("wait:")) {
@@ -145,9 +199,13 @@ public class AppLauncher {
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock goes with the real one, so that animations (a page scrolling in) end
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                // the phone's own apps (messages, dialer, mail) would take it
+                System.out.println("--> to another app: " + next + " " + next.getExtras());
+            } else if (next != null) {
                 open(next);
             }
             while (stack.size() > 1 && stack.peek().isFinishing()) {
@@ -200,6 +258,20 @@ public class AppLauncher {
         return view != null ? view : findText(root, name);
     }
 
+    private static List<View> withId(View view, int id, List<View> found) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view.getId() == id) {
+                found.add(view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    withId(((ViewGroup) view).getChildAt(i), id, found);
+                }
+            }
+        }
+        return found;
+    }
+
     private static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -229,7 +301,8 @@ public class AppLauncher {
             texts(root, sb);
         }
         System.out.println(sb);
-        if (ShadowToast.getLatestToast() != null) {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
             System.out.println("toast: " + TestSupport.lastToast());
         }
         if (X86) {
