@@ -211,6 +211,10 @@ class MissionApi extends Server.Group {
                 ? Req.num(st.get("executors", r.l("executorId")), "missionId") : r.l("missionId"));
         long mid = Req.num(ms, "id");
         JsonObject mine = st.first("executors", "missionId", mid, "executorUserId", uid);
+        // a closed task is never reopened nor changed
+        if (Req.str(ms, "status").equals("CLOSE")) {
+            throw Req.fail("1000", "任务已关闭");
+        }
         if (m.equals("editMission")) {
             creator(r, ms);
             r.put(ms, "missionDesc", "rank", "callType", "fileName", "fileUrl", "missionIndex", "missionBenchmark",
@@ -271,7 +275,7 @@ class MissionApi extends Server.Group {
             log(r, mid, r.myName() + (e ? "添加了执行人" : "添加了抄送人"));
         } else if (m.equals("changeCreateMissionUser")) {
             creator(r, ms);
-            JsonObject to = r.store.get("employees", r.l("empId"));
+            JsonObject to = colleague(r, r.l("empId"));
             ms.addProperty("createUserId", Req.num(to, "empUserId"));
             ms.addProperty("createUserName", Req.str(to, "userName"));
             ms.addProperty("createUserDepId", Req.num(to, "departmentId"));
@@ -280,7 +284,7 @@ class MissionApi extends Server.Group {
             tell(r, ms, Req.num(to, "empUserId"), "SEND", 0, r.myName() + "将任务转交给您");
         } else if (m.equals("changeExecutorMissionUser")) {
             JsonObject ex = st.get("executors", r.l("executorId"));
-            JsonObject to = r.store.get("employees", r.l("empId"));
+            JsonObject to = colleague(r, r.l("empId"));
             String from = Req.str(ex, "executorUserName");
             person(ex, to);
             log(r, mid, from + "的任务转交给" + Req.str(to, "userName"));
@@ -305,6 +309,18 @@ class MissionApi extends Server.Group {
             throw Req.fail("1000", "任务不存在");
         }
         return ms;
+    }
+
+    /** The on-job employee a task is handed to: someone else of the caller's company. */
+    static JsonObject colleague(Req r, long empId) {
+        JsonObject to = r.store.get("employees", empId);
+        if (to == null || Req.num(to, "companyId") != r.companyId() || Req.num(to, "state") != 1) {
+            throw Req.fail("1000", "请选择要转交的同事");
+        }
+        if (Req.num(to, "empUserId") == r.userId()) {
+            throw Req.fail("1000", "不能转交给自己");
+        }
+        return to;
     }
 
     static void creator(Req r, JsonObject ms) {
