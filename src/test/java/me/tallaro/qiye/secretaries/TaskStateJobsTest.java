@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,21 +68,16 @@ public class TaskStateJobsTest {
         UserMgrImpl.getInstance().clear();
     }
 
-    /** Publishes a task from the home page and opens it from "我发起的". */
+    /** Publishes a task to 李经理 from the task tab and opens it from "我发起的". */
     private static TaskDetailActivity sent(MainActivity main, String title) throws Exception {
         finished(publish(main, title, "李经理"));
         return open(main, "我发起的", title);
     }
 
-    /** Taps an entry of the open popup menu. */
-    private static void menu(String text) throws Exception {
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
-    }
-
-    /** Taps "more" of the detail, then the entry. */
+    /** Taps "more" of the detail, then the entry of its menu. */
     private static void more(TaskDetailActivity detail, String text) throws Exception {
         clickShown(detail, R.id.tvMore);
-        menu(text);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
     }
 
     @Test
