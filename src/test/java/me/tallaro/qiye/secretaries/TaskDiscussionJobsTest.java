@@ -2,7 +2,10 @@ package me.tallaro.qiye.secretaries;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,8 +50,10 @@ import static me.tallaro.qiye.secretaries.TestSupport.click;
 import static me.tallaro.qiye.secretaries.TestSupport.follow;
 import static me.tallaro.qiye.secretaries.TestSupport.lastToast;
 import static me.tallaro.qiye.secretaries.TestSupport.login;
+import static me.tallaro.qiye.secretaries.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,8 +68,9 @@ public class TaskDiscussionJobsTest {
         TestSupport.startServer();
         UserMgrImpl.getInstance().init(RuntimeEnvironment.getApplication());
         UserMgrImpl.getInstance().clear();
-        // the phone's storage is there and the app may write to it
+        // the phone's storage is there, the same for each test (the app keeps its folder's path), and writable
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(Constants.Path.FILE_PATH).getParentFile().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -134,5 +142,82 @@ public class TaskDiscussionJobsTest {
         waitText(root(seen), "讨论（2）");
         waitText(root(seen), smile);
         waitText(root(seen), "计划书.txt");
+    }
+
+    /** Job 34: a comment with a picture from the gallery; the executor taps it and sees it full screen. */
+    @Test
+    public void aDiscussedPictureOpensInTheViewer() throws Exception {
+        TaskDetailActivity detail = task("讨论图片");
+        click(detail, R.id.imgBottomAdd);
+        click(detail, R.id.tvBottomPic);
+        pickPicture(picture(1024));
+        waitText(root(detail), "讨论（1）");
+
+        MainActivity other = login("13800000002", "123456");
+        TaskDetailActivity seen = open(other, "我执行的", "讨论图片");
+        waitText(root(seen), "讨论（1）");
+        click(seen, R.id.imgPhoto);
+        MultiPhotoViewActivity photo = follow(MultiPhotoViewActivity.class);
+        assertFalse(photo.isFinishing());
+        String url = photo.getIntent().getStringArrayListExtra(MultiPhotoViewActivity.EXTRA_IMAGE_URL).get(0);
+        assertTrue(url, url.startsWith("http") && url.endsWith(".png"));
+    }
+
+    /** Job 26: the executor replies to the sender's comment; the sender sees the reply under it. */
+    @Test
+    public void aReplyShowsUnderTheComment() throws Exception {
+        TaskDetailActivity detail = task("讨论回复");
+        type(detail, R.id.editBottomReply, "请先看需求");
+        click(detail, R.id.tv_submit);
+        waitText(root(detail), "请先看需求");
+
+        MainActivity other = login("13800000002", "123456");
+        TaskDetailActivity seen = open(other, "我执行的", "讨论回复");
+        tap(root(seen), "回复");
+        assertEquals("回复张总", ((EditText) seen.findViewById(R.id.editBottomReply)).getHint().toString());
+        type(seen, R.id.editBottomReply, "已经看过");
+        click(seen, R.id.tv_submit);
+        waitText(root(seen), "李经理：已经看过");
+
+        // the sender answers the reply: a reply to a reply names both, and is kept
+        MainActivity main = login("13800000001", "123456");
+        TaskDetailActivity mine = open(main, "我发起的", "讨论回复");
+        tap(root(mine), "李经理：已经看过");
+        assertEquals("回复李经理", ((EditText) mine.findViewById(R.id.editBottomReply)).getHint().toString());
+        type(mine, R.id.editBottomReply, "好的");
+        click(mine, R.id.tv_submit);
+        waitText(root(mine), "张总回复李经理：好的");
+        waitText(root(open(main, "我发起的", "讨论回复")), "张总回复李经理：好的");
+    }
+
+    /** Job 27: the sender uploads a file in the files tab, downloads and opens it, then deletes it. */
+    @Test
+    public void aTaskFileIsUploadedOpenedAndDeleted() throws Exception {
+        TaskDetailActivity detail = task("任务文件");
+        tap(root(detail), "文件（0）");
+        click(detail, R.id.tvBottomAddAttach);
+        file("周报.txt", 2048);
+        giveBack(pickFile(detail, "周报.txt"), detail);
+        waitText(root(detail), "文件（1）");
+        assertEquals("附件上传成功~", lastToast());
+        // not on the phone yet: a tap hands its address to the download manager, which saves it
+        tap(root(detail), "周报.txt");
+        waitText(root(detail), "下载中...");
+        DownloadManager dm = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(dm).getRequest(shadowOf(dm).getRequestCount() - 1);
+        File saved = new File(shadowOf(request).getDestination().getPath());
+        InputStream in = new URL(shadowOf(request).getUri().toString()).openStream();
+        Files.copy(in, saved.toPath());
+        in.close();
+        assertEquals(2048, saved.length());
+        // then a tap opens it in a viewer
+        tap(root(detail), "周报.txt");
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content://me.tallaro.qiye.secretaries.fileprovider/secretaries/task/" + saved.getName(),
+                Uri.decode(view.getData().toString()));
+        tap(root(detail), "删除");
+        waitText(root(detail), "文件（0）");
+        assertEquals("删除成功~", lastToast());
     }
 }
