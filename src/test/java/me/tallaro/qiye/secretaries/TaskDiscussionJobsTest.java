@@ -7,10 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -81,20 +79,19 @@ public class TaskDiscussionJobsTest {
         return open(main, "我发起的", title);
     }
 
-    /** A file of the given size in the app's own folder, where the file picker looks. */
-    private static File file(String name, long size) throws Exception {
-        File dir = new File(Constants.Path.FILE_PATH);
+    /** A file of the given size (in dir, or in the app's own folder, where the file picker looks). */
+    private static File file(File dir, String name, long size) throws Exception {
+        dir = dir == null ? new File(Constants.Path.FILE_PATH) : dir;
         dir.mkdirs();
         File f = new File(dir, name);
         RandomAccessFile raf = new RandomAccessFile(f, "rw");
-        raf.write("计划".getBytes("UTF-8"));
         raf.setLength(size);
         raf.close();
         return f;
     }
 
-    /** From the bar's picture or file button, the file picker: picks the file and sends it. */
-    private static SelectFileActivity pickFile(TaskDetailActivity detail, String name) throws Exception {
+    /** In the file picker the app opened: picks the named file and sends it. */
+    private static SelectFileActivity pickFile(String name) throws Exception {
         SelectFileActivity select = follow(SelectFileActivity.class);
         tap(root(select), name);
         click(select, me.tallaro.android.base.R.id.btn_sure);
@@ -112,14 +109,7 @@ public class TaskDiscussionJobsTest {
                 new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, media));
     }
 
-    private static File picture(long size) throws Exception {
-        File f = File.createTempFile("photo", ".png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
-        new RandomAccessFile(f, "rw").setLength(size);
-        return f;
-    }
-
-    /** Job 25: a comment with an emoji, then one with a file; the executor sees both and the count. */
+    /** Job 25: a comment with an emoji, then one with a file; the executor sees both and the count (a picture: job 34). */
     @Test
     public void commentsWithEmojiAndFileShowForBoth() throws Exception {
         TaskDetailActivity detail = task("讨论附件");
@@ -132,8 +122,8 @@ public class TaskDiscussionJobsTest {
         waitText(root(detail), smile);
         click(detail, R.id.imgBottomAdd);
         click(detail, R.id.tvBottomFile);
-        file("计划书.txt", 1024);
-        giveBack(pickFile(detail, "计划书.txt"), detail);
+        file(null, "计划书.txt", 1024);
+        giveBack(pickFile("计划书.txt"), detail);
         waitText(root(detail), "讨论（2）");
         waitText(root(detail), "计划书.txt");
 
@@ -150,7 +140,7 @@ public class TaskDiscussionJobsTest {
         TaskDetailActivity detail = task("讨论图片");
         click(detail, R.id.imgBottomAdd);
         click(detail, R.id.tvBottomPic);
-        pickPicture(picture(1024));
+        pickPicture(file(Files.createTempDirectory("gallery").toFile(), "photo.png", 1024));
         waitText(root(detail), "讨论（1）");
 
         MainActivity other = login("13800000002", "123456");
@@ -163,9 +153,12 @@ public class TaskDiscussionJobsTest {
         assertTrue(url, url.startsWith("http") && url.endsWith(".png"));
     }
 
-    /** Job 26: the executor replies to the sender's comment; the sender sees the reply under it. */
+    /**
+     * Job 26: the executor replies to the sender's comment; the sender sees the reply under it and answers it (the
+     * rule: a reply to a reply names both people).
+     */
     @Test
-    public void aReplyShowsUnderTheComment() throws Exception {
+    public void aReplyAndAReplyToItShowUnderTheComment() throws Exception {
         TaskDetailActivity detail = task("讨论回复");
         type(detail, R.id.editBottomReply, "请先看需求");
         click(detail, R.id.tv_submit);
@@ -196,8 +189,8 @@ public class TaskDiscussionJobsTest {
         TaskDetailActivity detail = task("任务文件");
         tap(root(detail), "文件（0）");
         click(detail, R.id.tvBottomAddAttach);
-        file("周报.txt", 2048);
-        giveBack(pickFile(detail, "周报.txt"), detail);
+        file(null, "周报.txt", 2048);
+        giveBack(pickFile("周报.txt"), detail);
         waitText(root(detail), "文件（1）");
         assertEquals("附件上传成功~", lastToast());
         // not on the phone yet: a tap hands its address to the download manager, which saves it
@@ -219,5 +212,20 @@ public class TaskDiscussionJobsTest {
         tap(root(detail), "删除");
         waitText(root(detail), "文件（0）");
         assertEquals("删除成功~", lastToast());
+    }
+
+    /** Rule: neither a picture nor a file over 5 MB goes into the discussion. */
+    @Test
+    public void attachmentsOver5MbAreRefused() throws Exception {
+        TaskDetailActivity detail = task("大附件");
+        click(detail, R.id.imgBottomAdd);
+        click(detail, R.id.tvBottomPic);
+        pickPicture(file(Files.createTempDirectory("gallery").toFile(), "big.png", 6 << 20));
+        assertEquals("单个附件不能超过5M", lastToast());
+        click(detail, R.id.tvBottomFile);
+        file(null, "录像.mp4", 6 << 20);
+        SelectFileActivity select = pickFile("录像.mp4");
+        assertEquals("单个附件不能超过5M", lastToast());
+        assertFalse(select.isFinishing());
     }
 }
