@@ -324,7 +324,9 @@ class MissionApi extends Server.Group {
     }
 
     static void log(Req r, long taskId, String info) {
-        r.store.insert("logs", Req.o("taskId", taskId, "logInfo", info, "createUser", r.myName(),
+        // the app shows the author before the entry
+        String who = r.myName();
+        r.store.insert("logs", Req.o("taskId", taskId, "logInfo", info.startsWith(who) ? info.substring(who.length()) : info, "createUser", r.myName(),
                 "createUserId", r.userId(), "gmtCreate", System.currentTimeMillis()));
     }
 

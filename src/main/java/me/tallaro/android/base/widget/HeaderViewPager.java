@@ -55,6 +55,8 @@ public class HeaderViewPager extends LinearLayout {
         }
         // 头部之下的内容高度等于本视图高度，头部收起后正好铺满
         int height = MeasureSpec.getSize(heightMeasureSpec);
+        // 头部按内容全高量，比本视图高时多出的部分靠滚动露出
+        measureChild(mHeadView, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         int headHeight = mHeadView.getMeasuredHeight();
         mMaxY = headHeight;
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height + headHeight, MeasureSpec.EXACTLY));
