@@ -141,6 +141,9 @@ class MissionApi extends Server.Group {
             if (ex == null) {
                 throw Req.fail("1000", "任务不存在");
             }
+            if (Req.num(ex, "executorUserId") != uid) {
+                throw Req.fail("1000", "只有执行人可以汇报");
+            }
             JsonObject c = st.insert("courses", Req.o("missionId", Req.num(ex, "missionId"), "executorId", Req.num(ex, "id"),
                     "cureseUserId", uid, "cureseEmpId", Req.num(emp(r, uid), "id"), "cureseName", r.myName(),
                     "cureseContent", r.s("courseContent"), "hasReplace", false, "gmtCreate", now));

@@ -47,6 +47,7 @@ import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Task detail's people and records (notes/jobs.md 28–33): reports, deadline requests, executors, copies,
@@ -90,7 +91,7 @@ public class TaskPeopleJobsTest {
         });
     }
 
-    /** Job 28: the executor reports from the Report tab, the sender replies; the list shows both. */
+    /** Job 28 and its rule: the executor reports from the Report tab, the sender (who cannot report) replies. */
     @Test
     public void executorReportsAndSenderReplies() throws Exception {
         MainActivity main = login("13800000001", "123456");
@@ -103,9 +104,13 @@ public class TaskPeopleJobsTest {
         click(detail, R.id.tv_submit);
         waitText(root(detail), "汇报（1）");
         waitText(root(detail), "完成了一半");
+        // no reply yet: its line is hidden
+        assertTrue(TaskJobsTest.texts(root(detail), "发起人：null").isEmpty());
         main = login("13800000001", "123456");
         TaskDetailActivity mine = open(main, "我发起的", "汇报测试");
         tab(mine, "汇报（1）");
+        // the rule: only an executor reports; the sender's tab has no input until they reply
+        assertFalse(mine.findViewById(R.id.taskDetailBottomCompt).isShown());
         tap(root(mine), "回复");
         type(mine, R.id.editBottomReply, "继续加油");
         click(mine, R.id.tv_submit);
