@@ -155,6 +155,8 @@ public class TaskPeopleJobsTest {
         finished(copies);
         giveBack(copies, mine);
         waitText(root(mine), "抄送人：李经理等1人");
+        click(mine, R.id.tvTopTaskCopyors);
+        waitText(root(follow(TaskCopyListActivity.class)), "李经理");
     }
 
     /**
@@ -224,9 +226,12 @@ public class TaskPeopleJobsTest {
         shows(mine, "张总 创建了任务");
     }
 
-    /** The executor (logged in) asks for a deadline a year and a day away from the current one (job 29). */
-    static void askDelay(String title) throws Exception {
+    /** The executor logs in (accepts the task first if asked) and asks for a deadline a year and a day later (job 29). */
+    static void askDelay(String title, boolean accept) throws Exception {
         TaskDetailActivity detail = open(login("13800000002", "123456"), "我执行的", title);
+        if (accept) {
+            clickShown(detail, R.id.tvAccept);
+        }
         clickShown(detail, R.id.tvTopRequestDelay);
         TaskDelayActivity delay = follow(TaskDelayActivity.class);
         click(delay, R.id.tvTime);
@@ -241,19 +246,18 @@ public class TaskPeopleJobsTest {
         finished(delay);
     }
 
-    /** The sender (logged in) answers the executor's deadline request; returns the detail's end time after it. */
-    static String answerDelay(String title, String answer, String toast) throws Exception {
+    /** The sender (logged in) answers the executor's deadline request; returns the detail's end time before and after. */
+    static String[] answerDelay(String title, String answer, final String toast) throws Exception {
         final TaskDetailActivity mine = open(login("13800000001", "123456"), "我发起的", title);
         final String before = ((TextView) mine.findViewById(R.id.tvTopEndTime)).getText().toString();
         clickShown(mine, R.id.tvTopRequestDelay);
         TaskHandlerDelayActivity handle = follow(TaskHandlerDelayActivity.class);
         tap(root(handle), answer);
         tap(dialog(handle), "确定");
-        final String shown = toast;
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shown.equals(lastToast());
+                return toast.equals(lastToast());
             }
         });
         // the detail reloads: the request is no longer pending
@@ -263,7 +267,7 @@ public class TaskPeopleJobsTest {
                 return !mine.findViewById(R.id.tvTopRequestDelay).isShown();
             }
         });
-        return before + "|" + ((TextView) mine.findViewById(R.id.tvTopEndTime)).getText();
+        return new String[]{before, ((TextView) mine.findViewById(R.id.tvTopEndTime)).getText().toString()};
     }
 
     /** Jobs 29 and 30, the rule: a refused deadline request keeps the end time, an accepted one changes it. */
@@ -271,13 +275,11 @@ public class TaskPeopleJobsTest {
     public void delayRefusedKeepsEndTimeAcceptedChangesIt() throws Exception {
         MainActivity main = login("13800000001", "123456");
         finished(publish(main, "延期规则测试", "李经理"));
-        TaskDetailActivity detail = open(login("13800000002", "123456"), "我执行的", "延期规则测试");
-        clickShown(detail, R.id.tvAccept);
-        askDelay("延期规则测试");
-        String[] refused = answerDelay("延期规则测试", "拒绝", "已拒绝延期处理").split("\\|");
+        askDelay("延期规则测试", true);
+        String[] refused = answerDelay("延期规则测试", "拒绝", "已拒绝延期处理");
         assertEquals(refused[0], refused[1]);
-        askDelay("延期规则测试");
-        String[] accepted = answerDelay("延期规则测试", "同意", "已通过延期处理").split("\\|");
+        askDelay("延期规则测试", false);
+        String[] accepted = answerDelay("延期规则测试", "同意", "已通过延期处理");
         assertEquals(refused[0], accepted[0]);
         assertNotEquals(accepted[0], accepted[1]);
     }
