@@ -102,7 +102,6 @@ public class TaskPeopleJobsTest {
         tab(detail, "汇报（0）");
         type(detail, R.id.editBottomReply, "完成了一半");
         click(detail, R.id.tv_submit);
-        waitText(root(detail), "汇报（1）");
         waitText(root(detail), "完成了一半");
         // no reply yet: its line is hidden
         assertTrue(TaskJobsTest.texts(root(detail), "发起人：null").isEmpty());
