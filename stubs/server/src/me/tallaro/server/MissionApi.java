@@ -141,6 +141,9 @@ class MissionApi extends Server.Group {
             if (ex == null) {
                 throw Req.fail("1000", "任务不存在");
             }
+            if (Req.num(ex, "executorUserId") != uid) {
+                throw Req.fail("1000", "只有执行人可以汇报");
+            }
             JsonObject c = st.insert("courses", Req.o("missionId", Req.num(ex, "missionId"), "executorId", Req.num(ex, "id"),
                     "cureseUserId", uid, "cureseEmpId", Req.num(emp(r, uid), "id"), "cureseName", r.myName(),
                     "cureseContent", r.s("courseContent"), "hasReplace", false, "gmtCreate", now));
@@ -340,7 +343,9 @@ class MissionApi extends Server.Group {
     }
 
     static void log(Req r, long taskId, String info) {
-        r.store.insert("logs", Req.o("taskId", taskId, "logInfo", info, "createUser", r.myName(),
+        // the app shows the author before the entry
+        String who = r.myName();
+        r.store.insert("logs", Req.o("taskId", taskId, "logInfo", info.startsWith(who) ? info.substring(who.length()) : info, "createUser", r.myName(),
                 "createUserId", r.userId(), "gmtCreate", System.currentTimeMillis()));
     }
 
