@@ -127,8 +127,8 @@ public class AppLauncher {
             if (view == null) {
                 System.out.println("!! no view " + arg);
             } else {
-                // a text inside a row: the tap reaches the row that listens for it
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                // a text inside a row: the tap reaches the row (or tab) that takes it
+                while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 view.performClick();
@@ -201,6 +201,9 @@ public class AppLauncher {
         while (System.currentTimeMillis() < end) {
             // the app's clock goes with the real one, so that animations (a page scrolling in) end
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!stack.isEmpty()) {
+                scroll(stack.peek().getWindow().getDecorView());
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 // the phone's own apps (messages, dialer, mail) would take it
@@ -215,6 +218,18 @@ public class AppLauncher {
                         shadowOf(done).getResultIntent());
             }
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * Moves on the views' scrolling (a page sliding in), as drawing each frame does on a phone.
+     */
+    private static void scroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

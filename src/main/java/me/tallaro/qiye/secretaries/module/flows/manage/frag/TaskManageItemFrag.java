@@ -26,7 +26,6 @@ import me.tallaro.qiye.secretaries.R;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDetailActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.dialog.TaskManageStatePop;
 import me.tallaro.qiye.secretaries.module.flows.manage.model.BoolPair;
-import me.tallaro.qiye.secretaries.module.flows.manage.model.MissionHolder;
 import me.tallaro.qiye.secretaries.module.flows.manage.model.TextHolder;
 import me.tallaro.qiye.secretaries.module.flows.manage.view.TaskEmptyViewCompt;
 import me.tallaro.qiye.secretaries.module.flows.manage.view.TaskManageCompt;
@@ -123,13 +122,6 @@ public class TaskManageItemFrag extends CMPtrlRecyclerViewFragment {
                requestData(false);
            }
         }
-    }
-
-    @Subscribe
-    public void onSubscribe(MissionHolder event) {
-        // a task's state changed in its detail: the list shows it anew
-        mPage = 1;
-        requestData(false);
     }
 
     public void updateState(final View pop_bottom, final TextView item_icon) {
