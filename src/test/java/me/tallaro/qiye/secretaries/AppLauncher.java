@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * search:ID_NAME (the keyboard's search key), newintent:KEY=VALUE,... (a new intent to the current
  * screen, numbers as longs), wheel:ID_NAME=+N (turns a date or time wheel N items), picture:FILE (the
  * gallery hands back that picture), touch:ID_NAME=FX,FY (a finger at that fraction of each shown view of
- * that id), file:FILE (puts that file in the app's folder on the phone), back, wait:MS. After each step it prints the texts on the
+ * that id), drag:ID_NAME=FX1,FY1,FX2,FY2 (a finger drawn across it), file:FILE (puts that file in the app's folder on the phone), back, wait:MS. After each step it prints the texts on the
  * screen; on x86 it also writes target/screenshots/NN.png. Not run by `mvn test` (its name matches no
  * test pattern); see the README.
  */
@@ -168,6 +168,21 @@ public class AppLauncher {
                     view.dispatchTouchEvent(event);
                     event.recycle();
                 }
+            }
+        } else if (step.startsWith("drag:")) {
+            // a finger drawn across the first shown view of that id, from one point to another
+            String[] at = arg.substring(arg.indexOf('=') + 1).split(",");
+            int id = stack.peek().getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id", stack.peek().getPackageName());
+            View view = withId(root(), id, new ArrayList<View>()).get(0);
+            long t = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 10; i++) {
+                float f = i / 10f;
+                float x = view.getWidth() * (Float.parseFloat(at[0]) + f * (Float.parseFloat(at[2]) - Float.parseFloat(at[0])));
+                float y = view.getHeight() * (Float.parseFloat(at[1]) + f * (Float.parseFloat(at[3]) - Float.parseFloat(at[1])));
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(t, t + i * 30, action, x, y, 0);
+                view.dispatchTouchEvent(event);
+                event.recycle();
             }
         } else if (step.startsWith("picture:")) {
             // the phone's gallery (the PictureSelector stand-in) hands back the picture file named here

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import me.tallaro.android.base.entity.ResultEntity;
 import me.tallaro.android.base.entity.task.MissionsEntity;
 import me.tallaro.android.base.repo.RepoProvider;
 import me.tallaro.qiye.secretaries.app.MainActivity;
+import me.tallaro.qiye.secretaries.cache.SecretaryCache;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.SelectStaffActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.SelectStaffEvaluateActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDetailActivity;
@@ -51,6 +53,7 @@ import static me.tallaro.qiye.secretaries.TestSupport.type;
 import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +178,28 @@ public class TaskStateJobsTest {
                 return "任务已关闭".equals(lastToast());
             }
         });
+    }
+
+    /** Job 17's draft: a task left unpublished is offered again; declined, it is gone. */
+    @Test
+    public void aCancelledTaskIsKeptAsADraft() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        tap(root(main), main.getString(R.string.tab_task));
+        clickShown(main, R.id.imgAddTask);
+        TaskPublishActivity pub = follow(TaskPublishActivity.class);
+        type(pub, R.id.etTitle, "草稿17");
+        pub.onBackPressed();
+        finished(pub);
+        clickShown(main, R.id.imgAddTask);
+        pub = follow(TaskPublishActivity.class);
+        tap(dialog(pub), "使用");
+        assertEquals("草稿17", ((TextView) pub.findViewById(R.id.etTitle)).getText().toString());
+        pub.onBackPressed();
+        finished(pub);
+        clickShown(main, R.id.imgAddTask);
+        pub = follow(TaskPublishActivity.class);
+        tap(dialog(pub), "不使用");
+        assertNull(SecretaryCache.getTask(pub));
     }
 
     @Test
