@@ -126,6 +126,8 @@ public class AppLauncher {
             View view = find(arg);
             if (view == null) {
                 System.out.println("!! no view " + arg);
+            } else if (!view.isShown()) {
+                System.out.println("!! not shown: " + arg);
             } else {
                 // a text inside a row: the tap reaches the row (or tab) that takes it
                 while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {

@@ -394,8 +394,8 @@ public class RecruitJobsTest {
         PostListActivity list = fromHome(PostListActivity.class);
         publish(list, "产品经理", "股票期权");
         ResumeMainActivity inbox = Robolectric.buildActivity(ResumeMainActivity.class).setup().get();
-        Fragment unread = inboxTab(inbox, 0);
-        Fragment read = inboxTab(inbox, 1);
+        final Fragment unread = inboxTab(inbox, 0);
+        final Fragment read = inboxTab(inbox, 1);
         click(inbox, R.id.tvResumeFilter);
         waitShows(inbox, "产品经理");
         tap(inbox, "Android开发工程师");
@@ -404,6 +404,13 @@ public class RecruitJobsTest {
         }
         click(inbox, R.id.tvResumeFilter);
         tap(inbox, "产品经理");
+        // the lists reload for the job chosen: none of the Android post's resumes stays
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return withText(unread.getView(), "刘洋").isEmpty() && withText(read.getView(), "刘洋").isEmpty();
+            }
+        });
         settle(500);
         assertTrue(withText(unread.getView(), "刘洋").isEmpty());
         assertTrue(withText(read.getView(), "刘洋").isEmpty());
