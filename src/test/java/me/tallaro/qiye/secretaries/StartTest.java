@@ -2,7 +2,9 @@ package me.tallaro.qiye.secretaries;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +69,15 @@ public class StartTest {
     @Test
     public void guideButtonLeadsToLogin() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        // the button shows on the last of the three pages only
+        assertFalse(guide.findViewById(R.id.btn_complete).isShown());
+        ViewGroup banner = (ViewGroup) guide.findViewById(R.id.banner_view);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i) instanceof ViewPager) {
+                ((ViewPager) banner.getChildAt(i)).setCurrentItem(2, false);
+            }
+        }
+        assertTrue(guide.findViewById(R.id.btn_complete).isShown());
         guide.findViewById(R.id.btn_complete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
