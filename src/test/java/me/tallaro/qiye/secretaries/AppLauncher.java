@@ -28,10 +28,6 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-
 import me.tallaro.android.base.utils.Constants;
 import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.server.Server;
@@ -161,39 +157,26 @@ public class AppLauncher {
         } else if (step.startsWith("touch:")) {
             // a finger down and up at a point of each shown view of that id (a list's rows share one)
             String[] at = arg.substring(arg.indexOf('=') + 1).split(",");
-            int id = stack.peek().getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id", stack.peek().getPackageName());
-            for (View view : withId(root(), id, new ArrayList<View>())) {
+            for (View view : withId(root(), id(arg.substring(0, arg.indexOf('='))), new ArrayList<View>())) {
                 long t = SystemClock.uptimeMillis();
                 for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                    MotionEvent event = MotionEvent.obtain(t, t, action,
-                            view.getWidth() * Float.parseFloat(at[0]), view.getHeight() * Float.parseFloat(at[1]), 0);
-                    view.dispatchTouchEvent(event);
-                    event.recycle();
+                    finger(view, t, t, action, view.getWidth() * Float.parseFloat(at[0]), view.getHeight() * Float.parseFloat(at[1]));
                 }
             }
         } else if (step.startsWith("drag:")) {
             // a finger drawn across the first shown view of that id, from one point to another
             String[] at = arg.substring(arg.indexOf('=') + 1).split(",");
-            int id = stack.peek().getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id", stack.peek().getPackageName());
-            View view = withId(root(), id, new ArrayList<View>()).get(0);
+            View view = withId(root(), id(arg.substring(0, arg.indexOf('='))), new ArrayList<View>()).get(0);
             long t = SystemClock.uptimeMillis();
             for (int i = 0; i <= 10; i++) {
                 float f = i / 10f;
                 float x = view.getWidth() * (Float.parseFloat(at[0]) + f * (Float.parseFloat(at[2]) - Float.parseFloat(at[0])));
                 float y = view.getHeight() * (Float.parseFloat(at[1]) + f * (Float.parseFloat(at[3]) - Float.parseFloat(at[1])));
                 int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent event = MotionEvent.obtain(t, t + i * 30, action, x, y, 0);
-                view.dispatchTouchEvent(event);
-                event.recycle();
+                finger(view, t, t + i * 30, action, x, y);
             }
         } else if (step.startsWith("picture:")) {
-            // the phone's gallery (the PictureSelector stand-in) hands back the picture file named here
-            PictureSelectionConfig request = PictureSelectionConfig.getLastRequest();
-            ArrayList<LocalMedia> media = new ArrayList<LocalMedia>();
-            media.add(new LocalMedia(new File(arg).getAbsolutePath(), 0, 1,
-                    "image/" + arg.substring(arg.lastIndexOf('.') + 1).replace("jpg", "jpeg")));
-            shadowOf(request.activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
-                    new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, media));
+            TestSupport.galleryHandsBack(new File(arg).getAbsoluteFile());
         } else if (step.startsWith("file:")) {
             // the owner puts a file on the phone, in the app's folder where the file picker looks
             File dir = new File(Constants.Path.FILE_PATH);
@@ -280,8 +263,19 @@ public class AppLauncher {
         return stack.peek().getWindow().getDecorView();
     }
 
+    private int id(String name) {
+        return stack.peek().getResources().getIdentifier(name, "id", stack.peek().getPackageName());
+    }
+
+    /** One moment of a finger on the view, at a point in its own coordinates. */
+    private static void finger(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     private View find(String name) {
-        int id = stack.peek().getResources().getIdentifier(name, "id", stack.peek().getPackageName());
+        int id = id(name);
         View root = root();
         View view = id != 0 ? root.findViewById(id) : null;
         if (view == null && id != 0) {

@@ -1,7 +1,7 @@
 package me.tallaro.qiye.secretaries;
 
 import android.Manifest;
-import android.app.Activity;
+
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,9 +10,9 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
+
+
+
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,12 +27,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
-import java.util.ArrayList;
+
 
 import me.tallaro.android.base.act.MultiPhotoViewActivity;
 import me.tallaro.android.base.act.SelectFileActivity;
 import me.tallaro.android.base.biz.user.UserMgrImpl;
-import me.tallaro.android.base.dialog.SelectSinglePictureDialog;
+
 import me.tallaro.android.base.utils.Constants;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDetailActivity;
@@ -48,6 +48,7 @@ import static me.tallaro.qiye.secretaries.TestSupport.click;
 import static me.tallaro.qiye.secretaries.TestSupport.follow;
 import static me.tallaro.qiye.secretaries.TestSupport.lastToast;
 import static me.tallaro.qiye.secretaries.TestSupport.login;
+import static me.tallaro.qiye.secretaries.TestSupport.pickPicture;
 import static me.tallaro.qiye.secretaries.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,17 +97,6 @@ public class TaskDiscussionJobsTest {
         tap(root(select), name);
         click(select, me.tallaro.android.base.R.id.btn_sure);
         return select;
-    }
-
-    /** In the gallery the picture dialog opens, picks the given picture as the phone hands it back. */
-    private static void pickPicture(File picture) throws Exception {
-        SelectSinglePictureDialog dialog = follow(SelectSinglePictureDialog.class);
-        click(dialog, me.tallaro.android.base.R.id.tv_pick_photo);
-        PictureSelectionConfig request = PictureSelectionConfig.getLastRequest();
-        ArrayList<LocalMedia> media = new ArrayList<LocalMedia>();
-        media.add(new LocalMedia(picture.getPath(), 0, 1, "image/png"));
-        shadowOf(request.activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
-                new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, media));
     }
 
     /** Job 25: a comment with an emoji, then one with a file; the executor sees both and the count (a picture: job 34). */

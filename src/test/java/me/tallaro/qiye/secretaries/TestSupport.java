@@ -7,8 +7,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import me.tallaro.android.base.dialog.SelectSinglePictureDialog;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.login.act.LoginActivity;
 import me.tallaro.server.Server;
@@ -119,6 +126,23 @@ public final class TestSupport {
     /**
      * The text of the last toast (the app's toasts carry their own view).
      */
+    /** Picks a picture in the gallery the selection dialog opens. */
+    public static void pickPicture(File picture) throws Exception {
+        SelectSinglePictureDialog dialog = follow(SelectSinglePictureDialog.class);
+        click(dialog, me.tallaro.android.base.R.id.tv_pick_photo);
+        galleryHandsBack(picture);
+    }
+
+    /** The phone's gallery (the PictureSelector stand-in) hands the picture to the screen that asked for one. */
+    public static void galleryHandsBack(File picture) {
+        PictureSelectionConfig request = PictureSelectionConfig.getLastRequest();
+        ArrayList<LocalMedia> media = new ArrayList<LocalMedia>();
+        String name = picture.getName();
+        media.add(new LocalMedia(picture.getPath(), 0, 1, "image/" + name.substring(name.lastIndexOf('.') + 1).replace("jpg", "jpeg")));
+        shadowOf(request.activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, media));
+    }
+
     public static String lastToast() {
         if (ShadowToast.getLatestToast() == null) {
             return null;

@@ -1,26 +1,27 @@
 package me.tallaro.qiye.secretaries.module.profile;
 
-import android.app.Activity;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
+
+
+
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
+
 import java.util.concurrent.Callable;
 
 import me.tallaro.android.base.biz.user.UserMgrImpl;
-import me.tallaro.android.base.dialog.SelectSinglePictureDialog;
+
 import me.tallaro.android.base.entity.profile.EnterpriseProductEntity;
 import me.tallaro.android.base.view.InputLayoutRatingCompt;
 import me.tallaro.android.base.view.ItemFunctionInputCompt;
 import me.tallaro.qiye.secretaries.R;
+import me.tallaro.qiye.secretaries.TestSupport;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.AddEnterpriseProductActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseAuthActivity;
@@ -96,17 +97,11 @@ public class CompanyJobsTest {
         return null;
     }
 
-    /** Picks a picture in the gallery the selection dialog opens, as the phone hands it back. */
+    /** Picks a small PNG in the gallery the selection dialog opens. */
     static void pickPicture() throws Exception {
-        SelectSinglePictureDialog dialog = follow(SelectSinglePictureDialog.class);
-        click(dialog, me.tallaro.android.base.R.id.tv_pick_photo);
-        PictureSelectionConfig request = PictureSelectionConfig.getLastRequest();
         File file = File.createTempFile("logo", ".png");
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
-        ArrayList<LocalMedia> media = new ArrayList<LocalMedia>();
-        media.add(new LocalMedia(file.getPath(), 0, 1, "image/png"));
-        shadowOf(request.activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK,
-                new android.content.Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, media));
+        TestSupport.pickPicture(file);
     }
 
     @Test
