@@ -103,6 +103,14 @@ public class Server {
         return http.getAddress().getPort();
     }
 
+    /** Back to the seed data, as a server started anew: stored rows, sessions and files are gone. */
+    public void reset() {
+        synchronized (store) {
+            store.seed();
+            files.clear();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

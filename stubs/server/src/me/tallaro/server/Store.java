@@ -25,9 +25,19 @@ public class Store {
     /** Non-table seed values (urls, version, pages, ...). */
     JsonObject config = new JsonObject();
 
-    /** Loads seed.json from the class path, else from the path in -Dserver.seed, else stubs/server/resources. */
     static Store load() {
         Store s = new Store();
+        s.seed();
+        return s;
+    }
+
+    /**
+     * Empties the tables and loads seed.json again: from the class path, else from the path in -Dserver.seed, else
+     * stubs/server/resources.
+     */
+    void seed() {
+        tables.clear();
+        seqs.clear();
         try {
             InputStream in = Store.class.getResourceAsStream("/seed.json");
             if (in == null) {
@@ -39,17 +49,16 @@ public class Store {
             r.close();
             for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
                 if (e.getKey().equals("config")) {
-                    s.config = e.getValue().getAsJsonObject();
+                    config = e.getValue().getAsJsonObject();
                 } else {
                     for (JsonElement row : e.getValue().getAsJsonArray()) {
-                        s.insert(e.getKey(), row.getAsJsonObject());
+                        insert(e.getKey(), row.getAsJsonObject());
                     }
                 }
             }
         } catch (Exception e) {
             throw new RuntimeException("seed data not readable", e);
         }
-        return s;
     }
 
     Map<Long, JsonObject> table(String name) {

@@ -30,9 +30,10 @@ import me.tallaro.qiye.secretaries.login.act.SettingPwdActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,15 +56,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
+
     private static long next = System.currentTimeMillis() % 100000000L;
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private PrintStream out;
 
     @Before
     public void setUp() {
-        TestSupport.startServer();
-        // a new process has no user in memory yet
-        UserMgrImpl.getInstance().clear();
         out = System.out;
         final PrintStream copy = new PrintStream(log, true);
         System.setOut(new PrintStream(out, true) {
@@ -129,7 +130,7 @@ public class AccountJobsTest {
 
     /** From the login screen, "register" or "forget", up to the screen that sets the password. */
     private SettingPwdActivity toPassword(int link, String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = TestSupport.buildActivity(LoginActivity.class, null).setup().get();
         click(login, link);
         InputPhoneActivity input = follow(InputPhoneActivity.class);
         type(input, R.id.edt_phone, phone);
@@ -256,7 +257,7 @@ public class AccountJobsTest {
 
     @Test
     public void wrongPasswordIsRefused() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = TestSupport.buildActivity(LoginActivity.class, null).setup().get();
         type(login, R.id.edt_phone, "13800000005");
         type(login, R.id.edt_pwd, "wrong123");
         click(login, R.id.btn_login);
@@ -267,7 +268,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerNeedsANewPhoneAndForgetAKnownOne() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = TestSupport.buildActivity(LoginActivity.class, null).setup().get();
         click(login, R.id.tv_register);
         InputPhoneActivity input = follow(InputPhoneActivity.class);
         type(input, R.id.edt_phone, "13800000001");
@@ -284,7 +285,7 @@ public class AccountJobsTest {
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         String phone = newPhone();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = TestSupport.buildActivity(LoginActivity.class, null).setup().get();
         click(login, R.id.tv_register);
         InputPhoneActivity input = follow(InputPhoneActivity.class);
         type(input, R.id.edt_phone, phone);
@@ -313,7 +314,7 @@ public class AccountJobsTest {
 
     @Test
     public void emptyOrShortFieldsAreRefused() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = TestSupport.buildActivity(LoginActivity.class, null).setup().get();
         type(login, R.id.edt_phone, "13800000005");
         assertTrue(!login.findViewById(R.id.btn_login).isEnabled());
         type(login, R.id.edt_pwd, "12345");
@@ -338,7 +339,7 @@ public class AccountJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("api_cookies", 0).edit()
                 .putString("127.0.0.1|sid", "sid=expired; path=/").commit();
         PreferenceUtils.put(RuntimeEnvironment.getApplication(), "is_first", false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = TestSupport.buildActivity(SplashActivity.class, null).setup().get();
         click(splash, R.id.tv_skip);
         follow(MainActivity.class);
         follow(LoginActivity.class);

@@ -14,7 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,11 +21,9 @@ import java.util.concurrent.Callable;
 
 import me.tallaro.android.base.activity.FragmentTitleActivity;
 import me.tallaro.android.base.adapter.QuickRecyclerAdapter;
-import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.entity.enterprise.CompanyAddressEntity;
 import me.tallaro.android.base.entity.enterprise.InterviewAppointEntity;
 import me.tallaro.android.base.entity.enterprise.OfferRecordEntity;
-import me.tallaro.android.base.repo.RepoProvider;
 import me.tallaro.android.base.utils.PreferenceUtils;
 import me.tallaro.android.base.view.InputLayoutRatingCompt;
 import me.tallaro.android.base.widget.wheel.WheelView;
@@ -45,10 +42,10 @@ import me.tallaro.qiye.secretaries.module.setting.acts.ContentManageActivity;
 import me.tallaro.qiye.secretaries.module.setting.acts.NewItemActivity;
 import me.tallaro.qiye.secretaries.module.structure.acts.DepartmentChooseActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,18 +65,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InterviewOfferJobsTest {
 
-    private static final String BOSS = "13800000001";
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
-    @Before
-    public void newProcess() throws Exception {
-        TestSupport.startServer();
-        // a new process has no user in memory yet, and no repos bound to the last test's
-        // HTTP client (whose cookies are gone)
-        UserMgrImpl.getInstance().clear();
-        Field repos = RepoProvider.class.getDeclaredField("instance");
-        repos.setAccessible(true);
-        repos.set(null, null);
-    }
+    private static final String BOSS = "13800000001";
 
     /** Logs in and waits for the area list the address picker reads. */
     private static MainActivity start() throws Exception {
@@ -194,7 +183,7 @@ public class InterviewOfferJobsTest {
     private static <T extends Activity> T child(Activity host, Class<T> cls) throws Exception {
         ShadowActivity.IntentForResult req = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(cls.getName(), req.intent.getComponent().getClassName());
-        T c = Robolectric.buildActivity(cls, req.intent).setup().get();
+        T c = TestSupport.buildActivity(cls, req.intent).setup().get();
         idle();
         return c;
     }
@@ -462,7 +451,7 @@ public class InterviewOfferJobsTest {
         Intent again = new Intent(records, EvaluationActivity.class);
         again.putExtra("type", "type_offer");
         again.putExtra("evaluation_id", (long) ((OfferRecordEntity) ((QuickRecyclerAdapter<?>) refused.getAdapter()).getData().get(i)).getId());
-        EvaluationActivity second = Robolectric.buildActivity(EvaluationActivity.class, again).setup().get();
+        EvaluationActivity second = TestSupport.buildActivity(EvaluationActivity.class, again).setup().get();
         RecyclerView list = (RecyclerView) second.findViewById(R.id.recycler_view);
         row(list, 3);
         click(second, R.id.btn_submit);

@@ -23,10 +23,10 @@ import me.tallaro.qiye.secretaries.module.message.act.MessageDetailActivity;
 import me.tallaro.qiye.secretaries.module.message.act.MessageSystemListActivity;
 import me.tallaro.qiye.secretaries.module.message.act.MessageTaskListActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,18 +49,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2000dp")
 public class MainJobsTest {
 
-    private static final String ARTICLE = "如何做好团队的任务管理";
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
-    /**
-     * RepoProvider is static and keeps the repos, with the HTTP client (and cookie jar) of the test that made
-     * them; each test's app makes a new client, so a fresh app gets fresh repos here.
-     */
-    @Before
-    public void freshRepos() throws Exception {
-        java.lang.reflect.Field f = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
+    private static final String ARTICLE = "如何做好团队的任务管理";
 
     /** Visible texts under a view. */
     static List<String> texts(View v) {
@@ -131,6 +123,7 @@ public class MainJobsTest {
                 return System.currentTimeMillis() > end;
             }
         });
+        TestSupport.requestsEnd();
     }
 
     static void waitGone(final View root, final String text) throws Exception {
@@ -286,7 +279,7 @@ public class MainJobsTest {
         login("13800000001", "123456");
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), AllCommentsActivity.class)
                 .putExtra("extra_comments_id", 2L).putExtra("extra_comments_ytpe", "BIGNEWS");
-        final AllCommentsActivity comments = Robolectric.buildActivity(AllCommentsActivity.class, intent).setup().get();
+        final AllCommentsActivity comments = TestSupport.buildActivity(AllCommentsActivity.class, intent).setup().get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -308,7 +301,7 @@ public class MainJobsTest {
         login("13800000006", "123456");
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MasterArticleActivity.class)
                 .putExtra(MasterArticleActivity.EXTRA_KEY_MASTER_ID, 9999L);
-        MasterArticleActivity article = Robolectric.buildActivity(MasterArticleActivity.class, intent).setup().get();
+        MasterArticleActivity article = TestSupport.buildActivity(MasterArticleActivity.class, intent).setup().get();
         // code 1000: the article's header leaves the page, the comment prompt stays
         waitText(article, "来都来了，何不坐下聊聊？");
         waitFor(new Callable<Boolean>() {
@@ -324,7 +317,7 @@ public class MainJobsTest {
         login("13800000001", "123456");
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), AllCommentsActivity.class)
                 .putExtra("extra_comments_id", 1L).putExtra("extra_comments_ytpe", "BIGNEWS");
-        final AllCommentsActivity comments = Robolectric.buildActivity(AllCommentsActivity.class, intent).setup().get();
+        final AllCommentsActivity comments = TestSupport.buildActivity(AllCommentsActivity.class, intent).setup().get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -349,7 +342,7 @@ public class MainJobsTest {
         dialogView().findViewById(R.id.btn_confirm).performClick();
         settle(800);
         // the tab's unread count is gone once the list is cleared
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().resume().get();
+        MainActivity again = TestSupport.buildActivity(MainActivity.class, null).setup().resume().get();
         settle(1500);
         assertTrue(find(again.findViewById(R.id.compt_message_sys), "2") == null);
     }
@@ -364,9 +357,8 @@ public class MainJobsTest {
 
     @Test
     public void h5AgreementPageIsServed() throws Exception {
-        TestSupport.startServer();
         me.tallaro.qiye.secretaries.login.act.LoginActivity loginScreen =
-                Robolectric.buildActivity(me.tallaro.qiye.secretaries.login.act.LoginActivity.class).setup().get();
+                TestSupport.buildActivity(me.tallaro.qiye.secretaries.login.act.LoginActivity.class, null).setup().get();
         click(loginScreen, R.id.ll_law);
         me.tallaro.android.base.biz.webview.H5Activity h5 = follow(me.tallaro.android.base.biz.webview.H5Activity.class);
         String url = h5.getIntent().getStringExtra("web_url");

@@ -31,7 +31,9 @@ import me.tallaro.qiye.secretaries.module.structure.acts.DepartmentMemberChooseA
 import me.tallaro.qiye.secretaries.module.structure.acts.DepartmentSettingActivity;
 import me.tallaro.qiye.secretaries.module.structure.acts.OrganizeStructureActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +58,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrganisationJobsTest {
+
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
     /** The views under root whose text is text (visible ones first). */
     static List<View> withText(View root, String text) {

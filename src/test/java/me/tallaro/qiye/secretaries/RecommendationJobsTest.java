@@ -37,7 +37,9 @@ import me.tallaro.qiye.secretaries.module.warning.acts.EmployeeDetailActivity;
 import me.tallaro.qiye.secretaries.module.warning.acts.EmployeeWarningListActivity;
 import me.tallaro.qiye.secretaries.search.CMSearchActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -60,6 +62,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationJobsTest {
+
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
     // job 69
     @Test

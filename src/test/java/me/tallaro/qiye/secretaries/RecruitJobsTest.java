@@ -15,7 +15,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,10 +42,10 @@ import me.tallaro.qiye.secretaries.module.invitation.act.PublishInviteMessageAct
 import me.tallaro.qiye.secretaries.module.invitation.act.WelfareActivity;
 import me.tallaro.qiye.secretaries.module.structure.acts.DepartmentChooseActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -70,17 +69,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2000dp")
 public class RecruitJobsTest {
 
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
+
     /**
      * Each test has its own Application and session cookie, but RepoProvider (static) keeps repos
      * whose API was made on an earlier test's client: they would send that test's replaced session.
      */
-    @Before
-    public void freshRepos() throws Exception {
-        Field instance = RepoProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** The shown views under root whose text is text, or holds it when exact is false. */
     static List<View> withText(View root, String text, boolean exact) {
         List<View> out = new ArrayList<View>();
@@ -343,7 +338,7 @@ public class RecruitJobsTest {
         tap(dialogView(list, CmDialogFragment.class), "是");
         waitListed(offline, "运维工程师", false);
         assertEquals("删除成功", lastToast());
-        PostListActivity again = Robolectric.buildActivity(PostListActivity.class).setup().get();
+        PostListActivity again = TestSupport.buildActivity(PostListActivity.class, null).setup().get();
         waitListed(page(again, "type_online"), "Android开发工程师", true);
         settle(500);
         assertTrue(withText(page(again, "type_online").getView(), "运维工程师").isEmpty());
@@ -393,7 +388,9 @@ public class RecruitJobsTest {
     public void theInboxFiltersResumesByJob() throws Exception {
         PostListActivity list = fromHome(PostListActivity.class);
         publish(list, "产品经理", "股票期权");
-        ResumeMainActivity inbox = Robolectric.buildActivity(ResumeMainActivity.class).setup().get();
+        ResumeMainActivity inbox = TestSupport.buildActivity(ResumeMainActivity.class, null).setup().get();
+        // the first loads, for every job, are in before a job is chosen
+        TestSupport.requestsEnd();
         final Fragment unread = inboxTab(inbox, 0);
         final Fragment read = inboxTab(inbox, 1);
         click(inbox, R.id.tvResumeFilter);
@@ -456,6 +453,7 @@ public class RecruitJobsTest {
         click(inbox, R.id.tvResumeFilter);
         tap(inbox, "全部职位");
         waitListed(read, "刘洋", true);
+        TestSupport.requestsEnd();
         assertTrue(withText(unread.getView(), "刘洋").isEmpty());
     }
 

@@ -16,9 +16,10 @@ import me.tallaro.qiye.secretaries.app.GuideActivity;
 import me.tallaro.qiye.secretaries.app.SplashActivity;
 import me.tallaro.qiye.secretaries.login.act.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
+
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -49,7 +53,7 @@ public class StartTest {
 
     @Test
     public void firstRunCountsDownToTheGuide() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = TestSupport.buildActivity(SplashActivity.class, null).setup();
         TextView skip = (TextView) splash.get().findViewById(R.id.tv_skip);
         assertEquals("跳过 3s", skip.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -61,14 +65,14 @@ public class StartTest {
     @Test
     public void laterRunSkipsToLogin() {
         PreferenceUtils.put(RuntimeEnvironment.getApplication(), "is_first", false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = TestSupport.buildActivity(SplashActivity.class, null).setup().get();
         splash.findViewById(R.id.tv_skip).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
     public void guideButtonLeadsToLogin() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        GuideActivity guide = TestSupport.buildActivity(GuideActivity.class, null).setup().get();
         // the button shows on the last of the three pages only
         assertFalse(guide.findViewById(R.id.btn_complete).isShown());
         ViewGroup banner = (ViewGroup) guide.findViewById(R.id.banner_view);
@@ -86,7 +90,7 @@ public class StartTest {
 
     @Test
     public void loginRefusesAnEmptyPhone() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = TestSupport.buildActivity(LoginActivity.class, null).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.edt_pwd)).setText("secret12");
         View button = login.findViewById(R.id.btn_login);

@@ -15,7 +15,9 @@ import android.widget.GridView;
 
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,12 +33,12 @@ import java.nio.file.Files;
 
 import me.tallaro.android.base.act.MultiPhotoViewActivity;
 import me.tallaro.android.base.act.SelectFileActivity;
-import me.tallaro.android.base.biz.user.UserMgrImpl;
 
 import me.tallaro.android.base.utils.Constants;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDetailActivity;
 
+import static me.tallaro.qiye.secretaries.TaskJobsTest.clickShown;
 import static me.tallaro.qiye.secretaries.TaskJobsTest.finished;
 import static me.tallaro.qiye.secretaries.TaskJobsTest.giveBack;
 import static me.tallaro.qiye.secretaries.TaskJobsTest.open;
@@ -62,11 +64,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TaskDiscussionJobsTest {
 
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-        UserMgrImpl.getInstance().init(RuntimeEnvironment.getApplication());
-        UserMgrImpl.getInstance().clear();
         // the phone's storage is there, the same for each test (the app keeps its folder's path), and writable
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(new File(Constants.Path.FILE_PATH).getParentFile().toPath());
@@ -136,7 +138,8 @@ public class TaskDiscussionJobsTest {
         MainActivity other = login("13800000002", "123456");
         TaskDetailActivity seen = open(other, "我执行的", "讨论图片");
         waitText(root(seen), "讨论（1）");
-        click(seen, R.id.imgPhoto);
+        // the comment's picture, not the reply bar's (hidden) one
+        clickShown(seen, R.id.imgPhoto);
         MultiPhotoViewActivity photo = follow(MultiPhotoViewActivity.class);
         assertFalse(photo.isFinishing());
         String url = photo.getIntent().getStringArrayListExtra(MultiPhotoViewActivity.EXTRA_IMAGE_URL).get(0);

@@ -10,18 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.SelectStaffActivity;
@@ -51,14 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TaskJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        // answers to the requests of the test before land here first
-        TestSupport.startServer();
-        // a new process has no user in memory yet
-        UserMgrImpl.getInstance().init(RuntimeEnvironment.getApplication());
-        UserMgrImpl.getInstance().clear();
-    }
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
     /** The visible text views under root whose text is the given one. */
     static List<View> texts(View root, String text) {
@@ -113,15 +106,32 @@ public class TaskJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the view to be shown, then taps it. */
+    /** The first shown view with the id under v, or null. */
+    static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a view with the id to be shown (another of that id may stay hidden), then taps it. */
     static void clickShown(final Activity a, final int id) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return a.findViewById(id) != null && a.findViewById(id).isShown();
+                return shown(root(a), id) != null;
             }
         });
-        click(a, id);
+        click(shown(root(a), id));
     }
 
     static void finished(final Activity a) throws Exception {

@@ -4,16 +4,15 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.module.structure.acts.AddMemberActivity;
@@ -57,12 +56,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TaskPeopleJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-        UserMgrImpl.getInstance().init(RuntimeEnvironment.getApplication());
-        UserMgrImpl.getInstance().clear();
-    }
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
     /** Selects the detail's tab whose title is the given text, as a tap on it does. */
     static void tab(final TaskDetailActivity detail, final String title) throws Exception {

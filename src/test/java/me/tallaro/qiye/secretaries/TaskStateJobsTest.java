@@ -9,8 +9,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +22,6 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.functions.Consumer;
 import me.tallaro.android.base.adapter.QuickRecyclerAdapter;
-import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.entity.ActionEntity;
 import me.tallaro.android.base.entity.ResultEntity;
 import me.tallaro.android.base.entity.task.MissionsEntity;
@@ -64,12 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TaskStateJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-        UserMgrImpl.getInstance().init(RuntimeEnvironment.getApplication());
-        UserMgrImpl.getInstance().clear();
-    }
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
     /** Publishes a task to 李经理 from the task tab and opens it from "我发起的". */
     private static TaskDetailActivity sent(MainActivity main, String title) throws Exception {
@@ -178,6 +174,30 @@ public class TaskStateJobsTest {
                 return "任务已关闭".equals(lastToast());
             }
         });
+    }
+
+    /** The task tab's lists show each new state that the detail above them brings about, with no reload by hand. */
+    @Test
+    public void listsFollowTheStateChangedInTheDetail() throws Exception {
+        MainActivity main = login("13800000001", "123456");
+        finished(publish(main, "列表状态", "李经理"));
+        finished(publish(main, "列表关闭", "李经理"));
+        MainActivity other = login("13800000002", "123456");
+        TaskDetailActivity detail = open(other, "我执行的", "列表状态");
+        waitText(root(other), "待我接收");
+        clickShown(detail, R.id.tvAccept);
+        waitText(root(other), "进行中");
+        clickShown(detail, R.id.imgFinish);
+        waitText(root(other), "待确认");
+        main = login("13800000001", "123456");
+        detail = open(main, "我发起的", "列表状态");
+        waitText(root(main), "待我确认");
+        clickShown(detail, R.id.imgFinish);
+        waitText(root(main), "已完成");
+        detail = open(main, "我发起的", "列表关闭");
+        more(detail, "关闭任务");
+        tap(dialog(detail), "确定");
+        waitText(root(main), "已关闭");
     }
 
     /** Job 17's draft: a task left unpublished is offered again; declined, it is gone. */

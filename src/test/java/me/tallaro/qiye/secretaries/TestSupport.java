@@ -12,16 +12,28 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.dialog.SelectSinglePictureDialog;
+import me.tallaro.android.base.network.ApiService;
+import me.tallaro.android.base.repo.RepoProvider;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.login.act.LoginActivity;
 import me.tallaro.server.Server;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -38,11 +50,94 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    private static Server server;
+    /** The screens the test opened, oldest first. */
+    private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+
     public static void startServer() {
-        if (System.getProperty("test.server.port") == null) {
-            Server.start(18080);
-            System.setProperty("test.server.port", "18080");
+        if (server == null) {
+            server = Server.start(18080);
         }
+    }
+
+    /**
+     * Each test as a new process against a server started anew: the seed data only, no user in memory, no repos
+     * bound to an earlier test's HTTP client; at its end its screens and requests are over, and the subscribers its
+     * Application registered leave with them.
+     */
+    public static TestRule newProcess() {
+        return new TestRule() {
+            @Override
+            public Statement apply(final Statement test, Description description) {
+                return new Statement() {
+                    @Override
+                    public void evaluate() throws Throwable {
+                        startServer();
+                        server.reset();
+                        UserMgrImpl.getInstance().init(RuntimeEnvironment.getApplication());
+                        UserMgrImpl.getInstance().clear();
+                        freshRepos();
+                        try {
+                            test.evaluate();
+                        } finally {
+                            closeScreens();
+                            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                            bus.setAccessible(true);
+                            bus.set(null, null);
+                        }
+                    }
+                };
+            }
+        };
+    }
+
+    /** The repos are static singletons that keep the API of the HTTP client they were made with (and its cookies). */
+    private static void freshRepos() throws ReflectiveOperationException {
+        Field repos = RepoProvider.class.getDeclaredField("instance");
+        repos.setAccessible(true);
+        repos.set(null, null);
+    }
+
+    /** Builds a screen of the app as the phone would start it; it is closed when the test ends or logs in anew. */
+    public static <T extends Activity> ActivityController<T> buildActivity(Class<T> cls, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
+        screens.add(screen);
+        return screen;
+    }
+
+    /** No request of the app's HTTP client is under way or waiting. */
+    private static boolean requestsIdle() {
+        Dispatcher calls = ((OkHttpClient) ApiService.getInstance().getRetrofit().callFactory()).dispatcher();
+        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+    }
+
+    /** Runs the main looper until no request has been under way for 200 ms, so their answers have been handled. */
+    public static void requestsEnd() throws Exception {
+        final long[] idleSince = {0};
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (!requestsIdle()) {
+                    idleSince[0] = 0;
+                } else if (idleSince[0] == 0) {
+                    idleSince[0] = System.currentTimeMillis();
+                }
+                return idleSince[0] > 0 && System.currentTimeMillis() - idleSince[0] >= 200;
+            }
+        });
+    }
+
+    /**
+     * Lets the screens' requests end, then ends the screens (newest first), as the phone does when the user leaves
+     * the app: their fragments leave the EventBus and their subscriptions end.
+     */
+    static void closeScreens() throws Exception {
+        requestsEnd();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
+        screens.clear();
+        requestsEnd();
     }
 
     /**
@@ -74,6 +169,7 @@ public final class TestSupport {
                 return System.currentTimeMillis() > end;
             }
         });
+        requestsEnd();
     }
 
     /**
@@ -92,7 +188,7 @@ public final class TestSupport {
                 return intent != null;
             }
         });
-        T activity = Robolectric.buildActivity(cls, next[0]).setup().get();
+        T activity = buildActivity(cls, next[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -116,9 +212,13 @@ public final class TestSupport {
     }
 
     public static void click(Activity activity, int id) {
-        rearmClicks();
         View view = activity.findViewById(id);
         assertNotNull(view);
+        click(view);
+    }
+
+    public static void click(View view) {
+        rearmClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -156,24 +256,17 @@ public final class TestSupport {
      * Logs in through the login screen and returns the MainActivity it leads to.
      */
     public static MainActivity login(String phone, String password) throws Exception {
-        startServer();
-        // requests still under way from an earlier session end before this login replaces it
-        settle(300);
-        // Each test has its own Application, but the repos are static singletons that keep the API
-        // of the first test's HTTP client (and its cookies): the provider starts afresh here.
-        java.lang.reflect.Field repos = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
-        repos.setAccessible(true);
-        repos.set(null, null);
-        // the user kept in memory by an earlier test is not this test's
-        me.tallaro.android.base.biz.user.UserMgrImpl.getInstance().clear();
+        // the user who was logged in leaves: their screens end before this login replaces their session
+        closeScreens();
+        UserMgrImpl.getInstance().clear();
         rearmClicks();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = buildActivity(LoginActivity.class, null).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         type(login, R.id.edt_phone, phone);
         type(login, R.id.edt_pwd, password);
         click(login, R.id.btn_login);
         MainActivity main = follow(MainActivity.class);
-        assertEquals(phone, me.tallaro.android.base.biz.user.UserMgrImpl.getInstance().getPhone());
+        assertEquals(phone, UserMgrImpl.getInstance().getPhone());
         return main;
     }
 }

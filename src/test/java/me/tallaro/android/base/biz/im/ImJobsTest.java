@@ -9,6 +9,7 @@ import com.alibaba.mobileim.login.YWLoginState;
 
 import java.util.concurrent.Callable;
 
+import me.tallaro.qiye.secretaries.TestSupport;
 import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.biz.im.detail.MemberCompt;
 import me.tallaro.android.base.biz.im.detail.MemberDetailActivity;
@@ -18,10 +19,10 @@ import me.tallaro.qiye.secretaries.R;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,14 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ImJobsTest {
 
-    @Before
-    public void freshRepos() throws Exception {
-        // RepoProvider outlives the test's application, and two of its repos keep the API object (and
-        // with it the cookie jar of an earlier test's session) from when they were made
-        java.lang.reflect.Field instance = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
     @Test
     public void theMainScreenLogsIntoImAndLogoutLeavesIt() throws Exception {
@@ -82,7 +77,7 @@ public class ImJobsTest {
             }
         });
         Intent intent = new Intent(main, MainActivity.class).putExtra("jump_type", "type_conversion").putExtra("conversion_id", 7L);
-        Robolectric.buildActivity(MainActivity.class).setup().newIntent(intent);
+        TestSupport.buildActivity(MainActivity.class, null).setup().newIntent(intent);
         TribeChattingActivity chat = follow(TribeChattingActivity.class);
         assertEquals("有言在先约定群", ((TextView) chat.findViewById(R.id.toolbar_title)).getText().toString());
 
@@ -102,7 +97,7 @@ public class ImJobsTest {
             }
         });
         Intent intent = new Intent(main, MainActivity.class).putExtra("jump_type", "type_conversion").putExtra("conversion_id", 1L);
-        Robolectric.buildActivity(MainActivity.class).setup().newIntent(intent);
+        TestSupport.buildActivity(MainActivity.class, null).setup().newIntent(intent);
         TribeChattingActivity chat = follow(TribeChattingActivity.class);
         chat.findViewById(R.id.img_right_icon).performClick();
         final MemberDetailActivity detail = follow(MemberDetailActivity.class);

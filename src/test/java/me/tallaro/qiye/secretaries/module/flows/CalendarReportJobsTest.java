@@ -24,7 +24,9 @@ import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDetailActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskReportActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.data.TaskEntity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -43,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarReportJobsTest {
+
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -122,7 +127,14 @@ public class CalendarReportJobsTest {
         TestSupport.click(calendar, R.id.tv_title_bar_right);
         final TaskReportActivity report = TestSupport.follow(TaskReportActivity.class);
         waitText(report, "全部任务");
-        RecyclerView month = (RecyclerView) report.findViewById(R.id.recycler_view);
+        final RecyclerView month = (RecyclerView) report.findViewById(R.id.recycler_view);
+        // its page may still be on its way
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return month.getAdapter() != null && count(month, "全部任务") != null;
+            }
+        });
         assertEquals("4", count(month, "全部任务"));
         assertEquals("1", count(month, "待接收"));
         assertEquals("1", count(month, "进行中"));

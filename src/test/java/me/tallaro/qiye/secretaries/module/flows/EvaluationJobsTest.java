@@ -29,7 +29,9 @@ import me.tallaro.qiye.secretaries.module.flows.manage.act.SelectStaffEvaluateAc
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskCalendarActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDetailActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationJobsTest {
+
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
     /** A company of its own: the boss's and the executor's phones, password 123456. */
     static class Company {

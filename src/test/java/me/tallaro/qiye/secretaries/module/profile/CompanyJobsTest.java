@@ -32,9 +32,9 @@ import me.tallaro.qiye.secretaries.module.setting.acts.ContentManageActivity;
 import me.tallaro.qiye.secretaries.module.setting.acts.NewItemActivity;
 import me.tallaro.qiye.secretaries.module.setting.acts.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,20 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CompanyJobsTest {
 
-    @Before
-    public void freshRepos() throws Exception {
-        // RepoProvider outlives the test's application, and two of its repos keep the API object (and
-        // with it the cookie jar of an earlier test's session) from when they were made
-        java.lang.reflect.Field instance = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    @After
-    public void letRequestsEnd() throws Exception {
-        // a request still under way when the next test logs in as the same user would end its session
-        settle(1500);
-    }
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
     private static EnterpriseManageActivity manage(String phone) throws Exception {
         MainActivity main = login(phone, "123456");

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
+import me.tallaro.qiye.secretaries.TestSupport;
 import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.view.ItemFunctionInputCompt;
 import me.tallaro.qiye.secretaries.R;
@@ -28,12 +29,11 @@ import me.tallaro.android.base.dialog.SharePlatformDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,14 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
-    @Before
-    public void freshRepos() throws Exception {
-        // RepoProvider outlives the test's application, and two of its repos keep the API object (and
-        // with it the cookie jar of an earlier test's session) from when they were made
-        java.lang.reflect.Field instance = me.tallaro.android.base.repo.RepoProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
+    @Rule
+    public final TestRule process = TestSupport.newProcess();
 
     private static void input(Activity activity, int id, String text) {
         ((ItemFunctionInputCompt) activity.findViewById(id)).setEditTextValue(text);
@@ -191,12 +185,6 @@ public class ProfileJobsTest {
         assertEquals("专注企业服务十年", ((ItemFunctionInputCompt) again.findViewById(R.id.item_enterprise_intro)).getTvCenterValue());
     }
 
-    @After
-    public void letRequestsEnd() throws Exception {
-        // a request still under way when the next test logs in as the same user would end its session
-        settle(1500);
-    }
-
     /** The titles the first list of the screen holds. */
     private static String titles(View v) {
         if (v instanceof android.support.v7.widget.RecyclerView) {
@@ -232,7 +220,7 @@ public class ProfileJobsTest {
     public void collectedArticlesAreListedAndSearched() throws Exception {
         MainActivity main = login("13800000002", "123456");
         // the article screen's collect action (nothing on it calls it yet)
-        MasterArticleActivity article = Robolectric.buildActivity(MasterArticleActivity.class,
+        MasterArticleActivity article = TestSupport.buildActivity(MasterArticleActivity.class,
                 new Intent().putExtra("extra_key_master_id", 2L)).setup().get();
         settle(500);
         ((MasterArticleFrag) article.getSupportFragmentManager().getFragments().get(0)).collect();

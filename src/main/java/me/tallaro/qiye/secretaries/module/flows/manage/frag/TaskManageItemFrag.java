@@ -26,6 +26,7 @@ import me.tallaro.qiye.secretaries.R;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.TaskDetailActivity;
 import me.tallaro.qiye.secretaries.module.flows.manage.dialog.TaskManageStatePop;
 import me.tallaro.qiye.secretaries.module.flows.manage.model.BoolPair;
+import me.tallaro.qiye.secretaries.module.flows.manage.model.MissionHolder;
 import me.tallaro.qiye.secretaries.module.flows.manage.model.TextHolder;
 import me.tallaro.qiye.secretaries.module.flows.manage.view.TaskEmptyViewCompt;
 import me.tallaro.qiye.secretaries.module.flows.manage.view.TaskManageCompt;
@@ -121,6 +122,16 @@ public class TaskManageItemFrag extends CMPtrlRecyclerViewFragment {
                mPage = 1;
                requestData(false);
            }
+        }
+    }
+
+    @Subscribe
+    public void onScubscribe(MissionHolder event) {
+        // A task's state changed in its detail: the list reloads from page 1, a search list only
+        // while it shows the results of a keyword.
+        if (!isSearch || !TextUtils.isEmpty(search)) {
+            mPage = 1;
+            requestData(false);
         }
     }
 
