@@ -162,6 +162,8 @@ public class RecommendationJobsTest {
         // a letter with no text is refused
         tap(send, "发送");
         assertEquals(send.getString(R.string.send_recommend_content_hint), lastToast());
+        // the form's template is in before it is scrolled to its text field
+        TestSupport.requestsEnd();
         RecyclerView form = (RecyclerView) send.findViewById(R.id.recycler_view);
         form.scrollToPosition(form.getAdapter().getItemCount() - 1);
         settle(300);
