@@ -173,7 +173,8 @@ public final class TestSupport {
     }
 
     /**
-     * Waits for the app to start an activity of the given class and starts it as the phone would.
+     * Waits for the app to start an activity of the given class, starts it as the phone would and lets its first
+     * requests end.
      */
     public static <T extends Activity> T follow(final Class<T> cls) throws Exception {
         final Intent[] next = new Intent[1];
@@ -189,7 +190,8 @@ public final class TestSupport {
             }
         });
         T activity = buildActivity(cls, next[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the user looks at the screen once its first loads are in
+        requestsEnd();
         return activity;
     }
 
