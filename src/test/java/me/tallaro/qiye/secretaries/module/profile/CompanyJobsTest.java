@@ -20,6 +20,7 @@ import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.entity.profile.EnterpriseProductEntity;
 import me.tallaro.android.base.view.InputLayoutRatingCompt;
 import me.tallaro.android.base.view.ItemFunctionInputCompt;
+import me.tallaro.android.base.widget.ninePhotoLayout.NinePhotoLayout;
 import me.tallaro.qiye.secretaries.R;
 import me.tallaro.qiye.secretaries.TestSupport;
 import me.tallaro.qiye.secretaries.app.MainActivity;
@@ -179,15 +180,37 @@ public class CompanyJobsTest {
     }
 
     @Test
-    public void aCertificationFormWithoutTheLicencePhotoIsRefused() throws Exception {
+    public void aCertificationIsRefusedWithoutTheLicencePhotoThenSentKeepingTheCompanyName() throws Exception {
         // the second demo company is not certified yet: the form opens
         EnterpriseManageActivity manage = manage("13800000006");
         click(manage, R.id.item_enterprise_auth);
-        EnterpriseAuthActivity auth = follow(EnterpriseAuthActivity.class);
+        final EnterpriseAuthActivity auth = follow(EnterpriseAuthActivity.class);
         ((ItemFunctionInputCompt) auth.findViewById(R.id.item_credit_code)).setEditTextValue("91110000000000001X");
         ((ItemFunctionInputCompt) auth.findViewById(R.id.item_legal_person)).setEditTextValue("张伟");
         click(auth, R.id.btn_commit);
         assertEquals("请上传营业执照", lastToast());
         assertTrue(!auth.isFinishing());
+
+        click(auth, R.id.iv_add);
+        pickPicture();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((NinePhotoLayout) auth.findViewById(R.id.ninePhoto)).listUIImg.size() == 1;
+            }
+        });
+        click(auth, R.id.btn_commit);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return auth.isFinishing();
+            }
+        });
+
+        // the next login's profile tab opens with the company's name kept
+        MainActivity main = login("13800000006", "123456");
+        click(main, R.id.tab_host_item_3);
+        settle(300);
+        assertEquals("另一家贸易公司", ((TextView) main.findViewById(R.id.tv_company)).getText().toString());
     }
 }

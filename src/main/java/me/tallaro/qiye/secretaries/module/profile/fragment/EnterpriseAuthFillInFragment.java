@@ -101,7 +101,7 @@ public class EnterpriseAuthFillInFragment extends BaseFragment<EnterpriseAuthAct
         switch (view.getId()) {
             case R.id.btn_commit:
                 // The enterprise name is read and submitted, but check() does not validate it.
-                epName = itemEnterpriseName.getEditTextValue();
+                epName = itemEnterpriseName.getTvCenterValue();
                 epCode = itemCreditCode.getEditTextValue();
                 epLegal = itemLegalPerson.getEditTextValue();
                 if(check()) {
