@@ -33,18 +33,24 @@ class NewsApi extends Server.Group {
                 "gmtCreate", now, "timeMark", goalValue.get("title3").getAsString()));
     }
 
+    /** The list a newpoint type is filed under: MISSION, JOB (the company's interviews, offers and job posts) or SYS. */
+    static String list(String type) {
+        return type.equals("INTERVIEW") || type.equals("OFFER") ? "JOB"
+                : type.equals("MISSION") || type.equals("JOB") ? type : "SYS";
+    }
+
     @Override
     Object call(String key, Req r) {
         Store st = r.store;
         long uid = r.userId();
         String m = key.substring(key.indexOf('.') + 1).replaceAll("/v\\d+$", "");
         if (m.equals("appcompanyNewspointCount")) {
-            // unread rows by list: MISSION, JOB, and the system list (every other type)
+            // unread rows by list: MISSION, JOB, and the system list
             int job = 0;
             int mission = 0;
             int sys = 0;
             for (JsonObject n : st.where("newpoints", "toUserId", uid, "companyId", r.companyId(), "isRead", false)) {
-                String t = Req.str(n, "newpointType");
+                String t = list(Req.str(n, "newpointType"));
                 if (t.equals("MISSION")) {
                     mission++;
                 } else if (t.equals("JOB")) {
@@ -59,8 +65,7 @@ class NewsApi extends Server.Group {
             for (JsonObject n : st.where("newpoints", "toUserId", uid, "companyId", r.companyId())) {
                 String t = Req.str(n, "newpointType");
                 String want = r.s("newpointType");
-                if (want.isEmpty() || want.equals("ALL") || want.equals(t)
-                        || (want.equals("SYS") && !t.equals("MISSION") && !t.equals("JOB"))) {
+                if (want.isEmpty() || want.equals("ALL") || want.equals(t) || want.equals(list(t))) {
                     l.add(n);
                 }
             }

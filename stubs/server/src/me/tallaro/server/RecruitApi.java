@@ -67,8 +67,7 @@ class RecruitApi extends Server.Group {
             j.addProperty("gmtModified", now);
             j.addProperty("version", Req.num(j, "version") + 1);
             if (r.s("saveType").equals("PUBLISH")) {
-                j.addProperty("state", 0);
-                j.addProperty("releaseTime", now);
+                publish(r, j);
             } else if (!j.has("state")) {
                 j.addProperty("state", 2);
             }
@@ -77,11 +76,10 @@ class RecruitApi extends Server.Group {
             JsonObject j = job(r, r.l("id"));
             if (m.equals("deleteJob")) {
                 j.addProperty("isDelete", true);
+            } else if (m.equals("publishJob")) {
+                publish(r, j);
             } else {
-                j.addProperty("state", m.equals("publishJob") ? 0 : 1);
-                if (m.equals("publishJob")) {
-                    j.addProperty("releaseTime", now);
-                }
+                j.addProperty("state", 1);
             }
             return Req.res(true);
         } else if (m.equals("onlineJobList") || m.equals("offlineJobList") || m.equals("appCompanyJobs")) {
@@ -148,10 +146,11 @@ class RecruitApi extends Server.Group {
             st.insert(table, row);
             NewsApi.notify(st, r.userId(), cid, offer ? "OFFER" : "INTERVIEW", Req.num(row, "id"),
                     Req.o("title4", "已向" + r.s("userName") + (offer ? "发送录用通知" : "发送面试邀请")));
-            // no smsMessage: the result screen then fetches the text (getSmsMessage) and sends the e-mail
-            return Req.o("id", Req.num(row, "id"), "phone", r.s("phone"),
-                    "name", r.s("userName"), "department", r.s("department"), "departmentId", r.l("departmentId"),
-                    "type", offer ? 2 : 1);
+            // with no e-mail to send, the text comes with the answer: the result screen texts it and stays open (call,
+            // ask for a letter); else it fetches the text (getSmsMessage), sends the e-mail and closes
+            return Req.o("id", Req.num(row, "id"), "phone", r.s("phone"), "name", r.s("userName"),
+                    "department", r.s("department"), "departmentId", r.l("departmentId"), "type", offer ? 2 : 1,
+                    "smsMessage", r.s("eMail").isEmpty() ? sms(st, row, offer) : null);
         } else if (m.equals("interviewList") || m.equals("offerList")) {
             List<JsonObject> l = new ArrayList<JsonObject>();
             for (JsonObject row : list(r, table)) {
@@ -256,6 +255,14 @@ class RecruitApi extends Server.Group {
             throw Req.fail("1000", "记录不存在");
         }
         return row;
+    }
+
+    /** A job post goes online, with a JOB notice of it in the inbox. */
+    private static void publish(Req r, JsonObject j) {
+        j.addProperty("state", 0);
+        j.addProperty("releaseTime", System.currentTimeMillis());
+        NewsApi.notify(r.store, r.userId(), r.companyId(), "JOB", Req.num(j, "id"),
+                Req.o("title4", "已发布职位" + Req.str(j, "jobName")));
     }
 
     private static JsonObject job(Req r, long id) {

@@ -38,6 +38,7 @@ import me.tallaro.qiye.secretaries.module.extra.acts.OfferDetailActivity;
 import me.tallaro.qiye.secretaries.module.extra.acts.OfferRecordActivity;
 import me.tallaro.qiye.secretaries.module.extra.acts.StartInterviewActivity;
 import me.tallaro.qiye.secretaries.module.extra.acts.StartOfferActivity;
+import me.tallaro.qiye.secretaries.module.recommendation.get.acts.RecmdGetActivity;
 import me.tallaro.qiye.secretaries.module.setting.acts.ContentManageActivity;
 import me.tallaro.qiye.secretaries.module.setting.acts.NewItemActivity;
 import me.tallaro.qiye.secretaries.module.structure.acts.DepartmentChooseActivity;
@@ -304,6 +305,26 @@ public class InterviewOfferJobsTest {
         String text = sms();
         assertTrue(text, text.startsWith("面约甲您好") && text.contains("中关村大街8号"));
         waitFor(finishing(result));
+        MainJobsTest.waitText(MainJobsTest.jobMessage("已向面约甲发送面试邀请", InterviewDetailActivity.class), "面约甲");
+    }
+
+    /** Job 47 with no e-mail to send: the text goes out at once and the screen stays, to call and to ask for a letter. */
+    @Test
+    public void withNoEMailTheResultScreenStaysToCallAndAskForALetter() throws Exception {
+        StartInterviewActivity form = open(start(), StartInterviewActivity.class);
+        fillForm(form, "面约戊", "13911110005");
+        fill(form, R.id.input_email, "");
+        chooseNewAddress(form, "中关村大街11号");
+        send(form);
+        FormCommitResultActivity result = follow(FormCommitResultActivity.class);
+        assertTrue(sms().startsWith("面约戊您好"));
+        TestSupport.requestsEnd();
+        assertFalse(result.isFinishing());
+        click(result, R.id.iv_call);
+        assertEquals("tel:13911110005", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        click(result, R.id.tv_request_recommend);
+        RecmdGetActivity ask = follow(RecmdGetActivity.class);
+        assertEquals("面约戊", ((InputLayoutRatingCompt) ask.findViewById(R.id.inputName)).getText());
     }
 
     @Test
@@ -329,6 +350,7 @@ public class InterviewOfferJobsTest {
         send(form);
         follow(FormCommitResultActivity.class);
         assertTrue(sms().startsWith("录用乙您好"));
+        MainJobsTest.waitText(MainJobsTest.jobMessage("已向录用乙发送录用通知", OfferDetailActivity.class), "录用乙");
     }
 
     @Test

@@ -172,6 +172,18 @@ public class MainJobsTest {
         return d.getWindow().getDecorView();
     }
 
+    /**
+     * Job 42's job list: the app opened again counts the company's one notice under 职位消息, which opens what it is
+     * about.
+     */
+    static <T extends Activity> T jobMessage(String title, Class<T> cls) throws Exception {
+        MainActivity main = TestSupport.buildActivity(MainActivity.class, null).setup().resume().get();
+        waitText(main.findViewById(R.id.compt_message_job), "1");
+        click(main, R.id.compt_message_job);
+        tap(waitText(follow(MessageSystemListActivity.class), title));
+        return follow(cls);
+    }
+
     @Test
     public void job13MainShowsFourTabsAndTheFeed() throws Exception {
         MainActivity main = login("13800000001", "123456");

@@ -297,6 +297,7 @@ public class RecruitJobsTest {
         PostListActivity list = fromHome(PostListActivity.class);
         publish(list, "安卓架构师", "弹性工作");
         waitListed(page(list, "type_online"), "安卓架构师", true);
+        MainJobsTest.waitText(MainJobsTest.jobMessage("已发布职位安卓架构师", JobDetailV2Activity.class), "安卓架构师（招3人）");
     }
 
     @Test
