@@ -1,6 +1,7 @@
 // Stand-in for the app's server (replacement server, not the real one): recommendation demands and letters (api.md §2 J).
 package me.tallaro.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ class LetterApi extends Server.Group {
             JsonObject e = st.get("employees", r.l("empId"));
             JsonObject dep = st.get("departments", r.l("depId"));
             JsonObject c = r.company();
-            st.insert("letters", r.put(Req.o("companyId", cid, "companyName", Req.str(c, "companyName"), "createUserId",
+            JsonObject x = st.insert("letters", r.put(Req.o("companyId", cid, "companyName", Req.str(c, "companyName"), "createUserId",
                     r.userId(), "recommenUserId", r.userId(), "recommendationName", r.myName(), "recommenCompanyName",
                     Req.str(c, "companyName"), "recommendationPhone", Req.str(r.user(), "phone"), "uuid",
                     UUID.randomUUID().toString(), "realName", r.s("name"), "userPhone", r.s("phone"), "departmentId",
@@ -72,8 +73,21 @@ class LetterApi extends Server.Group {
                     "isCompanyDelete", false, "isPersonDelete", false, "recommenTime", now, "gmtCreate", now,
                     "gmtModified", now, "provinceName", Req.str(c, "provinceName"), "cityName", Req.str(c, "cityName"),
                     "countyName", Req.str(c, "countyName"), "address", Req.str(c, "address"), "relationShip", "同事"),
-                    "name", "phone", "identity", "depId", "depName", "emts", "content", "userId", "empId", "starNum",
-                    "selfDescription"));
+                    "name", "phone", "identity", "depId", "depName", "startTime", "endTime", "emts", "content", "userId",
+                    "empId", "starNum", "selfDescription"));
+            // the letter's overall grade: the mean of its graded items
+            int graded = 0;
+            long stars = 0;
+            for (JsonElement t : Req.arr(r.s("emts"))) {
+                for (JsonElement i : Req.arr(String.valueOf(t.getAsJsonObject().get("items")))) {
+                    long score = Req.num(i.getAsJsonObject(), "score");
+                    stars += score;
+                    graded += score > 0 ? 1 : 0;
+                }
+            }
+            if (graded > 0) {
+                x.addProperty("starNum", Math.round((float) stars / graded));
+            }
             if (e != null) {
                 e.addProperty("isEvaluate", true);
             }

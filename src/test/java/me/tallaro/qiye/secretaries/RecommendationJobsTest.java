@@ -4,20 +4,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
 import java.util.concurrent.Callable;
 
 import me.tallaro.qiye.secretaries.app.MainActivity;
+import me.tallaro.qiye.secretaries.module.flows.EvaluationJobsTest;
 import me.tallaro.qiye.secretaries.module.recommendation.LetterDetailActivity;
 import me.tallaro.qiye.secretaries.module.recommendation.LetterGradeDetailActivity;
 import me.tallaro.qiye.secretaries.module.recommendation.RecommendationMainActivity;
@@ -78,6 +82,9 @@ public class RecommendationJobsTest {
         // ARouter ("/recommendation/LetterDetailActivity") opens the letter: lands once issue 3's ARouter is in
         LetterDetailActivity letter = follow(LetterDetailActivity.class);
         waitText(letter, "王工工作踏实，前端基础扎实。");
+        // the seed letter's graded items
+        tap(letter, R.id.ll_grade);
+        waitText(follow(LetterGradeDetailActivity.class), "团队合作");
     }
 
     @Test
@@ -165,6 +172,12 @@ public class RecommendationJobsTest {
         // the form's template is in before it is scrolled to its text field
         TestSupport.requestsEnd();
         RecyclerView form = (RecyclerView) send.findViewById(R.id.recycler_view);
+        // five stars for each item (all of them laid out), then one for the first (工作能力)
+        form.measure(0, 0);
+        form.layout(0, 0, 1080, 1920);
+        EvaluationJobsTest.fiveStars(form);
+        long t = SystemClock.uptimeMillis();
+        form.findViewById(R.id.rating_bar).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 1, 0));
         form.scrollToPosition(form.getAdapter().getItemCount() - 1);
         settle(300);
         TestSupport.type(send, R.id.edit_text, "陈晨认真细致，测试做得很好。");
@@ -185,8 +198,15 @@ public class RecommendationJobsTest {
         tap(search, "陈晨");
         LetterDetailActivity letter = follow(LetterDetailActivity.class);
         waitText(letter, "陈晨认真细致，测试做得很好。");
+        // her dates with the company (seed: entryDate, dimissionlDate), and the letter's grade: the mean of 1, 5, 5
+        SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd");
+        waitText(letter, "在职时间：" + day.format(1754270834587L) + "-" + day.format(1794878834587L));
+        assertTrue(letter.findViewById(R.id.ll_grade).isShown());
+        assertEquals("良好", ((TextView) letter.findViewById(R.id.tv_grade_value)).getText().toString());
         tap(letter, R.id.ll_grade);
-        follow(LetterGradeDetailActivity.class);
+        LetterGradeDetailActivity grades = follow(LetterGradeDetailActivity.class);
+        waitText(grades, "糟糕");
+        assertEquals(2, TaskJobsTest.texts(grades.getWindow().getDecorView(), "优秀").size());
     }
 
     /** Opens a home function as IndexHeaderCompt does (the home grid is another issue's). */

@@ -143,7 +143,7 @@ public class EvaluationJobsTest {
     }
 
     /** Taps the last star of every star bar that takes a touch (five stars each). */
-    static void fiveStars(View v) {
+    public static void fiveStars(View v) {
         if (v instanceof StarBar) {
             long t = SystemClock.uptimeMillis();
             MotionEvent e = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() - 1, 1, 0);
