@@ -119,8 +119,7 @@ class MissionApi extends Server.Group {
                 v.remove("copys");
                 v.addProperty("hasOnjob", emp(r, Req.num(ex, "executorUserId")) != null);
                 v.addProperty("isCall", Req.num(ms, "callTime") > 0);
-                String s = Req.str(ex, "executorStatus");
-                (s.equals("CONFIRM") || s.equals("OVER") ? over : un).add(v);
+                (done(ex) ? over : un).add(v);
             }
             return Req.o("unOverExectors", un, "overExectors", over, "unOverExectorsNum", un.size(),
                     "overExectorsNum", over.size());
@@ -267,6 +266,8 @@ class MissionApi extends Server.Group {
             String s = m.equals("overSenderMission") ? "OVER" : "CLOSE";
             status(ms, "status", s);
             for (JsonObject e : st.where("executors", "missionId", mid)) {
+                // closing keeps what each executor had done
+                e.addProperty("doneBeforeClose", done(e));
                 status(e, "executorStatus", s);
                 tell(r, ms, Req.num(e, "executorUserId"), "EXECUTOR", Req.num(e, "id"),
                         r.myName() + (s.equals("OVER") ? "确认完成了任务" : "关闭了任务"));
@@ -324,6 +325,12 @@ class MissionApi extends Server.Group {
             throw Req.fail("1000", "不能转交给自己");
         }
         return to;
+    }
+
+    /** The executor has finished the task (also one who had before it was closed). */
+    static boolean done(JsonObject ex) {
+        String s = Req.str(ex, "executorStatus");
+        return s.equals("CONFIRM") || s.equals("OVER") || Req.bool(ex, "doneBeforeClose");
     }
 
     static void creator(Req r, JsonObject ms) {
@@ -436,8 +443,7 @@ class MissionApi extends Server.Group {
             people.add(Req.o("userId", Req.num(e, "executorUserId"), "name", Req.str(e, "executorUserName"),
                     "depId", Req.num(e, "executorDepId"), "depName", Req.str(e, "executorDepName"),
                     "empId", Req.num(e, "executorEmpId")));
-            String s = Req.str(e, "executorStatus");
-            over += s.equals("CONFIRM") || s.equals("OVER") ? 1 : 0;
+            over += done(e) ? 1 : 0;
         }
         JsonArray copys = new JsonArray();
         for (JsonObject c : st.where("copies", "missionId", mid)) {

@@ -185,6 +185,13 @@ public class TaskPeopleJobsTest {
         waitText(root(exs), "已完成(1)");
         exs.finish();
         waitText(root(mine), "已完成1/2");
+        // closing the task keeps what each executor had done
+        TaskStateJobsTest.more(mine, "关闭任务");
+        tap(dialog(mine), "确定");
+        waitText(root(mine), "任务进度：已关闭");
+        assertFalse(TaskJobsTest.texts(root(mine), "已完成1/2").isEmpty());
+        click(mine, R.id.layoutExecutor);
+        waitText(root(follow(TaskExectorListActivity.class)), "已完成(1)");
     }
 
     /** Job 33: three sub-tasks made from the detail; all of them listed, one opened; the log tab shows entries. */

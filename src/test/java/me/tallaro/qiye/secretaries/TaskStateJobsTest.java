@@ -74,7 +74,7 @@ public class TaskStateJobsTest {
     }
 
     /** Taps "more" of the detail, then the entry of its menu. */
-    private static void more(TaskDetailActivity detail, String text) throws Exception {
+    static void more(TaskDetailActivity detail, String text) throws Exception {
         clickShown(detail, R.id.tvMore);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
     }
