@@ -5,15 +5,15 @@ import android.os.Bundle;
 import me.tallaro.android.base.activity.FragmentTitleActivity;
 import me.tallaro.android.base.fragment.BaseFragment;
 import me.tallaro.qiye.secretaries.R;
-import me.tallaro.qiye.secretaries.app.frags.MasterArticleFrag;
+import me.tallaro.qiye.secretaries.app.frags.MasterArticleReplayFrag;
 
 public class MasterArticleActivity extends FragmentTitleActivity {
     public static final String EXTRA_KEY_MASTER_ID = "extra_key_master_id";
-    private MasterArticleFrag frag;
+    private MasterArticleReplayFrag frag;
 
     @Override
     public BaseFragment getAttachFragment() {
-        MasterArticleFrag frag = new MasterArticleFrag();
+        MasterArticleReplayFrag frag = new MasterArticleReplayFrag();
         Bundle bundle = new Bundle();
         bundle.putLong(EXTRA_KEY_MASTER_ID, getIntent().getLongExtra(EXTRA_KEY_MASTER_ID, 0));
         frag.setArguments(bundle);
@@ -31,7 +31,7 @@ public class MasterArticleActivity extends FragmentTitleActivity {
     @Override
     public void onRightIconClick() {
         if (frag != null) {
-            frag.dialog(getTitleBar());
+            frag.showMenuPop();
         }
     }
 

@@ -40,7 +40,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * @description 全部评论
  */
-public class AllCommentsFrag extends CMPtrlRecyclerViewFragment {
+public class AllCommentsFrag extends CMPtrlRecyclerViewFragment implements AllCommentsReplayFrag.CommentsList {
 
     static final int REQUEST_READ_PHONE_STATE = 9;
 

@@ -3,6 +3,7 @@ package me.tallaro.qiye.secretaries.app.frags;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -20,6 +21,7 @@ import io.reactivex.disposables.Disposable;
 
 import me.tallaro.android.base.biz.user.UserMgrImpl;
 import me.tallaro.android.base.entity.SendReplyData;
+import me.tallaro.android.base.entity.inter.ICommentsCallback;
 import me.tallaro.android.base.fragment.BaseFragment;
 import me.tallaro.android.base.network.RxSubscribe;
 import me.tallaro.android.base.repo.RepoProvider;
@@ -48,7 +50,7 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
     private ImageView ivCollect;
     private ExpressionView expressionView;
     private AutoRelativeLayout bodyLayout;
-    private AllCommentsFrag frag;
+    private CommentsList frag;
     private boolean isShowEditext;
     private int groupPosition;
     private boolean isList;
@@ -69,9 +71,17 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
     protected void init(View contentView, Bundle savedInstanceState) {
         // The child must exist before initView runs, because initView registers its callback
         // through frag.setCallback.
-        frag = new AllCommentsFrag();
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container, frag).commitAllowingStateLoss();
+        frag = newList();
+        getChildFragmentManager().beginTransaction().add(R.id.fragment_container, (Fragment) frag).commitAllowingStateLoss();
         initView(contentView);
+    }
+
+    /**
+     * The list above the bar: all comments here, the article with its latest comments in
+     * MasterArticleReplayFrag.
+     */
+    protected CommentsList newList() {
+        return new AllCommentsFrag();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -89,7 +99,8 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
         ivCollect.setOnClickListener(this);
         tvGps.setOnClickListener(this);
         contentView.findViewById(R.id.tv_submit).setOnClickListener(this);
-        contentView.findViewById(R.id.tvContent).setOnClickListener(this);
+        final View tvContent = contentView.findViewById(R.id.tvContent);
+        tvContent.setOnClickListener(this);
 
         editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         // Sends on the IME send/done action, or on a hardware Enter ACTION_DOWN. Matching only the
@@ -178,6 +189,12 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
             @Override
             public void dataExistOrNot(boolean isExist) {
                 expressionView.setVisibility(isExist ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onEmptyViewClick() {
+                // The empty list's prompt starts a first comment, as the bar's field does.
+                onClick(tvContent);
             }
         });
     }
@@ -408,5 +425,20 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
         super.onDestroy();
 
         VoicePlayer.getInstance().stop();
+    }
+
+    /**
+     * What the bar asks of the list it writes to.
+     */
+    public interface CommentsList {
+        void setCallback(ICommentsCallback callback);
+
+        void updateReplay(SendReplyData replyData, int position, boolean isReply);
+
+        void updateComments();
+
+        long getCommentId();
+
+        String getType();
     }
 }

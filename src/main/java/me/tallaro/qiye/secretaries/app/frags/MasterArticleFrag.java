@@ -66,7 +66,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * leads to all comments. Like, collect, comment count and existence state are reported to the host
  * through ICommentsCallback.
  */
-public class MasterArticleFrag extends BaseFragment<MasterArticleActivity> {
+public class MasterArticleFrag extends BaseFragment<MasterArticleActivity> implements AllCommentsReplayFrag.CommentsList {
 
     /**
      * Comment count at which the "all comments" footer is shown.
@@ -683,6 +683,13 @@ public class MasterArticleFrag extends BaseFragment<MasterArticleActivity> {
      */
     public long getCommentId() {
         return commentId;
+    }
+
+    /**
+     * Comments on an article are of type "BIGNEWS", as the all-comments screen is told.
+     */
+    public String getType() {
+        return "BIGNEWS";
     }
 
     public void setCallback(ICommentsCallback callback) {
