@@ -130,9 +130,9 @@ public class HeadMasterArticleView extends AutoLinearLayout {
     }
 
     /**
-     * Null data changes nothing, visibility included. Master articles show the author row with its
-     * attention button hidden; others show the byline header. The latest-comments block is hidden
-     * on every call.
+     * Null data changes nothing, visibility included. Master articles show the author row, with its
+     * attention button for readers other than the author; others show the byline header. The
+     * latest-comments block is hidden on every call.
      */
     public void setData(MasterNewsEntity data) {
         if (data != null) {
@@ -155,7 +155,7 @@ public class HeadMasterArticleView extends AutoLinearLayout {
                 //个人发布的文章有编辑按钮
                 headComments.setEditVisible(data.getUserId() == UserMgrImpl.getInstance().getId());
                 //个人发布的文章没有关注头像位置
-                comptAuthor.setAttentionVisible(false);
+                comptAuthor.setAttentionVisible(data.getUserId() != UserMgrImpl.getInstance().getId());
             } else {
                 comptAuthor.setVisibility(GONE);
                 headComments.setVisibility(VISIBLE);
