@@ -102,7 +102,8 @@ class NewsApi extends Server.Group {
             d.addProperty("master", Req.bool(n, "isMaster"));
             List<JsonObject> cs = comments(r, String.valueOf(Req.num(n, "id")), "BIGNEWS");
             d.addProperty("commentNum", cs.size());
-            d.add("comment", Store.array(cs.subList(0, Math.min(3, cs.size()))));
+            // the latest five: from five on the app adds its "all comments" footer (MasterArticleFrag.MAX_NUMBER)
+            d.add("comment", Store.array(cs.subList(0, Math.min(5, cs.size()))));
             JsonArray rec = new JsonArray();
             for (JsonObject o : st.all("news")) {
                 if (Req.num(o, "id") != Req.num(n, "id") && rec.size() < 3) {

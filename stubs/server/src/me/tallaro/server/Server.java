@@ -111,6 +111,13 @@ public class Server {
         }
     }
 
+    /** Takes a row out of the store, as when an article is taken down (the app has no call for that). */
+    public void remove(String table, long id) {
+        synchronized (store) {
+            store.delete(table, id);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
