@@ -3,10 +3,10 @@ package me.tallaro.qiye.secretaries;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -135,12 +135,12 @@ public class MainJobsTest {
         });
     }
 
-    static View waitText(Activity a, String text) throws Exception {
+    public static View waitText(Activity a, String text) throws Exception {
         return waitText(a.getWindow().getDecorView(), text);
     }
 
     /** Taps the view showing the text, or the nearest clickable view around it. */
-    static void tap(View v) {
+    public static void tap(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -252,10 +252,10 @@ public class MainJobsTest {
     @Test
     public void job15ArticleLikeFollowShare() throws Exception {
         MainActivity main = login("13800000005", "123456");
-        tap(waitText(main, "招聘面试中的常见问题"));
+        tap(waitText(main, ARTICLE));
         MasterArticleActivity article = follow(MasterArticleActivity.class);
         View root = article.getWindow().getDecorView();
-        waitText(root, "招聘面试中的常见问题");
+        waitText(root, ARTICLE);
         TextView fav = (TextView) article.findViewById(R.id.tvFavNumber);
         String before = fav.getText().toString();
         fav.performClick();
@@ -265,43 +265,80 @@ public class MainJobsTest {
                 return fav.isEnabled() && !before.equals(fav.getText().toString());
             }
         });
-        click(article, R.id.tv_attention);
-        settle(800);
+        // the author row's button follows the author; the server keeps it for the author's other article
+        tap(waitText(root, "+ 关注"));
+        waitText(root, "已关注");
+        tap(waitText(root, "绩效评价的五个要点"));
+        waitText(follow(MasterArticleActivity.class), "已关注");
         // share: the ShareSDK stand-in has no platform client
         click(article, R.id.iv_title_bar_right);
         tap(waitText(popup().getContentView(), "分享"));
         settle(800);
     }
 
-    @Test
-    public void job15bCommentsWriteAndReply() throws Exception {
-        // (the article shows its "all comments" footer only from 3 comments on; the screen is opened as it would)
-        login("13800000001", "123456");
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), AllCommentsActivity.class)
-                .putExtra("extra_comments_id", 2L).putExtra("extra_comments_ytpe", "BIGNEWS");
-        final AllCommentsActivity comments = TestSupport.buildActivity(AllCommentsActivity.class, intent).setup().get();
+    /** The article's "all comments" footer, scrolled to as a finger would once the comments are there. */
+    static View allComments(MasterArticleActivity article) throws Exception {
+        final View root = article.getWindow().getDecorView();
+        final RecyclerView list = (RecyclerView) article.findViewById(R.id.recycler_view);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return comments.findViewById(R.id.tvContent) != null;
+                list.scrollBy(0, list.getHeight());
+                return find(root, "查看全部评论") != null;
             }
         });
-        click(comments, R.id.tvContent);
-        ((EditText) comments.findViewById(R.id.et_content)).setText("写得很实用");
+        return find(root, "查看全部评论");
+    }
+
+    @Test
+    public void job15bCommentsWriteAndReply() throws Exception {
+        MainActivity main = login("13800000002", "123456");
+        tap(waitText(main, ARTICLE));
+        MasterArticleActivity article = follow(MasterArticleActivity.class);
+        // the article has four comments; an empty one is refused, the fifth brings the "all comments" footer
+        tap(waitText(article, "写评论…"));
+        click(article, R.id.tv_submit);
+        waitToast("评论内容不能为空");
+        TestSupport.type(article, R.id.et_content, "写得很实用");
+        click(article, R.id.tv_submit);
+        waitText(article, "写得很实用");
+        tap(allComments(article));
+        waitText(follow(AllCommentsActivity.class), "写得很实用");
+        // another user replies to it on the comments screen
+        main = login("13800000003", "123456");
+        tap(waitText(main, ARTICLE));
+        tap(allComments(follow(MasterArticleActivity.class)));
+        AllCommentsActivity comments = follow(AllCommentsActivity.class);
+        tap(waitText(comments, "写得很实用"));
+        tap(waitText(popup().getContentView(), "回复"));
+        TestSupport.type(comments, R.id.et_content, "同意");
         click(comments, R.id.tv_submit);
-        View comment = waitText(comments, "写得很实用");
-        tap(comment);
-        ((EditText) comments.findViewById(R.id.et_content)).setText("同意");
-        click(comments, R.id.tv_submit);
-        waitText(comments, "同意");
+        waitText(comments, "王工：同意");
+        waitText(comments, "全部评论（5）");
+    }
+
+    @Test
+    public void anArticleWithoutCommentsTakesTheFirstFromItsPrompt() throws Exception {
+        MainActivity main = login("13800000004", "123456");
+        tap(waitText(main, "绩效评价的五个要点"));
+        MasterArticleActivity article = follow(MasterArticleActivity.class);
+        View prompt = waitText(article, "来都来了，何不坐下聊聊？");
+        tap(prompt);
+        // the prompt opens the comment field, as the bar's own "写评论…" does
+        assertTrue(article.findViewById(R.id.et_content).isFocused());
+        TestSupport.type(article, R.id.et_content, "标准公开很重要");
+        click(article, R.id.tv_submit);
+        waitText(article, "标准公开很重要");
     }
 
     @Test
     public void aDeletedArticleSaysSo() throws Exception {
-        login("13800000006", "123456");
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MasterArticleActivity.class)
-                .putExtra(MasterArticleActivity.EXTRA_KEY_MASTER_ID, 9999L);
-        MasterArticleActivity article = TestSupport.buildActivity(MasterArticleActivity.class, intent).setup().get();
+        MainActivity main = login("13800000006", "123456");
+        View row = waitText(main, ARTICLE);
+        // its author takes it down while the feed still lists it
+        TestSupport.serverRemoves("news", 1);
+        tap(row);
+        MasterArticleActivity article = follow(MasterArticleActivity.class);
         // code 1000: the article's header leaves the page, the comment prompt stays
         waitText(article, "来都来了，何不坐下聊聊？");
         waitFor(new Callable<Boolean>() {
@@ -310,23 +347,6 @@ public class MainJobsTest {
                 return article.findViewById(R.id.tvHeadTitle) == null;
             }
         });
-    }
-
-    @Test
-    public void anEmptyCommentIsRefused() throws Exception {
-        login("13800000001", "123456");
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), AllCommentsActivity.class)
-                .putExtra("extra_comments_id", 1L).putExtra("extra_comments_ytpe", "BIGNEWS");
-        final AllCommentsActivity comments = TestSupport.buildActivity(AllCommentsActivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return comments.findViewById(R.id.tvContent) != null;
-            }
-        });
-        click(comments, R.id.tvContent);
-        click(comments, R.id.tv_submit);
-        waitToast("评论内容不能为空");
     }
 
     @Test

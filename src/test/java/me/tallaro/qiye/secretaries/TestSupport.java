@@ -98,6 +98,11 @@ public final class TestSupport {
         repos.set(null, null);
     }
 
+    /** The server loses a row, as when an article is taken down by its author. */
+    public static void serverRemoves(String table, long id) {
+        server.remove(table, id);
+    }
+
     /** Builds a screen of the app as the phone would start it; it is closed when the test ends or logs in anew. */
     public static <T extends Activity> ActivityController<T> buildActivity(Class<T> cls, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
@@ -181,7 +186,8 @@ public final class TestSupport {
             @Override
             public Boolean call() {
                 Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                while (intent != null && !cls.getName().equals(intent.getComponent().getClassName())) {
+                // (an intent for another app, such as the permission request, has no component)
+                while (intent != null && (intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName()))) {
                     intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 }
                 next[0] = intent;

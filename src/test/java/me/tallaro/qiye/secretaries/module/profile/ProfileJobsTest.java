@@ -23,10 +23,8 @@ import me.tallaro.qiye.secretaries.module.profile.activity.MyCollectActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.ProfileInfoActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.SearchCollectActivity;
 import me.tallaro.qiye.secretaries.app.MasterArticleActivity;
-import me.tallaro.qiye.secretaries.app.frags.MasterArticleFrag;
 import me.tallaro.android.base.biz.webview.H5Activity;
 import me.tallaro.android.base.dialog.SharePlatformDialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import static me.tallaro.qiye.secretaries.MainJobsTest.tap;
+import static me.tallaro.qiye.secretaries.MainJobsTest.waitText;
 import static me.tallaro.qiye.secretaries.TestSupport.click;
 import static me.tallaro.qiye.secretaries.TestSupport.follow;
 import static me.tallaro.qiye.secretaries.TestSupport.lastToast;
@@ -219,11 +219,11 @@ public class ProfileJobsTest {
     @Test
     public void collectedArticlesAreListedAndSearched() throws Exception {
         MainActivity main = login("13800000002", "123456");
-        // the article screen's collect action (nothing on it calls it yet)
-        MasterArticleActivity article = TestSupport.buildActivity(MasterArticleActivity.class,
-                new Intent().putExtra("extra_key_master_id", 2L)).setup().get();
-        settle(500);
-        ((MasterArticleFrag) article.getSupportFragmentManager().getFragments().get(0)).collect();
+        // collected on the article, opened from the home feed
+        tap(waitText(main, "绩效评价的五个要点"));
+        MasterArticleActivity article = follow(MasterArticleActivity.class);
+        waitText(article, "+ 关注");
+        click(article, R.id.ivCollect);
         settle(500);
 
         click(main, R.id.tab_host_item_3);
@@ -240,6 +240,13 @@ public class ProfileJobsTest {
         box.setText("绩效");
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(shows(search, "绩效评价的五个要点"));
+        // uncollected on the article: the list no longer has it
+        tap(waitText(search, "绩效评价的五个要点"));
+        click(follow(MasterArticleActivity.class), R.id.ivCollect);
+        settle(500);
+        click(main, R.id.item_my_collect);
+        MyCollectActivity again = follow(MyCollectActivity.class);
+        waitText(again, "暂无收藏内容~");
     }
 
     @Test
