@@ -42,6 +42,7 @@ import static me.tallaro.qiye.secretaries.TaskJobsTest.giveBack;
 import static me.tallaro.qiye.secretaries.TaskJobsTest.open;
 import static me.tallaro.qiye.secretaries.TaskJobsTest.publish;
 import static me.tallaro.qiye.secretaries.TaskJobsTest.root;
+import static me.tallaro.qiye.secretaries.TaskJobsTest.shown;
 import static me.tallaro.qiye.secretaries.TaskJobsTest.tap;
 import static me.tallaro.qiye.secretaries.TaskJobsTest.texts;
 import static me.tallaro.qiye.secretaries.TaskJobsTest.waitText;
@@ -227,6 +228,8 @@ public class TaskStateJobsTest {
         MainActivity main = login("13800000001", "123456");
         finished(publish(main, "搜索16b独有", "李经理"));
         tap(root(main), main.getString(R.string.tab_task));
+        // the tab's lists have no search box of their own
+        assertNull(shown(root(main), R.id.et_search));
         clickShown(main, R.id.imgSearchTask);
         TaskManageSearchActivity search = follow(TaskManageSearchActivity.class);
         EditText et = (EditText) search.findViewById(R.id.et_search);
