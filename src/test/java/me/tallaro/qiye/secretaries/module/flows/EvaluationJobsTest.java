@@ -304,7 +304,7 @@ public class EvaluationJobsTest {
         EvaluateManageActivity manage = manage(main);
         // the menu switches the task evaluations to the tasks I received
         View evaluated = page(manage, 1);
-        TestSupport.click(manage, R.id.rl_menu);
+        tap(manage, "我发布的任务");
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View received = find(pop, "我收到的任务");
         while (!received.hasOnClickListeners()) {
