@@ -78,6 +78,9 @@ public class RecommendationJobsTest {
         // ARouter ("/recommendation/LetterDetailActivity") opens the letter: lands once issue 3's ARouter is in
         LetterDetailActivity letter = follow(LetterDetailActivity.class);
         waitText(letter, "王工工作踏实，前端基础扎实。");
+        // a tap on its grade opens the grade row's details
+        tap(letter, "良好");
+        follow(LetterGradeDetailActivity.class);
     }
 
     @Test
