@@ -82,8 +82,8 @@ public class RecommendationJobsTest {
         // ARouter ("/recommendation/LetterDetailActivity") opens the letter: lands once issue 3's ARouter is in
         LetterDetailActivity letter = follow(LetterDetailActivity.class);
         waitText(letter, "王工工作踏实，前端基础扎实。");
-        // the seed letter's graded items
-        tap(letter, R.id.ll_grade);
+        // a tap on its grade opens the seed letter's graded items
+        tap(letter, "良好");
         waitText(follow(LetterGradeDetailActivity.class), "团队合作");
     }
 
