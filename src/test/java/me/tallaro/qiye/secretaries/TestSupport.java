@@ -223,9 +223,6 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * The text of the last toast (the app's toasts carry their own view).
-     */
     /** Picks a picture in the gallery the selection dialog opens. */
     public static void pickPicture(File picture) throws Exception {
         SelectSinglePictureDialog dialog = follow(SelectSinglePictureDialog.class);
@@ -243,13 +240,20 @@ public final class TestSupport {
                 new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, media));
     }
 
+    /**
+     * The text of the last toast (the app's toasts carry their own view: me.tallaro.utils' with `message`, the base
+     * library's ToastUtils with `tv_msg`).
+     */
     public static String lastToast() {
         if (ShadowToast.getLatestToast() == null) {
             return null;
         }
         View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) view.findViewById(me.tallaro.utils.R.id.message)).getText().toString();
+        if (view == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View text = view.findViewById(me.tallaro.utils.R.id.message);
+        return ((TextView) (text != null ? text : view.findViewById(me.tallaro.android.base.R.id.tv_msg))).getText().toString();
     }
 
     /**
