@@ -406,10 +406,15 @@ public class AppLauncher {
         return top().getResources().getIdentifier(name, "id", top().getPackageName());
     }
 
-    /** One moment of a finger on the view, at a point in its own coordinates. */
+    /**
+     * One moment of a finger at a point of the view (in its own coordinates), given to its window as the screen
+     * does, so that a list or page around the view can take it.
+     */
     private static void finger(View view, long down, long time, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
-        view.dispatchTouchEvent(event);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        MotionEvent event = MotionEvent.obtain(down, time, action, at[0] + x, at[1] + y, 0);
+        view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
 
