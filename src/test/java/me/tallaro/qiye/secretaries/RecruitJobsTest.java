@@ -400,6 +400,8 @@ public class RecruitJobsTest {
         for (String name : new String[]{"刘洋", "孙丽", "赵磊", "钱芳"}) {
             waitFor(inEither(unread, read, name));
         }
+        // both lists have their answers for that job before another is chosen
+        TestSupport.requestsEnd();
         click(inbox, R.id.tvResumeFilter);
         tap(inbox, "产品经理");
         // the lists reload for the job chosen: none of the Android post's resumes stays
