@@ -111,6 +111,14 @@ public class Server {
         }
     }
 
+    /** The code of the last SMS sent (to the phone, or to any where null) and not yet used: what the phone shows. */
+    public String smsCode(String phone) {
+        synchronized (store) {
+            List<JsonObject> sent = phone == null ? store.all("smsCodes") : store.where("smsCodes", "phone", phone);
+            return sent.isEmpty() ? null : Req.str(sent.get(sent.size() - 1), "code");
+        }
+    }
+
     /** Takes a row out of the store, as when an article is taken down (the app has no call for that). */
     public void remove(String table, long id) {
         synchronized (store) {

@@ -7,11 +7,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import me.tallaro.android.base.act.SelectIndustryActivity;
 import me.tallaro.android.base.biz.user.UserMgrImpl;
@@ -28,8 +24,6 @@ import me.tallaro.qiye.secretaries.login.act.LoginActivity;
 import me.tallaro.qiye.secretaries.login.act.SelectIdentityActivity;
 import me.tallaro.qiye.secretaries.login.act.SettingPwdActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -50,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account jobs (notes/jobs.md 3, 5–9) through the login screens against the replacement server,
- * and the error paths they check. The SMS codes are read from the server's log, the SMS gateway's
+ * and the error paths they check. The SMS codes are read from the server, the SMS gateway's
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,26 +54,6 @@ public class AccountJobsTest {
     public final TestRule process = TestSupport.newProcess();
 
     private static long next = System.currentTimeMillis() % 100000000L;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    @Before
-    public void setUp() {
-        out = System.out;
-        final PrintStream copy = new PrintStream(log, true);
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String x) {
-                super.println(x);
-                copy.println(x);
-            }
-        });
-    }
-
-    @After
-    public void tearDown() {
-        System.setOut(out);
-    }
 
     /** A phone no other test uses. */
     private static synchronized String newPhone() {
@@ -88,20 +62,14 @@ public class AccountJobsTest {
     }
 
     /** The last code the server's SMS stand-in sent to the phone. */
-    private String smsCode(final String phone) throws Exception {
-        final Pattern p = Pattern.compile("\\[sms\\] to " + phone + " .*验证码 (\\d{6})");
-        final String[] code = new String[1];
+    private static String smsCode(final String phone) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
-            public Boolean call() throws Exception {
-                Matcher m = p.matcher(log.toString("UTF-8"));
-                while (m.find()) {
-                    code[0] = m.group(1);
-                }
-                return code[0] != null;
+            public Boolean call() {
+                return TestSupport.smsCode(phone) != null;
             }
         });
-        return code[0];
+        return TestSupport.smsCode(phone);
     }
 
     private static void typeCode(Activity activity, String code) {

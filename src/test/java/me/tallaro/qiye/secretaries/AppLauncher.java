@@ -27,8 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -39,12 +37,9 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 
-import com.google.gson.JsonObject;
-
 import me.tallaro.android.base.utils.Constants;
 import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.server.Server;
-import me.tallaro.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -189,7 +184,7 @@ public class AppLauncher {
             field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_SEARCH : action);
         } else if (step.startsWith("sms:")) {
             // the phone got the server's SMS; the user types its code
-            editText(find(arg)).setText(smsCode());
+            editText(find(arg)).setText(server.smsCode(null));
         } else if (step.startsWith("newintent:")) {
             // a new intent to the current screen, as a notification would send it
             Intent intent = new Intent(top(), top().getClass());
@@ -339,17 +334,6 @@ public class AppLauncher {
                         .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
             }
         }
-    }
-
-    /** The code of the last SMS the server sent (its store keeps the codes it sends). */
-    @SuppressWarnings("unchecked")
-    private String smsCode() throws Exception {
-        Field store = Server.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Method all = Store.class.getDeclaredMethod("all", String.class);
-        all.setAccessible(true);
-        List<JsonObject> codes = (List<JsonObject>) all.invoke(store.get(server), "smsCodes");
-        return codes.get(codes.size() - 1).get("code").getAsString();
     }
 
     /**

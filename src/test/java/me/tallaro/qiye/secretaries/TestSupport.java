@@ -54,7 +54,7 @@ public final class TestSupport {
     /** The screens the test opened, oldest first. */
     private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 
-    public static void startServer() {
+    private static void startServer() {
         if (server == null) {
             server = Server.start(18080);
         }
@@ -96,6 +96,11 @@ public final class TestSupport {
         Field repos = RepoProvider.class.getDeclaredField("instance");
         repos.setAccessible(true);
         repos.set(null, null);
+    }
+
+    /** The code of the SMS the server sent to the phone, as the phone shows it (null until it is sent). */
+    public static String smsCode(String phone) {
+        return server.smsCode(phone);
     }
 
     /** The server loses a row, as when an article is taken down by its author. */

@@ -87,7 +87,6 @@ public class EvaluationJobsTest {
     }
 
     static Company company() throws Exception {
-        TestSupport.startServer();
         String n = String.format("%08d", System.nanoTime() % 100000000L);
         Company c = new Company();
         c.exec = "171" + n;
