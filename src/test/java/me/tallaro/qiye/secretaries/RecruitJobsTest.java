@@ -2,12 +2,13 @@ package me.tallaro.qiye.secretaries;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -262,19 +264,25 @@ public class RecruitJobsTest {
         });
     }
 
-    static void swipeLeft(RecyclerView list, View row) {
+    /**
+     * A finger drawn to the left across the row, given to its window as the screen does (the pager around the list
+     * sees it first). First the pages come to rest and a frame is drawn (the test's windows draw none of their own),
+     * so the row stands where the user sees it.
+     */
+    static void swipeLeft(View row) {
+        View window = row.getRootView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         int[] at = new int[2];
-        int[] base = new int[2];
         row.getLocationInWindow(at);
-        list.getLocationInWindow(base);
-        float x = at[0] - base[0] + row.getWidth() * 0.8f;
-        float y = at[1] - base[1] + row.getHeight() / 2f;
+        float x = at[0] + row.getWidth() * 0.8f;
+        float y = at[1] + row.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 30, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 30, y, 0));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 300, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 300, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -333,7 +341,7 @@ public class RecruitJobsTest {
         while (!(row instanceof SwipeItemLayout)) {
             row = (View) row.getParent();
         }
-        swipeLeft((RecyclerView) offline.getView().findViewById(R.id.recycler_view), row);
+        swipeLeft(row);
         assertEquals(row.findViewById(R.id.iv_delete).getWidth(), row.getScrollX());
         clickIn(row, R.id.iv_delete);
         tap(dialogView(list, CmDialogFragment.class), "是");

@@ -37,6 +37,12 @@ public class SwipeItemLayout extends FrameLayout {
         return getChildCount() > 1 ? getChildAt(1).getWidth() : 0;
     }
 
+    /** A row scrolls sideways while its menu can open further or close, so a pager around the list lets it have the drag. */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return direction > 0 ? getScrollX() < menuWidth() : getScrollX() > 0;
+    }
+
     void swipeBy(int dx) {
         scrollTo(Math.max(0, Math.min(menuWidth(), getScrollX() + dx)), 0);
     }
@@ -72,6 +78,7 @@ public class SwipeItemLayout extends FrameLayout {
                 case MotionEvent.ACTION_MOVE:
                     if (item != null && Math.abs(e.getX() - downX) > touchSlop) {
                         swiping = true;
+                        rv.getParent().requestDisallowInterceptTouchEvent(true);
                     }
                     break;
                 default:
