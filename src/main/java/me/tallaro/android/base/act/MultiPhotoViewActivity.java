@@ -180,6 +180,9 @@ public class MultiPhotoViewActivity extends BaseActivity
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            if (viewPagerViews != null) {
+                viewPagerViews.remove(((View) object).findViewById(R.id.siv_small_img));
+            }
         }
 
         @Override
@@ -271,8 +274,12 @@ public class MultiPhotoViewActivity extends BaseActivity
                 // The file is named by the current time in milliseconds under
                 // Constants.Path.FILE_PATH.
                 File file = new File(Constants.Path.FILE_PATH,System.currentTimeMillis()+".jpg");
-                // Requires the view to hold a BitmapDrawable. Any other drawable type throws
-                // ClassCastException here.
+                // Requires the view to hold a BitmapDrawable. With no drawable yet, or any other
+                // drawable type, the dialog just closes without saving.
+                if (!(imageview.getDrawable() instanceof BitmapDrawable)) {
+                    dialog.dismiss();
+                    return;
+                }
                 Bitmap bitmap  = ((BitmapDrawable)imageview.getDrawable()).getBitmap();
                 BitmapUtils.saveBitmap(getApplicationContext(), file, bitmap);
                 ToastUtils.show(getApplicationContext(),"保存成功");
