@@ -132,6 +132,14 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Gives back the slots taken by blank-path entries, so the cap does not shrink across launches.
+        SELECT_FILE_MAX_NUMBER += number;
+        number = 0;
+        super.onDestroy();
+    }
+
     private void initView() {
         tabLayout = (XTabLayout) findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
