@@ -1,6 +1,7 @@
 package me.tallaro.android.base.biz.im;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Build;
@@ -155,6 +156,39 @@ public class CustomChattingUi extends IMChattingPageUI {
         // subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+            fragment.getActivity().getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle b) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle b) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    if (a == activity) {
+                        EventBus.getDefault().unregister(CustomChattingUi.this);
+                        a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    }
+                }
+            });
         }
         activity = fragment.getActivity();
         // The throwaway RelativeLayout supplies layout params for the root without attaching the
@@ -284,6 +318,8 @@ public class CustomChattingUi extends IMChattingPageUI {
                     // Nothing opens until initPersonView has cached this user.
                     if(null!=entity){
                         ARouter.getInstance().build("/circle/square/UserDetail2Activity").withLong("goalId",entity.getId()).withString("goalType","PERSON").navigation();
+                    } else {
+                        initPersonView(userId);
                     }
                 }
 
