@@ -38,6 +38,9 @@ public class ImManager {
     private List<IYWConnectionListener> connectionListeners= new ArrayList<>();
     private IYWP2PPushListener p2pPushListener;
     private IYWTribePushListener tribePushListener;
+    private IYWConnectionListener imConnectionListener;
+    private IYWP2PPushListener imP2PPushListener;
+    private IYWTribePushListener imTribePushListener;
 
     public String getImUserId() {
         return UserMgrImpl.getInstance().getImUserId();
@@ -192,7 +195,10 @@ public class ImManager {
                     }
                 }
             };
-            mIMCore.removeConnectionListener(connectionListener);
+            if (imConnectionListener != null) {
+                mIMCore.removeConnectionListener(imConnectionListener);
+            }
+            imConnectionListener = connectionListener;
             mIMCore.addConnectionListener(connectionListener);
 
             //注册P2P消息接收通道
@@ -208,7 +214,10 @@ public class ImManager {
                     }
                 };
 
-                mConversationService.removeP2PPushListener(listener);
+                if (imP2PPushListener != null) {
+                    mConversationService.removeP2PPushListener(imP2PPushListener);
+                }
+                imP2PPushListener = listener;
                 mConversationService.addP2PPushListener(listener);
 
                 IYWTribePushListener tribeListener = new IYWTribePushListener() {
@@ -220,7 +229,10 @@ public class ImManager {
                     }
                 };
 
-                mConversationService.removeTribePushListener(tribeListener);
+                if (imTribePushListener != null) {
+                    mConversationService.removeTribePushListener(imTribePushListener);
+                }
+                imTribePushListener = tribeListener;
                 mConversationService.addTribePushListener(tribeListener);
             }
         }
