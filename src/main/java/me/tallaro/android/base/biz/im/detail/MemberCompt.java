@@ -93,7 +93,7 @@ public class MemberCompt extends AutoRelativeLayout implements View.OnClickListe
                 // The stored phone is compared after DigestUtils.decryptOrOriginal with the
                 // logged-in user's phone. On a match the dial button is hidden, because it is the
                 // user's own row.
-                ivPhone.setVisibility(UserMgrImpl.getInstance().getPhone().equals(DigestUtils.decryptOrOriginal(entity.getPhone())) ? GONE:VISIBLE);
+                ivPhone.setVisibility(TextUtils.isEmpty(entity.getPhone()) || UserMgrImpl.getInstance().getPhone().equals(DigestUtils.decryptOrOriginal(entity.getPhone())) ? GONE:VISIBLE);
 
 
                 // Any positive userStatus counts as not registered, which shows the red label and
