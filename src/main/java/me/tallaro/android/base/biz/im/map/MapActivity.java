@@ -106,9 +106,9 @@ public class MapActivity extends BaseActivity implements
 			aMap.setLocationSource(this);
 			aMap.setMyLocationEnabled(true);
 			LatLng position = new LatLng(39.906901, 116.397972);
-			// Only a positive latitude or longitude moves the camera to the target. Otherwise the
+			// Only a nonzero latitude or longitude moves the camera to the target. Otherwise the
 			// marker starts at the fixed default point with no camera move.
-			if (targetLatitude > 0 || targetLongitude > 0) {
+			if (targetLatitude != 0 || targetLongitude != 0) {
 				position = new LatLng(targetLatitude, targetLongitude);
 				CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(position, 18, 30, 0));
 				aMap.animateCamera(update, 500, null);
