@@ -107,11 +107,11 @@ public class FileUploadConnection implements Runnable {
                                 }
 
                             }
+                        } else {
+                            ret = false;
+                            listener.onError("OTHER_UPLOAD_ERROR", "PIC_WITH_ILLEGAL",
+                                    "图片涉黄");
                         }
-                    } else {
-                        ret = false;
-                        listener.onError("OTHER_UPLOAD_ERROR", "PIC_WITH_ILLEGAL",
-                                "图片涉黄");
                     }
                 }
             }
@@ -185,6 +185,8 @@ public class FileUploadConnection implements Runnable {
                     }
                 } catch (Exception e) {
                     HuHaSdkLog.e(TAG, "get BaseFileInfo error.check filePath=" + filePath + "; ---" + e.toString());
+                    listener.onError("OTHER_UPLOAD_ERROR", "ANDROID_SYS_FILE_ADD_TASK_FAIL",
+                            "添加文件上传任务失败");
                 }
             } else {
                 listener.onFinish(fileInfo, filePath);
