@@ -167,6 +167,7 @@ public class FileUploadMgr {
      */
     public void destroy() {
         uploadTasks.clear();
+        removeTaskPool.shutdown();
         removeTaskPool = null;
         instance = null;
     }
