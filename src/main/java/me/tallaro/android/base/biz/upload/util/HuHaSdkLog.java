@@ -164,13 +164,13 @@ public class HuHaSdkLog {
 
     public static void w(String tag, String msg, String msg2) {
         if (printLog) {
-            Log.w(tag, msg);
+            Log.w(tag, append(null, msg, msg2));
         }
     }
 
     public static void w(String tag, String msg, String msg2, Throwable tr) {
         if (printLog) {
-            Log.w(tag, msg2, tr);
+            Log.w(tag, append(null, msg, msg2), tr);
         }
     }
 
@@ -221,7 +221,7 @@ public class HuHaSdkLog {
 
     public void w(Throwable tr) {
         if (printLog) {
-            Log.e(lTag, logBuf.toString(), tr);
+            Log.w(lTag, logBuf.toString(), tr);
         }
     }
 
