@@ -127,7 +127,7 @@ public class UserMgrImpl implements IUserMgr {
     @Override
     public void updateUser(UserEntity oldUser, UserEntity user) {
         checkInit();
-        saveUser(oldUser);
+        saveUser(user);
     }
 
     @Override
