@@ -214,6 +214,15 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCloseClick() {
         finish();
     }
@@ -222,8 +231,9 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
     public void onBackClick() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
+        } else {
+            finish();
         }
-        finish();
     }
 
     private class H5WebViewClient extends WVJBWebViewClient {
@@ -287,8 +297,8 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
                         if (TextUtils.isEmpty(navigationBarColor)) {
                             navigationBarColor = "#245736";
                         }
-                        mTitleBar.setTitleColor(Color.parseColor(navigationBarColor));
                         try {
+                            mTitleBar.setTitleColor(Color.parseColor(navigationBarColor));
                             setStatusBarColor(navigationBarColor);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -381,6 +391,10 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
                                     @Override
                                     public void run() {
                                         dismissLoading();
+                                        ViewGroup comptParent = (ViewGroup) compt.getParent();
+                                        if (comptParent != null) {
+                                            comptParent.removeView(compt);
+                                        }
                                         SharePlatformDialog.doShareImage(H5Activity.this, cacheFile.toString(), new PlatformActionListener() {
                                             @Override
                                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -483,6 +497,8 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
 
                 }
             });
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.startAnimation(alphaAnimation);
             loadingFlag = false;
             showLoading();
         }
