@@ -20,14 +20,15 @@ public abstract class BaseAnimDialog extends AlertDialog {
 
     public BaseAnimDialog(Context context) {
         this(context, R.style.ActionSheetDialogStyle);
-        // Runs after the two-argument constructor has already stored mContext. Only this
-        // constructor sets mInflater, which onCreate passes to getContentView.
+        // Runs after the two-argument constructor has already stored mContext. Both
+        // constructors set mInflater, which onCreate passes to getContentView.
         mInflater = LayoutInflater.from(mContext);
     }
 
     public BaseAnimDialog(Context context, int themeResId) {
         super(context, themeResId);
         mContext = context;
+        mInflater = LayoutInflater.from(mContext);
     }
 
     protected abstract void initView(View view);
