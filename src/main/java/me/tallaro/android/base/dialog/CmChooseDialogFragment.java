@@ -135,9 +135,10 @@ public class CmChooseDialogFragment<T> extends DialogFragment {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only records the position. No rebind happens here, so the highlight
-                        // changes on the next bind. The dialog stays open.
+                        // Records the position and rebinds the rows so the highlight moves at
+                        // once. The dialog stays open.
                         lastSelectionPosi = position;
+                        recyclerAdapter.notifyDataSetChanged();
                         if (onItemClickListener != null) {
                             onItemClickListener.onItemClick(item, position);
                         }
