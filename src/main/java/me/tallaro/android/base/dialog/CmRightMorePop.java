@@ -96,7 +96,7 @@ public class CmRightMorePop extends PopupWindow {
                         // position is the row in the filtered list. cachePisotion turns it back
                         // into the caller's index.
                         if (null != mOnItemClickLinstener)
-                            mOnItemClickLinstener.onItemClick(itemView, position, item);
+                            mOnItemClickLinstener.onItemClick(itemView, cachePisotion.get(position), item);
                     }
                 });
             }
