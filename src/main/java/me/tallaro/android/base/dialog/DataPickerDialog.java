@@ -33,7 +33,7 @@ public class DataPickerDialog extends DialogFragment implements View.OnClickList
     private static final int MAX_MONTH = 12;
     private static final int WHEEL_VIEW_VISIBLE_ITEMS = 7;
     private static final String TAG_UNTIL_NOW = "至今";
-    private boolean isUntilNow = true;
+    private boolean isUntilNow = false;
     private boolean needUntilNow = false;
     private boolean canAccess = false;
     private String defaultTime = "";
@@ -186,6 +186,7 @@ public class DataPickerDialog extends DialogFragment implements View.OnClickList
                     if (item < 0 || item >= itemsCount)
                         item = 0;
                     pvMonth.setCurrentItem(item);
+                    selectedCalender.set(Calendar.MONTH, itemsCount - item - 1);
                 }
             } else {
                 if (newValue == 0) {
@@ -205,6 +206,7 @@ public class DataPickerDialog extends DialogFragment implements View.OnClickList
                 if (item < 0 || item >= itemsCount)
                     item = 0;
                 pvMonth.setCurrentItem(item);
+                selectedCalender.set(Calendar.MONTH, itemsCount - item - 1);
             }
         } else if (wheel == pvMonth) {
             // Turns the reversed row index back into a zero-based month. Example: with 12 rows,
@@ -252,6 +254,7 @@ public class DataPickerDialog extends DialogFragment implements View.OnClickList
         if (!canAccess)
             return;
         if (TAG_UNTIL_NOW.equals(time)) {
+            isUntilNow = true;
             pvYear.setCurrentItem(0);
             pvMonth.setViewAdapter(new DataPickerDialog.NumberWheelAdapter(getContext(), 1, 1, ""));
             pvMonth.setCurrentItem(0);
