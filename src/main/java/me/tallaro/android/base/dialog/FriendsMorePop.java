@@ -75,7 +75,7 @@ public class FriendsMorePop extends PopupWindow {
     public void showPopupWindow(View parent) {
         if (!this.isShowing()) {
             // 以下拉方式显示popupwindow
-            this.showAsDropDown(parent, Gravity.RIGHT | Gravity.TOP, 0);
+            this.showAsDropDown(parent, 0, 0);
             this.update();
         } else {
             this.dismiss();
