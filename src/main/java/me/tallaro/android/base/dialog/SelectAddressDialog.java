@@ -49,12 +49,8 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
     public SelectAddressDialog() {
     }
 
-    /**
-     * Always returns the same shared instance, so labels, flags and the callback from an earlier
-     * use carry over.
-     */
     public static SelectAddressDialog create() {
-        return InstanceHolder.instance;
+        return new SelectAddressDialog();
     }
 
     /**
@@ -203,7 +199,14 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
      */
     private void updateAreas() {
         int pCurrent = mViewCity.getCurrentItem();
-        AreaModel currentCity = addressUtil.getCitiesDataMap().get(addressUtil.getCurrentProvince())[pCurrent];
+        AreaModel[] cities = addressUtil.getCitiesDataMap().get(addressUtil.getCurrentProvince());
+        if (cities == null || cities.length <= 0) {
+            addressUtil.setCurrentCity(null);
+            addressUtil.setCurrentDistrict(null);
+            mViewDistrict.setVisibility(isShowDistrict ? View.INVISIBLE : View.GONE);
+            return;
+        }
+        AreaModel currentCity = cities[pCurrent];
         addressUtil.setCurrentCity(currentCity);
         final AreaModel[] districts = addressUtil.getDistrictDataMap().get(addressUtil.getCurrentCity());
         // With no districts, or districts turned off, the stored district becomes null. The wheel
