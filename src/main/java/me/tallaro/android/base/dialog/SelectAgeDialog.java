@@ -37,12 +37,8 @@ public class SelectAgeDialog extends DialogFragment implements View.OnClickListe
 
     private AgeCallback callback;
 
-    /**
-     * Always returns the same shared instance, so the callback and wheel state carry over between
-     * uses.
-     */
     public static SelectAgeDialog create() {
-        return InstanceHolder.instance;
+        return new SelectAgeDialog();
     }
 
     public void show(FragmentManager fragmentManager) {
