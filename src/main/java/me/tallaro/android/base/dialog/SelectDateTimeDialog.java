@@ -369,7 +369,8 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
     }
 
     /**
-     * The blocks run in order, so the last block to touch a wheel decides whether it is visible.
+     * The blocks run in order; only the first block to touch a wheel may show it, later blocks can
+     * only hide it.
      */
     private void initView() {
         if (pvDay != null) {
@@ -378,19 +379,19 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
             pvYear.setVisibility(isMinuteSecondMode ? View.GONE : View.VISIBLE);
         }
         if (pvDay != null) {
-            pvDay.setVisibility(isYearMonthMode ? View.GONE : View.VISIBLE);
+            pvDay.setVisibility(isYearMonthMode ? View.GONE : pvDay.getVisibility());
             pvHour.setVisibility(isYearMonthMode ? View.GONE : View.VISIBLE);
             pvMinute.setVisibility(isYearMonthMode ? View.GONE : View.VISIBLE);
         }
         if (pvDay != null) {
-            pvHour.setVisibility(isYearMonthDayMode ? View.GONE : View.VISIBLE);
-            pvMinute.setVisibility(isYearMonthDayMode ? View.GONE : View.VISIBLE);
+            pvHour.setVisibility(isYearMonthDayMode ? View.GONE : pvHour.getVisibility());
+            pvMinute.setVisibility(isYearMonthDayMode ? View.GONE : pvMinute.getVisibility());
         }
         if (pvDay != null) {
             //时分
-            pvDay.setVisibility(isHourMinuteMode ? View.GONE : View.VISIBLE);
-            pvMonth.setVisibility(isHourMinuteMode ? View.GONE : View.VISIBLE);
-            pvYear.setVisibility(isHourMinuteMode ? View.GONE : View.VISIBLE);
+            pvDay.setVisibility(isHourMinuteMode ? View.GONE : pvDay.getVisibility());
+            pvMonth.setVisibility(isHourMinuteMode ? View.GONE : pvMonth.getVisibility());
+            pvYear.setVisibility(isHourMinuteMode ? View.GONE : pvYear.getVisibility());
         }
     }
 
@@ -427,12 +428,13 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
      */
     private void monthChange(WheelView wheel, int oldValue, int newValue) {
         Calendar rightNow = Calendar.getInstance();
+        rightNow.set(Calendar.DAY_OF_MONTH, 1);
         rightNow.set(Calendar.YEAR, selectedCalender.get(Calendar.YEAR));
         rightNow.set(Calendar.MONTH, newValue);
         int actualMaximum = rightNow.getActualMaximum(Calendar.DATE);
         // Going from Jan 31 to February in 2023 (28 days) resets the day to 1 instead of landing
         // on Mar 3.
-        if (selectedCalender.get(Calendar.DAY_OF_MONTH) >= actualMaximum) {
+        if (selectedCalender.get(Calendar.DAY_OF_MONTH) > actualMaximum) {
             selectedCalender.set(Calendar.DAY_OF_MONTH, 1);
             pvDay.setCurrentItem(0);
         }
@@ -524,6 +526,7 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
                 month.add(formatTimeUnit(i) + monthUnit);
             }
         }
+        selectedCalender.set(Calendar.DAY_OF_MONTH, 1);
         selectedCalender.set(Calendar.MONTH, Integer.parseInt(dateValue[1]) - 1);
         day.clear();
         int curMonth = selectedCalender.get(Calendar.MONTH) + 1;
