@@ -33,7 +33,7 @@ public class SelectSalaryDialog extends DialogFragment implements View.OnClickLi
     private View rootView;
 
     public static SelectSalaryDialog create() {
-        return SalaryDialogHolder.instance;
+        return new SelectSalaryDialog();
     }
 
     public void show(FragmentManager manager) {
