@@ -40,7 +40,7 @@ public class SelectSingleRowDialog extends DialogFragment implements View.OnClic
     private View rootView;
 
     public static SelectSingleRowDialog create(){
-        return SingleRowDialogHolder.instance;
+        return new SelectSingleRowDialog();
     }
 
     public void show(FragmentManager manager, List<ClassicConstantEntity> mData) {
@@ -140,7 +140,7 @@ public class SelectSingleRowDialog extends DialogFragment implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.complete){
-            if (callback != null) {
+            if (callback != null && mData != null && chooseIndex >= 0 && chooseIndex < mData.size()) {
                 callback.choose(mData.get(chooseIndex).getTitle(), mData.get(chooseIndex).getId());
             }
         }
