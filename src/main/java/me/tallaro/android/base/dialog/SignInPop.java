@@ -105,22 +105,22 @@ public class SignInPop extends PopupWindow implements View.OnClickListener {
         picker.setChageListener(new DatePicker.OnDateChageListener() {
             @Override
             public void onLastYear() {
-                // On false, isClick has already moved currYear/currMonth to the bound month, but
-                // nothing is redrawn here.
+                // On false, isClick has already moved currYear/currMonth to the bound month, which
+                // is then redrawn here.
                 if (isClick(currYear - 1, currMonth)) {
                     currYear--;
-                    picker.setDate(currYear, currMonth);
-                    picker.setTitle(context.getString(R.string.zhiqu_year_month, currYear, currMonth));
                 }
+                picker.setDate(currYear, currMonth);
+                picker.setTitle(context.getString(R.string.zhiqu_year_month, currYear, currMonth));
             }
 
             @Override
             public void onNextYear() {
                 if (isClick(currYear + 1, currMonth)) {
                     currYear++;
-                    picker.setDate(currYear, currMonth);
-                    picker.setTitle(context.getString(R.string.zhiqu_year_month, currYear, currMonth));
                 }
+                picker.setDate(currYear, currMonth);
+                picker.setTitle(context.getString(R.string.zhiqu_year_month, currYear, currMonth));
             }
 
             @Override
@@ -220,8 +220,8 @@ public class SignInPop extends PopupWindow implements View.OnClickListener {
     /**
      * Returns whether the year/month lies within the start..end months. The month may be at most
      * one step out (0 or 13) and is wrapped once. On false, the fields (not these shadowing
-     * parameters) are set to the bound that was crossed. Below the start year both fields are set;
-     * within the start year only the month is set. The end bound works the same way.
+     * parameters) are set to the bound that was crossed, both year and month. The end bound works
+     * the same way.
      */
     private boolean isClick(int currYear, int currMonth) {
         int month = currMonth;
@@ -248,6 +248,7 @@ public class SignInPop extends PopupWindow implements View.OnClickListener {
 
         if (year == startYear && month < startMonth) {
             this.currMonth = startMonth;
+            this.currYear = startYear;
             return false;
         }
         // endTime 0 skips the upper bound, so any later month passes.
@@ -264,6 +265,7 @@ public class SignInPop extends PopupWindow implements View.OnClickListener {
 
             if (year == endYear && month > endMonth) {
                 this.currMonth = endMonth;
+                this.currYear = endYear;
                 return false;
             }
         }
