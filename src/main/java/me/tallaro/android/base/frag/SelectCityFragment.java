@@ -216,6 +216,8 @@ public class SelectCityFragment extends BaseFragment<SelectCityActivity> {
                 //先把城市插入列表
                 AddressUtil addressUtil = new AddressUtil();
                 addressUtil.initProvinceData(getActivityCallback());
+                mAllCities.clear();
+                mLetterData.clear();
                 for (AreaModel areaModel : addressUtil.getDistrictDataMap().keySet()) {
                     mAllCities.add(areaModel2Entity(areaModel));
                 }
@@ -256,7 +258,7 @@ public class SelectCityFragment extends BaseFragment<SelectCityActivity> {
                 TaskDispatcher.post(new Runnable() {
                     @Override
                     public void run() {
-                        mAdapter.addAll(mAllCities);
+                        mAdapter.setDataList(mAllCities);
                         bladeView.setLetter(letters);
                         dismissLoading();
                     }
@@ -292,8 +294,9 @@ public class SelectCityFragment extends BaseFragment<SelectCityActivity> {
                     }
 
                     protected void onHotCityResult(ResultEntity<List<SelectCityEntity>> entity) {
-                        // Results are appended, not replacing earlier ones, so each request adds
+                        // Results replace earlier ones, so a repeated request does not add
                         // to hotCity.
+                        hotCity.clear();
                         hotCity.addAll(entity.getResult());
                         header.setData(curCity, recentCity, hotCity);
                     }
