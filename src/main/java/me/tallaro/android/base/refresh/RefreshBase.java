@@ -133,12 +133,12 @@ public abstract class RefreshBase<T extends View> extends ViewGroup {
         final int action = MotionEventCompat.getActionMasked(ev);
         final int pointerIndex = MotionEventCompat.getActionIndex(ev);
 
-        // Up or cancel clears drag tracking and returns any offset to 0, whatever the state.
+        // Up or cancel clears drag tracking and returns any offset to 0 unless a refresh is running.
         if(action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP){
             mIsBeingDragged = false;
             mIsUnableToDrag = false;
             mPointerId = INVALID_POINTER;
-            if(getScrollY() != 0){
+            if(getScrollY() != 0 && mState != State.REFRESHING){
                 scrollToEdage();
             }
             return false;
