@@ -84,11 +84,11 @@ public class CacheManager {
     public boolean clearAllCache() {
         // Clears external, then internal, then WebView caches. The WebView exists only to reach
         // its cache, so this must run on the UI thread.
-        clearExternalCache();
-        clearInternalCache();
+        boolean result = clearExternalCache();
+        result = clearInternalCache() && result;
         // 清除webview的缓存
         new WebView(context).clearCache(true);
-        return false;
+        return result;
     }
 
     /**
@@ -112,13 +112,16 @@ public class CacheManager {
 
 
     /**
-     * Recursive byte total of the files under f. Any exception, such as a null directory, yields
-     * -1.
+     * Recursive byte total of the files under f. A null or unlistable directory counts as 0; any
+     * other exception yields -1.
      */
     public long getFileSize(File f) {
         long size = 0;
         try {
-            File flist[] = f.listFiles();
+            File flist[] = f == null ? null : f.listFiles();
+            if (flist == null) {
+                return 0;
+            }
             for (File file : flist) {
                 if (file.isDirectory()) {
                     size = size + getFileSize(file);
