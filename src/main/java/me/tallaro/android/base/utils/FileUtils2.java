@@ -40,7 +40,7 @@ public class FileUtils2 {
                 return R.mipmap.icon_secret_pdf;
             } else if (filePostFix.equals(".txt")) {
                 return R.mipmap.icon_secret_txt;
-            } else if (filePostFix.equals(".xlsx")) {
+            } else if (filePostFix.equals(".xls") || filePostFix.equals(".xlsx")) {
                 return R.mipmap.icon_secret_xls;
             } else if (filePostFix.equals(".gif")) {
                 return R.mipmap.icon_secret_gif;
@@ -140,7 +140,7 @@ public class FileUtils2 {
      */
     public static String getExternalStoragePath() {
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        return (sdCardExist ? Environment.getExternalStorageDirectory() : null).toString();
+        return sdCardExist ? Environment.getExternalStorageDirectory().toString() : null;
     }
 
     /**
@@ -155,7 +155,7 @@ public class FileUtils2 {
             } else {
                 StringBuilder builder = new StringBuilder();
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     if (telephonyManager != null) {
                         builder.append(telephonyManager.getDeviceId());
                     }
