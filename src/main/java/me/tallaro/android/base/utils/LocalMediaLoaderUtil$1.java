@@ -44,7 +44,7 @@ final class LocalMediaLoaderUtil$1 implements LoaderManager.LoaderCallbacks<Curs
 
     /**
      * A null cursor produces no callback. An empty cursor reports two empty lists. Any exception
-     * is only printed, so the listener may then never be called.
+     * is printed and then reported as two empty lists.
      */
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         try {
@@ -92,6 +92,7 @@ final class LocalMediaLoaderUtil$1 implements LoaderManager.LoaderCallbacks<Curs
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.imageLoadListener.loadComplete(new ArrayList<LocalMediaFolder>(), new ArrayList<LocalMedia>());
         }
 
     }
