@@ -49,6 +49,7 @@ public class MultyTypeTextUtil {
                 break;
             }
             TextSpanInfo topic = new TextSpanInfo();
+            topic.id = open;
             topic.start = open;
             topic.length = close + 1 - open;
             topic.text = text.substring(open, close + 1);
