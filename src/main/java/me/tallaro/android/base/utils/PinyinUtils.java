@@ -22,7 +22,7 @@ public class PinyinUtils {
             return pinyinName;
         }
 
-        // Trimmed first. Characters in U+4E00–U+9FA5 become their first listed reading; all others
+        // Trimmed first. Characters in U+4E00–U+9FA5 with a reading become their first listed reading; all others
         // are copied unchanged.
         char[] nameChar = chines.trim().toCharArray();
         HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
@@ -34,7 +34,8 @@ public class PinyinUtils {
                 char c = nameChar[i];
                 if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
                     // Characters with several readings always take the first one.
-                    pinyinName += PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat)[0];
+                    String[] readings = PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
+                    pinyinName += readings != null ? readings[0] : Character.toString(nameChar[i]);
                 } else {
                     pinyinName += Character.toString(nameChar[i]);
                 }
