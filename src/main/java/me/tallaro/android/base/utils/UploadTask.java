@@ -149,7 +149,7 @@ public class UploadTask implements Runnable {
                             }
                         }
 
-                        if (!detachEntity.isIllegal()) {
+                        if (detachEntity.isIllegal()) {
                             illegalIndexes.add(i);
                         }
                     }
