@@ -115,21 +115,26 @@ public class DefaultTaskController implements TaskController {
         for (final T task : tasks) {
             start(new TaskWrapper((AbsTask) task) {
                 private boolean finished;
+                private boolean failed;
 
                 @Override
                 protected void onSuccess(Object result) {
                     super.onSuccess(result);
-                    callback.onSuccess(task);
+                    if (!failed) {
+                        callback.onSuccess(task);
+                    }
                 }
 
                 @Override
                 protected void onError(Throwable ex, boolean isCallbackError) {
+                    failed = true;
                     super.onError(ex, isCallbackError);
                     callback.onError(task, ex, isCallbackError);
                 }
 
                 @Override
                 protected void onCancelled(CancelledException cex) {
+                    failed = true;
                     super.onCancelled(cex);
                     callback.onCancelled(task, cex);
                 }
