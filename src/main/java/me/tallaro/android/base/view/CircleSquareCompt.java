@@ -59,6 +59,9 @@ public class CircleSquareCompt extends AutoLinearLayout {
     private View viewLine;
     private TextView tvAddress;
     private VoicePlayer     mAudioPlayer;
+    private MediaPlayer.OnCompletionListener mCompletionListener;
+    private String mVoiceUrl;
+    private static String sLoadedVoiceUrl;
     private OnChildTypeClickListener onChildTypeClickListener;
     private ImageView ivMenu;
     private AutoRelativeLayout rlOriginal;
@@ -117,12 +120,12 @@ public class CircleSquareCompt extends AutoLinearLayout {
         tvOriginalContent = (TextView) findViewById(R.id.tv_original_content);
         tvOriginalDelete = (TextView) findViewById(R.id.tv_original_delete);
         mAudioPlayer = VoicePlayer.getInstance();
-        mAudioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mCompletionListener = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 viewVoice.stopAnim();
             }
-        });
+        };
     }
 
     private void initListener() {
@@ -132,7 +135,15 @@ public class CircleSquareCompt extends AutoLinearLayout {
             public void onClick(View v) {
                 // The animation follows isPlaying as read after pause(), so it reflects the
                 // player's actual state.
-                if (mAudioPlayer != null&&mAudioPlayer.getMediaPlayer()!=null) {
+                if (mAudioPlayer != null) {
+                    mAudioPlayer.setOnCompletionListener(mCompletionListener);
+                }
+                if (mAudioPlayer != null && mVoiceUrl != null
+                        && (!mVoiceUrl.equals(sLoadedVoiceUrl) || mAudioPlayer.getMediaPlayer() == null)) {
+                    sLoadedVoiceUrl = mVoiceUrl;
+                    mAudioPlayer.play("", mVoiceUrl);
+                    viewVoice.startAnim();
+                } else if (mAudioPlayer != null&&mAudioPlayer.getMediaPlayer()!=null) {
                     mAudioPlayer.pause();
                     if (mAudioPlayer.getMediaPlayer().isPlaying()) {
                         viewVoice.startAnim();
@@ -216,6 +227,7 @@ public class CircleSquareCompt extends AutoLinearLayout {
         // Search binding hides these, so every full binding restores the normal layout first.
         rlContent.setVisibility(VISIBLE);
         llSearchContent.setVisibility(GONE);
+        tvContent.setVisibility(VISIBLE);
 
         if (dataBean.getRealNameType() == REAL_NAME) {
             ImageLoader.loadCircleImage(ivHead, dataBean.getLogo());
@@ -344,6 +356,7 @@ public class CircleSquareCompt extends AutoLinearLayout {
         }else {
             //原始的
             rlOriginal.setVisibility(GONE);
+            ivImages.setVisibility(VISIBLE);
             ivImages.setData(FileUtils2.splitToList(dataBean.getUrls(), ","));
             if (TextUtils.isEmpty(dataBean.getUrls())) {
                 // Without images up to 4 lines, with images 2. When isLimitLine is false no limit
@@ -365,7 +378,7 @@ public class CircleSquareCompt extends AutoLinearLayout {
         } else {
             ZhishuoListEntity.VoiceBean voiceBean = new Gson().fromJson(dataBean.getVoices(), ZhishuoListEntity.VoiceBean.class);
             if (voiceBean != null) {
-                mAudioPlayer.play("",voiceBean.getUrl());
+                mVoiceUrl = voiceBean.getUrl();
                 viewVoice.setData(voiceBean.getLongTime(),false);
                 viewVoice.setVisibility(VISIBLE);
             } else {
@@ -531,8 +544,10 @@ public class CircleSquareCompt extends AutoLinearLayout {
                     // 递归处理
                     newStringBuilder.append(inputContent.substring(0, goalStartIndex)).append(forwardEntity.text).append(inputContent.substring(goalEndIndex + "</goal>".length(), inputContent.length()));
                     formatForwardText(stringBuilder, newStringBuilder.toString(), forwardEntityList);
+                    return;
                 }
             }
+            stringBuilder.append(inputContent);
         } else {
             // Text without a further tag is appended as is. This builder and the span list are
             // never cleared here, so callers reset both first.
