@@ -91,7 +91,10 @@ public class ContactListItemCompt extends AutoLinearLayout implements View.OnCli
             tvPostCompany.setVisibility(VISIBLE);
             StringBuilder sb = new StringBuilder();
             if (!TextUtils.isEmpty(item.getPostion())) {
-                sb.append(item.getPostion()).append("-");
+                sb.append(item.getPostion());
+                if (!TextUtils.isEmpty(item.getCompanyName())) {
+                    sb.append("-");
+                }
             }
 
             if (!TextUtils.isEmpty(item.getCompanyName())) {
