@@ -131,13 +131,15 @@ public class CustomImageView extends AutoLinearLayout {
         } else if (urls.size() == 4 || urls.size() == 2) {
             imageView.setVisibility(GONE);
             myRecycleView.setVisibility(VISIBLE);
-            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+            GridLayoutManager layoutManager = (GridLayoutManager) myRecycleView.getLayoutManager();
+            layoutManager.setSpanCount(2);
             myRecycleView.setLayoutManager(layoutManager);
             mAdapter.addAll(urls);
         } else {
             imageView.setVisibility(GONE);
             myRecycleView.setVisibility(VISIBLE);
-            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
+            GridLayoutManager layoutManager = (GridLayoutManager) myRecycleView.getLayoutManager();
+            layoutManager.setSpanCount(3);
             myRecycleView.setLayoutManager(layoutManager);
             mAdapter.addAll(urls);
         }
