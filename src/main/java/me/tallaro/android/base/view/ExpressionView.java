@@ -78,7 +78,7 @@ public class ExpressionView extends AutoLinearLayout {
                 if (onClickListener!=null){
                     if (position == 20){//等于20的时候表情为空，删除最后一个
                         onClickListener.delete();
-                    }else {
+                    }else if (i*20+position < dataList.size()) {
                         // Page index times 20 plus the position maps back into dataList.
                         onClickListener.click(getEmojiStringByUnicode(dataList.get(i*20+position)));
                     }
