@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +63,9 @@ public class InputLayoutRatingCompt extends AutoFrameLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.InputLayoutRatingCompt);
         int inputType = ta.getInt(R.styleable.InputLayoutRatingCompt_inputType, 0);
-        ta.getColorStateList(R.styleable.InputLayoutRatingCompt_textColor);
+        ColorStateList textColor = ta.getColorStateList(R.styleable.InputLayoutRatingCompt_textColor);
         textColorHint = ta.getColorStateList(R.styleable.InputLayoutRatingCompt_textColorHint);
+        boolean hasTextSize = ta.hasValue(R.styleable.InputLayoutRatingCompt_textSize);
         textSize = ta.getDimensionPixelSize(R.styleable.InputLayoutRatingCompt_textSize, 15);
         // -1 means "not set" here and for maxLength; in that case the limit is not applied.
         int maxLines = ta.getInt(R.styleable.InputLayoutRatingCompt_maxLines, -1);
@@ -84,6 +86,9 @@ public class InputLayoutRatingCompt extends AutoFrameLayout {
         ivRight = ((ImageView) findViewById(R.id.iv_right));
         tvName.setText(name);
         editText.setInputType(inputType);
+        if (textColor != null) editText.setTextColor(textColor);
+        if (textColorHint != null) editText.setHintTextColor(textColorHint);
+        if (hasTextSize) editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if(maxLines>-1)editText.setMaxLines(maxLines);
         if(showLimitLabel){
             Drawable img= getResources().getDrawable(R.mipmap.icon_rating_tishi);
