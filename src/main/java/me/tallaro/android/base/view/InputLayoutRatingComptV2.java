@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,6 +72,7 @@ public class InputLayoutRatingComptV2 extends AutoFrameLayout {
                 .getColorStateList(R.styleable.InputLayoutRatingCompt_textColor);
         textColorHint = compt
                 .getColorStateList(R.styleable.InputLayoutRatingCompt_textColorHint);
+        boolean hasTextSize = compt.hasValue(R.styleable.InputLayoutRatingCompt_textSize);
         // The fallback of 15 is a raw pixel value, not sp.
         textSize = compt
                 .getDimensionPixelSize(
@@ -100,6 +102,15 @@ public class InputLayoutRatingComptV2 extends AutoFrameLayout {
         ivRight = findViewById(R.id.iv_right);
         tvName.setText(name);
         editText.setInputType(inputType);
+        if (textColor != null) {
+            editText.setTextColor(textColor);
+        }
+        if (textColorHint != null) {
+            editText.setHintTextColor(textColorHint);
+        }
+        if (hasTextSize) {
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
 
 
         if (maxLines > -1) {
