@@ -138,11 +138,12 @@ public class ItemFunctionInputCompt extends AutoFrameLayout {
                     @Override
                     public void afterTextChanged(Editable s) {
                         try {
-                            String editable = s.toString();
-                            String str = editable.substring(editable.length() - 1, editable.length());
-                            char[] arr = str.toCharArray();
-                            if (!(arr[0] >= '0' && arr[0] <= '9' || arr[0] >= 'A' && arr[0] <= 'Z' || arr[0] >= 'a' && arr[0] <= 'z')) {
-                                s.delete(editable.length() - 1, editable.length());
+                            for (int i = s.length() - 1; i >= 0; i--) {
+                                if (i >= s.length()) continue;
+                                char c = s.charAt(i);
+                                if (!(c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z')) {
+                                    s.delete(i, i + 1);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -169,7 +170,7 @@ public class ItemFunctionInputCompt extends AutoFrameLayout {
                     public void onClick(View v) {
                         passIsVisible = !passIsVisible;
                         ivRight.setImageResource(passIsVisible ? R.mipmap.ic_login_visible : R.mipmap.ic_login_unvisible);
-                        etValue.setInputType(passIsVisible ? 0x90 : 0x81);//设置密码显示与隐藏
+                        etValue.setInputType(passIsVisible ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) : (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));//设置密码显示与隐藏
                         etValue.setClearDrawableVisible(false);
                     }
                 });
@@ -227,16 +228,16 @@ public class ItemFunctionInputCompt extends AutoFrameLayout {
     }
 
     /**
-     * 设置标题的左边距
+     * 设置中间内容的左边距
      */
     public void setCenterMarginLeft(int margin){
-        // Replaces tvTitle's layout params entirely, dropping the rules from the layout file. The
+        // Replaces tvCenter's layout params entirely, dropping the rules from the layout file. The
         // margin is in design units scaled by AutoLayoutUtils.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(AutoLayoutUtils.scaleWidth(margin),0,0,0);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         lp.addRule(RelativeLayout.RIGHT_OF,R.id.tv_title);
-        tvTitle.setLayoutParams(lp);
+        tvCenter.setLayoutParams(lp);
     }
 
     /**
