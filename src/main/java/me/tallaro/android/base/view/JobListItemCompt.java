@@ -133,6 +133,8 @@ public class JobListItemCompt extends AutoConstraintLayout{
         }
         if(!TextUtils.isEmpty(h.getDegreeName())){
             sb.append(h.getDegreeName());
+        }else if(sb.length()>0){
+            sb.setLength(sb.length()-" | ".length());
         }
         tvWelfare.setText(sb.toString());
         tvThumb.setText(FileUtils2.formatCount(h.getUpNum()));
