@@ -30,9 +30,11 @@ public class PhoneEditText extends ClearEditText {
     private String format = DEFAULT_SPLITE;
 
     private TextWatcher textWatcher = new TextWatcher() {
+        private int deletedSpaceAt = -1;
+
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+            deletedSpaceAt = (count == 1 && after == 0 && format.equals(String.valueOf(s.charAt(start)))) ? start : -1;
         }
 
         @Override
@@ -43,17 +45,22 @@ public class PhoneEditText extends ClearEditText {
         @Override
         public void afterTextChanged(Editable s) {
             String text = getText().toString();
+            // A deleted separator takes the digit before it along, as the regrouping would put it back.
+            if (deletedSpaceAt > 0 && deletedSpaceAt <= text.length()) {
+                text = text.substring(0, deletedSpaceAt - 1) + text.substring(deletedSpaceAt);
+            }
+            deletedSpaceAt = -1;
             if (!TextUtils.isEmpty(text)) {
-                // Existing spaces are stripped before regrouping so repeated passes don't pile up
-                // separators. Only DEFAULT_SPLITE is stripped here, not format.
-                String txt = text.replaceAll(DEFAULT_SPLITE, "").trim();
+                // Existing separators are stripped before regrouping so repeated passes don't pile up
+                // separators. Both format and DEFAULT_SPLITE are stripped here.
+                String txt = text.replace(format, "").replaceAll(DEFAULT_SPLITE, "").trim();
                 StringBuilder sb = new StringBuilder();
                 if (txt.length() > 7) {
                     // Examples: "13812345" gives "138 1234 5", and a 7-character "1381234" takes
                     // the next branch, giving "138 1234".
-                    sb.append(txt.substring(0, 3)).append(DEFAULT_SPLITE).append(txt.substring(3, 7)).append(DEFAULT_SPLITE).append(txt.substring(7, txt.length()));
+                    sb.append(txt.substring(0, 3)).append(format).append(txt.substring(3, 7)).append(format).append(txt.substring(7, txt.length()));
                 } else if (txt.length() > 3) {
-                    sb.append(txt.substring(0, 3)).append(DEFAULT_SPLITE).append(txt.substring(3, txt.length()));
+                    sb.append(txt.substring(0, 3)).append(format).append(txt.substring(3, txt.length()));
                 } else {
                     sb.append(txt);
                 }
@@ -95,7 +102,7 @@ public class PhoneEditText extends ClearEditText {
                     sb.append(number);
                 } else if (number.length() < 7) {
                     sb.append(number.substring(0, 3)).append(split).append(number.substring(3, number.length()));
-                } else if (number.length() <= 11) {
+                } else {
                     sb.append(number.substring(0, 3)).append(split).append(number.substring(3, 7)).append(split).append(number.substring(7, number.length()));
                 }
                 setText(sb.toString());
@@ -108,9 +115,9 @@ public class PhoneEditText extends ClearEditText {
     }
 
     public String getPhone() {
-        // format is used as a regular expression, so a split with regex meaning such as "." strips
-        // more than the literal character.
-        return getText().toString().trim().replaceAll(format, "");
+        // format is removed as a literal string, so a split such as "." strips only that
+        // character.
+        return getText().toString().trim().replace(format, "");
     }
 
 }
