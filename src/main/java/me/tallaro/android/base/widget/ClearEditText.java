@@ -31,6 +31,7 @@ public class ClearEditText extends AppCompatEditText {
     private Drawable mRightDrawable;
     private boolean isHasFocus;
     private boolean forceHidden = false;
+    private boolean mInitialized;
     /**
      * Outside watchers are kept here and called by ClearTextWatcher rather than registered on the
      * view directly.
@@ -78,9 +79,11 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
-        // Runs after super.setText, so any setText call leaves the icon hidden, even when the
-        // field is focused and has text.
-        setClearDrawableVisible(false);
+        // Runs after super.setText, so any setText call after construction leaves the icon hidden,
+        // even when the field is focused and has text.
+        if (mInitialized) {
+            setClearDrawableVisible(false);
+        }
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -99,6 +102,7 @@ public class ClearEditText extends AppCompatEditText {
         setClearDrawableVisible(false);
         setCompoundDrawablePadding(AutoLayoutUtils.scaleHeight(15));
         mTextWatchers.clear();
+        mInitialized = true;
     }
 
     @SuppressLint("ClickableViewAccessibility")
