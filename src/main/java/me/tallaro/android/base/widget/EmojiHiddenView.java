@@ -26,7 +26,7 @@ public class EmojiHiddenView extends ClearEditText {
     }
 
     private void init() {
-        setFilters(new InputFilter[]{new EmojiFilter()});
+        setFilters(getFilters());
         addTextChangedListener(new PhoneFormatWatcher());
     }
 
@@ -111,8 +111,11 @@ public class EmojiHiddenView extends ClearEditText {
 
     private class PhoneFormatWatcher implements TextWatcher {
 
+        private int deletedSpaceAt = -1;
+
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            deletedSpaceAt = (count == 1 && after == 0 && s.charAt(start) == ' ') ? start : -1;
         }
 
         @Override
@@ -124,7 +127,12 @@ public class EmojiHiddenView extends ClearEditText {
             if (!phoneFormatEnable || formatting) {
                 return;
             }
-            String formatted = format(s.toString().replace(" ", ""));
+            String text = s.toString();
+            if (deletedSpaceAt > 0 && deletedSpaceAt <= text.length()) {
+                text = text.substring(0, deletedSpaceAt - 1) + text.substring(deletedSpaceAt);
+            }
+            deletedSpaceAt = -1;
+            String formatted = format(text.replace(" ", ""));
             if (!formatted.equals(s.toString())) {
                 formatting = true;
                 s.replace(0, s.length(), formatted);
