@@ -48,6 +48,7 @@ public class InputSelectView extends AutoFrameLayout {
         String name = typedArray.getString(R.styleable.InputView_name);
         String hint = typedArray.getString(R.styleable.InputView_hint);
         String text = typedArray.getString(R.styleable.InputView_text);
+        typedArray.recycle();
 
         tvName = (TextView) findViewById(R.id.tv_name);
         tvContent = (TextView) findViewById(R.id.tv_content);
