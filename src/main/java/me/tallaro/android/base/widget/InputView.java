@@ -60,6 +60,7 @@ public class InputView extends AutoFrameLayout {
         // Defaults to 1 (InputType.TYPE_CLASS_TEXT) and is passed straight to setInputType, so
         // values follow the platform input-type flags.
         inputType = typedArray.getInt(R.styleable.InputView_inputType, 1);
+        typedArray.recycle();
 
         tvName = (TextView) findViewById(R.id.tv_name);
         edtContent = (ClearEditText) findViewById(R.id.edt_content);
