@@ -98,7 +98,7 @@ public class BannerView<T> extends RelativeLayout {
         viewPager.setAdapter(new BannerAdapter());
         buildIndicator();
         int start = 0;
-        if (isCycle()) {
+        if (isCycle() && !items.isEmpty()) {
             // 从中间开始，左右都能翻
             int half = viewPager.getAdapter().getCount() / 2;
             start = half - half % items.size();
