@@ -106,7 +106,11 @@ public class NinePhotoLayout extends AutoFrameLayout {
             public void onClear(int position) {
                 // The same index is removed from listUIImg, so that list must stay index-aligned
                 // with mListImg.
+                boolean wasFull = mListImg.size() == mMaxCount;
                 mListImg.remove(position);
+                if (wasFull && !mListImg.isEmpty() && !"".equals(mListImg.get(mListImg.size() - 1))) {
+                    mListImg.add("");
+                }
                 mAdapter.setDataList(mListImg);
                 listUIImg.remove(position);
                 // Only the standalone button can add once the grid has no entries left.
