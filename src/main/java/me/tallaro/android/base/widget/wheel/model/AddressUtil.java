@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,8 +108,10 @@ public class AddressUtil {
         if(citiesList != null && !citiesList.isEmpty()) {
             mCurrentCity = citiesList.get(0);
             List<AreaModel> districtList = citiesList.get(0).getChildRen();
-            mCurrentDistrict = districtList.get(0);
-            mCurrentZipCode = districtList.get(0).getCode();
+            if(districtList != null && !districtList.isEmpty()) {
+                mCurrentDistrict = districtList.get(0);
+                mCurrentZipCode = districtList.get(0).getCode();
+            }
         }
 
         mProvinceData = new AreaModel[provinceList.size()];
@@ -128,6 +131,7 @@ public class AddressUtil {
 
             for(int j = 0 ; j < cities.size() ; j++){
                 List<AreaModel> districts = cities.get(j).getChildRen();
+                if(districts == null) districts = Collections.emptyList();
                 AreaModel[] districtData = districts.toArray(new AreaModel[0]);
 
                 for(int k = 0 ; k < districts.size() ; k++){
