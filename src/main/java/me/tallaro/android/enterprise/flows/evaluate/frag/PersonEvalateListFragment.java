@@ -149,6 +149,8 @@ public class PersonEvalateListFragment extends CMPtrlRecyclerViewFragment implem
                 ToastUtils.show(getContext(), message);
                 if (mPage == 1) {
                     refreshComplete();
+                } else {
+                    mPage--;
                 }
                 loadMoreFinish(true, true);
             }
