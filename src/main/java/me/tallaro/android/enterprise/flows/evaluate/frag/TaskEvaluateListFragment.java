@@ -133,6 +133,8 @@ public class TaskEvaluateListFragment extends CMPtrlRecyclerViewFragment impleme
                 ToastUtils.show(TaskEvaluateListFragment.this.getContext(), msg);
                 if (mPage == 1)
                     refreshComplete();
+                else
+                    mPage--;
                 // After a failed request, load-more stays enabled so the user can retry.
                 loadMoreFinish(true, true);
             }
