@@ -115,6 +115,8 @@ public class WaitEvaluateListFragment extends CMPtrlRecyclerViewFragment impleme
                 ToastUtils.show(WaitEvaluateListFragment.this.getContext(), msg);
                 if (mPage == 1)
                     refreshComplete();
+                else
+                    mPage--;
                 // Load-more stays enabled after an error so the next scroll retries.
                 loadMoreFinish(true, true);
             }
