@@ -25,6 +25,7 @@ public class FlowEvaluateCompt extends AutoLinearLayout {
     private AppCompatTextView tvTopTitle = null;
     private ScoreListLayout scoreListLayout = null;
     private AppCompatEditText etEvaluate = null;
+    private TextWatcher contentWatcher = null;
 
     public FlowEvaluateCompt(Context context) {
         this(context, null);
@@ -79,7 +80,10 @@ public class FlowEvaluateCompt extends AutoLinearLayout {
 
         // Each edit writes the full current text into the entity, so the entity holds the comment
         // without reading it back from the view.
-        etEvaluate.addTextChangedListener(new TextWatcher() {
+        if (contentWatcher != null) {
+            etEvaluate.removeTextChangedListener(contentWatcher);
+        }
+        contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -94,7 +98,8 @@ public class FlowEvaluateCompt extends AutoLinearLayout {
             public void afterTextChanged(Editable s) {
                 entity.setContent(s.toString());
             }
-        });
+        };
+        etEvaluate.addTextChangedListener(contentWatcher);
 
     }
 
