@@ -35,8 +35,8 @@ public class TaskPublishEntity implements Parcelable {
 
     /**
      * Parcel layout: four strings, four People lists, callType, rank, the mainMission byte, two
-     * longs, then pMissionTitle. This constructor and writeToParcel must keep the same order and
-     * types.
+     * longs, pMissionTitle, then missEndTime and callTime. This constructor and writeToParcel must
+     * keep the same order and types.
      */
     protected TaskPublishEntity(Parcel in) {
         missionTitle = in.readString();
@@ -54,6 +54,8 @@ public class TaskPublishEntity implements Parcelable {
         pMissionEndTime = in.readLong();
         pMissionId = in.readLong();
         pMissionTitle = in.readString();
+        missEndTime = (Date) in.readSerializable();
+        callTime = (Date) in.readSerializable();
     }
 
     public String getMissionTitle() {
@@ -223,6 +225,8 @@ public class TaskPublishEntity implements Parcelable {
         dest.writeLong(pMissionEndTime);
         dest.writeLong(pMissionId);
         dest.writeString(pMissionTitle);
+        dest.writeSerializable(missEndTime);
+        dest.writeSerializable(callTime);
     }
     public static final Creator<TaskPublishEntity> CREATOR = new Creator<TaskPublishEntity>() {
         @Override
