@@ -178,7 +178,8 @@ public class AllSubTaskFragment extends BaseFragment<AllSubTaskActivity> {
         }
     }
     private void getCMissions(){
-        AppRepository.getInstance().getTaskRepo().getCMissions(mMissionId,mPage,DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe<List<TaskMySendDetailEntity.CMissionBean>>() {
+        final int page = mPage;
+        AppRepository.getInstance().getTaskRepo().getCMissions(mMissionId,page,DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe<List<TaskMySendDetailEntity.CMissionBean>>() {
             @Override
             protected void _onNext(List<TaskMySendDetailEntity.CMissionBean> cMissionBeanList) {
                 onMissionsLoaded(cMissionBeanList);
@@ -186,7 +187,7 @@ public class AllSubTaskFragment extends BaseFragment<AllSubTaskActivity> {
             protected void onMissionsLoaded(List<TaskMySendDetailEntity.CMissionBean> data) {
                 // Only a first-page result clears the list; later pages append. This 1 equals
                 // DEFAULT_PAGE_START, so both must change together.
-                if (mPage == 1) {
+                if (page == 1) {
                     mAdapter.clear();
                 }
                 mAdapter.addAll(data);
@@ -198,6 +199,10 @@ public class AllSubTaskFragment extends BaseFragment<AllSubTaskActivity> {
             @Override
             protected void _onError(String code,String message) {
                 ToastUtils.show(getContext(),message);
+                if (page > DEFAULT_PAGE_START && mPage == page) {
+                    mPage--;
+                    loadMoreFinish(false, true);
+                }
             }
 
             @Override
