@@ -410,9 +410,9 @@ public class TaskCalendarFrag extends BaseFragment {
     }
 
     private void getCalendarList(final int year, final int month) {
-        // This restores the full picked date when paging back to its month. The check is a plain
-        // substring match on the "yyyy-M" text.
-        if (!TextUtils.isEmpty(selectTime) && selectTime.contains(tvTime.getText().toString())) {
+        // This restores the full picked date when paging back to its month. The check is a prefix
+        // match on the "yyyy-M" text followed by the day separator.
+        if (!TextUtils.isEmpty(selectTime) && selectTime.startsWith(tvTime.getText().toString() + "-")) {
             tvTime.setText(selectTime);
         }
         // This fetches only the month's marker days, using the current type, typeId and userDepId
@@ -453,6 +453,7 @@ public class TaskCalendarFrag extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
+                addSubscription(d);
             }
         });
     }
@@ -583,7 +584,7 @@ public class TaskCalendarFrag extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (!EventBus.a().b(this)) {
+        if (EventBus.a().b(this)) {
             EventBus.a().c(this);
         }
         super.onDestroy();
