@@ -830,11 +830,13 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
                 break;
             case "CLOSE"://已关闭
                 tvMore.setVisibility(View.GONE);
+                tvAccept.setVisibility(View.GONE);
                 tvEvaluate.setVisibility(View.GONE);
                 imgFinish.setVisibility(View.GONE);
                 break;
             case "OVER"://已完成
                 tvMore.setVisibility(View.GONE);
+                tvAccept.setVisibility(View.GONE);
                 // The executor evaluates only once, tracked by isHasEvaluateSelf.
                 if (mMission != null && !mMission.isHasEvaluateSelf()) {
                     tvEvaluate.setVisibility(View.VISIBLE);
@@ -1264,7 +1266,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
             Intent intent = new Intent(getContext(), TaskCopyListActivity.class);
             intent.putExtra("task_id", getMissionId());
             TaskPublishEntity.People people;
-            String json = mMission.getCopys();
+            String json = mMission != null ? mMission.getCopys() : null;
             if (!TextUtils.isEmpty(json)) {
                 // The copy list must be a JSON array. getAsJsonArray throws on anything else, and
                 // this parse is not caught. Each person is converted into an ExectorsBean for the
