@@ -288,6 +288,7 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
             @Override
             protected void _onError(String code, String message) {
                 ToastUtils.show(getActivity(), message);
+                onPageLoadFailed();
             }
 
             @Override
@@ -339,6 +340,7 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
             @Override
             protected void _onError(String code, String message) {
                 ToastUtils.show(getContext(), message);
+                onPageLoadFailed();
             }
 
             @Override
@@ -388,6 +390,7 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
             @Override
             protected void _onError(String code, String message) {
                 ToastUtils.show(getContext(), message);
+                onPageLoadFailed();
             }
 
             @Override
@@ -416,6 +419,13 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
     @Override
     protected void onRefreshBegin() {
+    }
+
+    private void onPageLoadFailed() {
+        if (mPage > 1) {
+            mPage--;
+            loadMoreFinish(false, true);
+        }
     }
 
     @Override
@@ -483,7 +493,7 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
     @Subscribe
     public void onSubscribe(TaskFileAddEvent event) {
-        if (event == null || event.getFile() == null) {
+        if (event == null || event.getFile() == null || mFileAdapter == null) {
             return;
         }
         // A new file goes right after the pinned default file when one is shown, otherwise at the
@@ -494,7 +504,7 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
     @Subscribe
     public void onSubscribe(CommentAddedEvent event) {
-        if (event == null || event.getComment() == null) {
+        if (event == null || event.getComment() == null || mDisscussAdapter == null) {
             return;
         }
         // Newest comment goes first, matching page 1 order.
