@@ -301,6 +301,7 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == RCODE_SELECT_FILE) {
+                uploadFileTask = null;
                 ArrayList<AddFileInfo> fileResults = data.getParcelableArrayListExtra("file_list");
                 if (!CollectionUtils.isEmpty(fileResults)) {
                     mAttachFile = fileResults.get(0);
@@ -618,17 +619,20 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
             }
             // Only paths with these image endings are compressed first; any other file is uploaded
             // as is.
-            if (filePath.endsWith(".jpg") || filePath.endsWith(".jpg") || filePath.endsWith(".jpeg")
+            if (filePath.endsWith(".jpg") || filePath.endsWith(".png") || filePath.endsWith(".jpeg")
                     || filePath.endsWith(".bmp") || filePath.endsWith("image")) {
                 ArrayList<LocalMedia> imageList = new ArrayList<>();
                 imageList.add(new LocalMedia(filePath, 0, 0, "image/jpeg"));
-                final String compressPath = filePath;
+                final String attachPath = filePath;
                 ImageCompressUtils.compress(getContext(), imageList, new CompressInterface.CompressListener() {
                     @Override
                     public void onCompressSuccess(List<LocalMedia> images) {
-                        // An empty compression result starts no upload.
+                        // An empty compression result starts no upload and dismisses the loading.
                         if (!ListUtils.isEmpty(images)) {
-                            uploadAttach(compressPath);
+                            String compressPath = images.get(0).getCompressPath();
+                            uploadAttach(TextUtils.isEmpty(compressPath) ? attachPath : compressPath);
+                        } else {
+                            dismissLoading();
                         }
                     }
 
@@ -650,8 +654,8 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
         LocalMedia img = new LocalMedia();
         img.setPath(filePath);
         waitUploadImages.add(img);
-        // The upload task and its file list are built on the first upload only; later calls rerun
-        // the same task.
+        // The upload task and its file list are built on the first upload after an attachment is
+        // picked; later calls for that attachment rerun the same task.
         if (uploadFileTask == null) {
             uploadFileTask = new UploadTask(getContext(), new UploadTask.UploadCallback() {
                 @Override
