@@ -32,7 +32,9 @@ public class TaskSearchFrag extends BaseFragment {
         tvTitle.setText("任务管理");
         // commitAllowingStateLoss lets the add run even after state was saved, at the cost that
         // the transaction can be lost if that state is restored.
-        getChildFragmentManager().beginTransaction().add(R.id.container, new TaskManageFrag()).commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.container) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.container, new TaskManageFrag()).commitAllowingStateLoss();
+        }
     }
 
     @OnClick(R.id.imgBack)
