@@ -101,7 +101,7 @@ public class TaskCalendarCompt extends AutoLinearLayout {
             // An unmatched status ends with an empty label, while the colors stay from the
             // previous call.
             String stateText = "";
-            switch (status) {
+            switch (status == null ? "" : status) {
                 case "ING":
                     stateText = getResources().getString(R.string.task_img);
                     tvState.setTextColor(getResources().getColor(R.color.sc_4bcc69));
@@ -140,7 +140,7 @@ public class TaskCalendarCompt extends AutoLinearLayout {
             if (1 == type) {
                 // 0 is the ING mapping, which stays in place when executorStatus is "ING".
                 int executorState = 0;
-                switch (executorStatus) {
+                switch (executorStatus == null ? "" : executorStatus) {
                     case "ING":
                         break;
                     case "OVER":
