@@ -88,9 +88,9 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
     private long taskId;
 
     /**
-     * Set when a comment send or image upload starts and cleared only in the comment request's
-     * _onComplete; while true, the keyboard's send action is ignored so one comment isn't posted
-     * twice.
+     * Set when a comment send or image upload starts and cleared in the comment request's
+     * _onComplete or when the image upload is rejected; while true, the keyboard's send action is
+     * ignored so one comment isn't posted twice.
      */
     private boolean mIsCommenting;
     private TaskDetailFrag taskDetailFrag;
@@ -311,8 +311,6 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
                 if (null != callback) {
                     callback.executeCallback(commentEntity);
                 }
-                // Cleared so the next comment does not resend the same picture or attachment.
-                commentEntity.setPics(null).setFileName(null).setFileUrl(null);
                 if (mCurImage != null) {
                     mCurImage = null;
                 }
@@ -339,6 +337,8 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
                 commentsEntity.setGoalType("PERSON");
                 commentsEntity.setCommentDate(DateUtils.formatTime(System.currentTimeMillis()));
                 EventBus.getDefault().post(new CommentAddedEvent(commentsEntity));
+                // Cleared so the next comment does not resend the same picture or attachment.
+                commentEntity.setPics(null).setFileName(null).setFileUrl(null);
             }
 
             @Override
@@ -675,6 +675,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
                         // The picture is dropped from the pending comment, so a later send goes
                         // out without it.
                         commentEntity.setPics("");
+                        mIsCommenting = false;
                         dissLoading();
                     }
                 });
@@ -687,6 +688,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
                     public void run() {
                         ToastUtils.show(getContext(), errorMessage);
                         commentEntity.setPics("");
+                        mIsCommenting = false;
                         dissLoading();
                     }
                 });
