@@ -66,6 +66,8 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
     private TaskFileEntity fileEntity;
     private DownloadManager downloadManager;
     private DownloadReceiver receiver;
+    private boolean receiverRegistered;
+    private long downloadId = -1;
     private TaskDetailTabFrag taskDetailTabFrag;
 
     public TaskDetailFileCompt(Context context) {
@@ -126,7 +128,6 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
                                 getResources().getString(me.tallaro.android.enterprise.R.string.rationale_write_stroage),
                                 REQUEST_WRITE_EX_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
-                    downloadFile(getContext(), fileEntity.getUploadUrl(), file.getName());
                 }
             }
         });
@@ -138,6 +139,24 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
 
     public void setCallback(Callback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (receiver != null && !receiverRegistered) {
+            getContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (receiverRegistered) {
+            getContext().unregisterReceiver(receiver);
+            receiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -234,14 +253,19 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
                     .setDestinationUri(Uri.fromFile(new File(fullPathFileName)))
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             //设置状态栏中显示Notification
-            downloadManager.enqueue(request);
+            downloadId = downloadManager.enqueue(request);
             // The completion listener is registered after the request is queued, and only for
             // ACTION_DOWNLOAD_COMPLETE.
             IntentFilter mIntentFilter = new IntentFilter();
             mIntentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            mContext.registerReceiver(receiver, mIntentFilter);
+            if (!receiverRegistered) {
+                mContext.registerReceiver(receiver, mIntentFilter);
+                receiverRegistered = true;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            tvDownload.setText("下载");
+            ToastUtils.show(getContext(), "下载失败~");
         }
     }
 
@@ -262,7 +286,7 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
         public void onReceive(Context context, Intent intent) {
 
             try {
-                DownloadManager.Query query = new DownloadManager.Query();
+                DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
                 Cursor c = downloadManager.query(query);
                 if (c.moveToFirst()) {
                     int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
