@@ -125,6 +125,10 @@ public class EvaluationFragment extends BaseFragment {
         footer.setCallback(new EvaluationFooterComp.SubmitCallback() {
             @Override
             public void onSubmit() {
+                if (evaluationTempleEntities == null) {
+                    ToastUtils.show(getContext(), getString(R.string.evaluation_fail));
+                    return;
+                }
                 showLoading();
                 // Copy the edited values back into the templates before submitting them
                 List<EvaluationTempleEntity.ItemsBean> data = recyclerAdapter.getData();
@@ -252,10 +256,10 @@ public class EvaluationFragment extends BaseFragment {
                 recyclerAdapter.addAll(list);
             }
 
-            // A failed load shows no message and leaves the list without rows.
+            // A failed load shows the error message and leaves the list without rows.
             @Override
             protected void _onError(String code, String message) {
-
+                ToastUtils.show(getContext(), message);
             }
 
             @Override
