@@ -199,6 +199,8 @@ public class InterAppointRecListFragment extends CMPtrlRecyclerViewFragment {
                         // ended.
                         if (mPage == 1)
                             refreshComplete();
+                        else
+                            mPage--;
                         loadMoreFinish(true, true);
                     }
 
