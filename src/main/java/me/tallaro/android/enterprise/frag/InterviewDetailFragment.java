@@ -125,6 +125,7 @@ public class InterviewDetailFragment extends BaseFragment<OfferDetailActivity> {
                 .subscribe(new RxSubscribe<InterviewDetailEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
                     }
 
                     @Override
@@ -198,6 +199,7 @@ public class InterviewDetailFragment extends BaseFragment<OfferDetailActivity> {
                                 getString(me.tallaro.android.enterprise.R.string.offer_detail_status_start),
                                 TimeFormatter.format("yyyy-MM-dd HH:mm:ss",interviewInvite.getGmtCreate()),
                                 true);
+                        comptProgress2.setVisibility(View.VISIBLE);
                         comptProgress2.setData(me.tallaro.android.enterprise.R.mipmap.ic_offer_detail_progress_green,
                                 getString(me.tallaro.android.enterprise.R.string.offer_detail_status_accept),
                                 TimeFormatter.format("yyyy-MM-dd HH:mm:ss",interviewInvite.getAcceptTime()),
@@ -211,6 +213,7 @@ public class InterviewDetailFragment extends BaseFragment<OfferDetailActivity> {
                                 getString(me.tallaro.android.enterprise.R.string.offer_detail_status_start),
                                 TimeFormatter.format("yyyy-MM-dd HH:mm:ss",interviewInvite.getGmtCreate()),
                                 true);
+                        comptProgress2.setVisibility(View.VISIBLE);
                         comptProgress2.setData(me.tallaro.android.enterprise.R.mipmap.ic_offer_detail_progress_gray,
                                 getString(me.tallaro.android.enterprise.R.string.offer_detail_status_expired),
                                 TimeFormatter.format("yyyy-MM-dd HH:mm:ss",interviewInvite.getOverdueTime()),
@@ -224,6 +227,7 @@ public class InterviewDetailFragment extends BaseFragment<OfferDetailActivity> {
                                 getString(me.tallaro.android.enterprise.R.string.offer_detail_status_start),
                                 TimeFormatter.format("yyyy-MM-dd HH:mm:ss",interviewInvite.getGmtCreate()),
                                 true);
+                        comptProgress2.setVisibility(View.VISIBLE);
                         comptProgress2.setData(me.tallaro.android.enterprise.R.mipmap.ic_offer_detail_progress_red,
                                 getString(me.tallaro.android.enterprise.R.string.offer_detail_status_refused),
                                 TimeFormatter.format("yyyy-MM-dd HH:mm:ss",interviewInvite.getRejectTime()),
@@ -339,7 +343,7 @@ public class InterviewDetailFragment extends BaseFragment<OfferDetailActivity> {
                 .subscribe(new RxSubscribe<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Unlike the detail request, this one is handed to addSubscription.
+                        // Like the detail request, this one is handed to addSubscription.
                         addSubscription(d);
                     }
 
