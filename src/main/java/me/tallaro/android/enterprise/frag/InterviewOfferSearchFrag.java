@@ -354,7 +354,7 @@ public class InterviewOfferSearchFrag extends BaseFragment {
 
                 @Override
                 protected void _onComplete() {
-
+                    dismissLoading();
                 }
 
                 @Override
@@ -380,7 +380,7 @@ public class InterviewOfferSearchFrag extends BaseFragment {
 
                 @Override
                 protected void _onComplete() {
-
+                    dismissLoading();
                 }
 
                 @Override
@@ -389,6 +389,5 @@ public class InterviewOfferSearchFrag extends BaseFragment {
                 }
             });
         }
-        dismissLoading();
     }
 }
