@@ -211,6 +211,7 @@ public class OfferDetailFragment extends BaseFragment<OfferDetailActivity> {
                         tvStatus.setTextColor(getResources().getColor(me.tallaro.android.enterprise.R.color.sc_81c149));
                         comptProgress1.setData(me.tallaro.android.enterprise.R.mipmap.ic_offer_detail_progress_green, getString(me.tallaro.android.enterprise.R.string.offer_detail_status_start), TimeFormatter.format("yyyy-MM-dd HH:mm:ss", interviewInvite.getGmtCreate()), true);
                         comptProgress2.setData(me.tallaro.android.enterprise.R.mipmap.ic_offer_detail_progress_green, getString(me.tallaro.android.enterprise.R.string.offer_detail_status_accept), TimeFormatter.format("yyyy-MM-dd HH:mm:ss", interviewInvite.getAcceptTime()), hasEntry);
+                        comptProgress2.setVisibility(View.VISIBLE);
                         break;
                     case 2://已过期
                         tvStatus.setCompoundDrawablesWithIntrinsicBounds(me.tallaro.android.enterprise.R.drawable.corner_666666, 0, 0, 0);
@@ -218,6 +219,7 @@ public class OfferDetailFragment extends BaseFragment<OfferDetailActivity> {
                         tvStatus.setTextColor(getResources().getColor(me.tallaro.android.enterprise.R.color.txt_666666));
                         comptProgress1.setData(me.tallaro.android.enterprise.R.mipmap.ic_offer_detail_progress_green, getString(me.tallaro.android.enterprise.R.string.offer_detail_status_start), TimeFormatter.format("yyyy-MM-dd HH:mm:ss", interviewInvite.getGmtCreate()), true);
                         comptProgress2.setData(me.tallaro.android.enterprise.R.mipmap.ic_offer_detail_progress_gray, getString(me.tallaro.android.enterprise.R.string.offer_detail_status_expired), TimeFormatter.format("yyyy-MM-dd HH:mm:ss", interviewInvite.getOverdueTime()), hasEntry);
+                        comptProgress2.setVisibility(View.VISIBLE);
 
                         break;
                     case 3://已拒绝
@@ -226,6 +228,7 @@ public class OfferDetailFragment extends BaseFragment<OfferDetailActivity> {
                         tvStatus.setTextColor(getResources().getColor(me.tallaro.android.enterprise.R.color.rgb_ff3300));
                         comptProgress1.setData(me.tallaro.android.enterprise.R.mipmap.ic_offer_detail_progress_green, getString(me.tallaro.android.enterprise.R.string.offer_detail_status_start), TimeFormatter.format("yyyy-MM-dd HH:mm:ss", interviewInvite.getGmtCreate()), true);
                         comptProgress2.setData(me.tallaro.android.enterprise.R.mipmap.ic_offer_detail_progress_red, getString(me.tallaro.android.enterprise.R.string.offer_detail_status_refused), TimeFormatter.format("yyyy-MM-dd HH:mm:ss", interviewInvite.getRejectTime()), hasEntry);
+                        comptProgress2.setVisibility(View.VISIBLE);
                         break;
                 }
                 comptProgress3.setVisibility(hasEntry ? View.VISIBLE : View.GONE);
