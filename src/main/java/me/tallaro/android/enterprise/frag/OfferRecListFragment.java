@@ -226,6 +226,8 @@ public class OfferRecListFragment extends CMPtrlRecyclerViewFragment {
                 ToastUtils.show(getContext(),messages);
                 if (mPage == 1) {
                     refreshComplete();
+                } else {
+                    --mPage;
                 }
                 loadMoreFinish(true,true);
             }
