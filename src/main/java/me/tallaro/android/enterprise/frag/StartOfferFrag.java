@@ -292,6 +292,7 @@ public class StartOfferFrag extends BaseFragment<StartOfferActivity> {
 
             @Override
             public void address(AreaModel provinceModel, AreaModel cityModel, AreaModel countyModel) {
+                if (provinceModel == null || cityModel == null || countyModel == null) return;
                 if (entity == null) {
                     entity = new OfferEntity();
                 }
@@ -429,6 +430,7 @@ public class StartOfferFrag extends BaseFragment<StartOfferActivity> {
                 .subscribe(new RxSubscribe() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
                     }
 
                     @Override
