@@ -59,14 +59,15 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
     private QuickRecyclerAdapter<ResumeItemEntity> mAdapter;
     private ResumeSearchHistory mHistoryCompt;
     /**
-     * Filled once from preferences in initHistory. saveHistory writes to preferences only and does
-     * not change this list.
+     * Filled once from preferences in initHistory. saveHistory and the clear dialog keep it in step
+     * with the stored string.
      */
     private ArrayList<String> mHistoryDatas = new ArrayList<>();
     // 起始页码
     protected static final int DEFAULT_PAGE_START = 1;
     //  当前是第几页
     private int mPage = DEFAULT_PAGE_START;
+    private Disposable mSearchDisposable;
     // 默认每页加载条数
     protected static final int DEFAULT_PAGE_SIZE = 10;
 
@@ -145,6 +146,7 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
                 if (mHistoryCompt != null) {
                     mHistoryCompt.clear();
                 }
+                mHistoryDatas.clear();
                 SpUtils.put(getContext(), SP_KEY_FILTER_HISTORY, "");
             }
         });
@@ -170,10 +172,11 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
             if (isEquals) return;
             // The new keyword is written first, followed by the existing entries.
             builder.append(keywords);
-            for (int i = mHistoryDatas.size() - 1; i >= 0; i--) {
+            for (int i = 0; i < mHistoryDatas.size(); i++) {
                 builder.append(",").append(mHistoryDatas.get(i));
             }
         }
+        mHistoryDatas.add(0, keywords);
         SpUtils.put(getContext(), SP_KEY_FILTER_HISTORY, builder.toString());
     }
 
@@ -248,6 +251,7 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
         // The history header is removed whenever a search runs and comes back only when the
         // keyword is empty.
         if (mAdapter.getHeaderView() != null) mAdapter.setHeaderView(null);
+        if (mSearchDisposable != null) mSearchDisposable.dispose();
         String condition = etSearch.getText().toString().trim();
         // A blank or whitespace-only keyword sends no request. It clears the results and stops any
         // refresh spinner.
@@ -270,6 +274,7 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mSearchDisposable = d;
                         addSubscription(d);
                     }
 
@@ -296,6 +301,8 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
                     @Override
                     protected void _onError(String statusCode, String errorMsg) {
                         ToastUtils.showToast(getContext(), errorMsg);
+                        if (mPage > DEFAULT_PAGE_START) mPage--;
+                        loadMoreContainer.loadMoreFinish(false, true);
                     }
 
                     @Override
