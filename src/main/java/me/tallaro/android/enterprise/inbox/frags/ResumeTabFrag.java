@@ -104,6 +104,10 @@ public class ResumeTabFrag extends CMPtrlRecyclerViewFragment {
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.show(ResumeTabFrag.this.getContext(), message);
+                        if (mPage > 1) {
+                            mPage--;
+                            loadMoreFinish(false, true);
+                        }
                     }
 
                     @Override
