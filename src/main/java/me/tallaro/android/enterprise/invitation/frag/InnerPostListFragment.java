@@ -269,6 +269,9 @@ public class InnerPostListFragment extends CMPtrlRecyclerViewFragment {
                                 if (mPage == 1) {
                                     refreshComplete();
                                 }
+                                if (mPage > 1) {
+                                    --mPage;
+                                }
                                 // After an error, load-more stays enabled so the user can try
                                 // again.
                                 loadMoreFinish(true, true);
@@ -316,6 +319,9 @@ public class InnerPostListFragment extends CMPtrlRecyclerViewFragment {
                                 ToastUtils.show(getContext(), message);
                                 if (mPage == 1) {
                                     refreshComplete();
+                                }
+                                if (mPage > 1) {
+                                    --mPage;
                                 }
                                 loadMoreFinish(true, true);
                             }
@@ -513,12 +519,12 @@ public class InnerPostListFragment extends CMPtrlRecyclerViewFragment {
     }
 
     /**
-     * Reloads using the current mPage. The adapter is cleared only when mPage is 1, so other pages
-     * are appended.
+     * Reloads from page 1, so the adapter is cleared and refilled with the first page.
      */
     @Subscribe
     public void onSubscribe(JobUpdateEvent event) {
         recyclerView.smoothScrollToPosition(0);
+        mPage = 1;
         getPostList();
     }
 
