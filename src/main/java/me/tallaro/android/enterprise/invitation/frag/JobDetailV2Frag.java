@@ -268,6 +268,9 @@ public class JobDetailV2Frag extends BaseFragment<JobDetailV2Activity> {
      */
     @OnClick(R.id.tv_send)
     public void onClick(View v) {
+        if (jobEntity == null) {
+            return;
+        }
         CmDialogFragment.getInstance("温馨提示", "确认停止招聘", getString(me.tallaro.android.enterprise.R.string.cancel), getString(me.tallaro.android.enterprise.R.string.confirm)).setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {
             @Override
             public void onPrimaryClick() {
@@ -321,6 +324,9 @@ public class JobDetailV2Frag extends BaseFragment<JobDetailV2Activity> {
      */
     @OnClick(R.id.ll_collect)
     public void editJob() {
+        if (jobEntity == null) {
+            return;
+        }
         Intent addIntent = new Intent(getContext(), PostJobsActivity.class);
         addIntent.putExtra("post_jobs_type", "type_edit");
         addIntent.putExtra("post_jobs_origin_type", jobEntity.getState());
@@ -330,6 +336,9 @@ public class JobDetailV2Frag extends BaseFragment<JobDetailV2Activity> {
 
     @OnClick(R.id.btn_submit)
     public void updateJob() {
+        if (jobEntity == null) {
+            return;
+        }
         Intent addIntent = new Intent(getContext(), PostJobsActivity.class);
         addIntent.putExtra("post_jobs_type", "type_edit");
         addIntent.putExtra("post_jobs_origin_type", jobEntity.getState());
