@@ -226,6 +226,10 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 
     private ImageView ivSelectAddressTemplet;
     /**
+     * The company default address last received, or null before it arrives.
+     */
+    private CompanyAddressEntity mDefaultAddress;
+    /**
      * These must stay distinct from WELFARE_REQUEST and POST_JOBS_REQUEST, since all four share
      * one switch in onActivityResult.
      */
@@ -253,6 +257,7 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
                 if (data != null) {
                     CompanyAddressEntity address = data.getCompanyAddressEntity();
                     if (address != null) {
+                        mDefaultAddress = address;
                         inputAddress.setText(new StringBuilder().
                                 append(address.getProvinceName()).
                                 append("  ").
@@ -308,6 +313,14 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
             @Override
             public void onAssistClick() {
                 data = new PostEntity();
+                if (mDefaultAddress != null) {
+                    data.setProvinceId(mDefaultAddress.getLongProvinceId());
+                    data.setProvinceName(mDefaultAddress.getProvinceName());
+                    data.setCityId(mDefaultAddress.getLongCityId());
+                    data.setCityName(mDefaultAddress.getCityName());
+                    data.setCountyId(mDefaultAddress.getLongCountryId());
+                    data.setCountyName(mDefaultAddress.getCountyName());
+                }
                 clear();
                 dialog.dismiss();
             }
