@@ -83,6 +83,7 @@ public class AddCompanyItemFrag extends BaseFragment implements TextWatcher {
                 // The entity is created on the first pick, so the area ids and names are stored
                 // before submit.
                 if (addressEntity == null) addressEntity = new CompanyAddressEntity();
+                if (province == null || city == null || area == null) return;
 
                 addressEntity.setProvinceId(String.valueOf(province.getId()));
                 addressEntity.setProvinceName(province.getName());
