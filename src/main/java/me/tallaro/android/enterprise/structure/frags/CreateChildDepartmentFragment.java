@@ -76,10 +76,10 @@ public class CreateChildDepartmentFragment extends BaseFragment {
 
     /**
      * Checks both fields, then posts the new department under parentId. The name is checked
-     * untrimmed but sent trimmed.
+     * and sent trimmed.
      */
     public void submit() {
-        if (TextUtils.isEmpty(etDepartment.getText().toString())) {
+        if (TextUtils.isEmpty(etDepartment.getText().toString().trim())) {
             ToastUtils.show(getContext(), "请输入部门名称~");
         } else if (TextUtils.isEmpty(tvParentDepartment.getText().toString())) {
             ToastUtils.show(getContext(), "上级部门不能为空~");
