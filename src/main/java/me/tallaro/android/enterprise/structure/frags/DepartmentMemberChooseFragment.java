@@ -226,10 +226,11 @@ public class DepartmentMemberChooseFragment extends BaseFragment {
         // With no rows, the screen stays open and no result is set.
         if (adapter == null || adapter.getData().size() == 0) return;
         ArrayList<MemberEntity> data = new ArrayList<>();
-        // Reads whatever list the adapter currently shows. During a search this is the filtered
-        // result list.
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            MemberEntity entity = adapter.getData().get(i);
+        // Reads the full member list when loaded, so checked members outside a search result are
+        // kept as well.
+        List<MemberEntity> source = employeeList != null ? employeeList : adapter.getData();
+        for (int i = 0; i < source.size(); i++) {
+            MemberEntity entity = source.get(i);
             if (entity.isSelected()) {
                 data.add(entity);
             }
@@ -315,7 +316,7 @@ public class DepartmentMemberChooseFragment extends BaseFragment {
      */
     private void doSearch(String searchKey) {
         resultList.clear();
-        for (int i = 0; i < employeeList.size(); i++) {
+        for (int i = 0; employeeList != null && i < employeeList.size(); i++) {
             MemberEntity entity = employeeList.get(i);
             if (entity.getUserName().contains(searchKey)) {
                 resultList.add(entity);
