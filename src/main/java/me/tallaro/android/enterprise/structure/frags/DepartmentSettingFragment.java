@@ -114,6 +114,7 @@ public class DepartmentSettingFragment extends BaseFragment {
 
     @OnClick(R.id.tvViewTime)
     public void chooseMaster() {
+        if (departmentEntity == null) return;
         Intent intent = new Intent(getContext(), DepartmentMemberChooseActivity.class);
         intent.putExtra("department_id", departmentID);
         // With single choice, the picker returns on the first tap, so at most one leader comes
@@ -140,7 +141,7 @@ public class DepartmentSettingFragment extends BaseFragment {
         switch (requestCode) {
             case REQUEST_DEPARTMENT:
                 DepartmentEntity entity = data.getParcelableExtra("choose_data");
-                if (entity != null) {
+                if (entity != null && departmentEntity != null) {
                     tvParentDepartment.setText(entity.getDepartmentName());
                     departmentEntity.setParentName(entity.getDepartmentName());
                     departmentEntity.setParentId(entity.getId());
@@ -182,6 +183,10 @@ public class DepartmentSettingFragment extends BaseFragment {
         }
         // The new name is written into the entity before the request, so it stays there even if
         // the request fails.
+        if (departmentEntity == null) {
+            ToastUtils.show(getContext(), "部门更新失败~");
+            return;
+        }
         departmentEntity.setDepartmentName(departmentName);
         showLoading();
         AppRepository
@@ -239,6 +244,7 @@ public class DepartmentSettingFragment extends BaseFragment {
                 .setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {
                     @Override
                     public void onPrimaryClick() {
+                        if (departmentEntity == null) return;
                         showLoading();
                         AppRepository
                                 .getInstance()
