@@ -457,7 +457,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                OrganizeStructureFragment.this.addSubscription(d);
             }
 
             protected void handleData(ChildDepartmentDTO t) {
@@ -509,7 +509,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                OrganizeStructureFragment.this.addSubscription(d);
             }
 
             protected void handleData(ChildDepartmentDTO t) {
@@ -675,7 +675,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
 
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    OrganizeStructureFragment.this.addSubscription(d);
                 }
 
                 protected void handleResult(Boolean result) {
@@ -721,7 +721,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
 
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    OrganizeStructureFragment.this.addSubscription(d);
                 }
 
                 // Only a true result reloads the level; false is shown as a toast like a server
