@@ -179,8 +179,8 @@ public class EmployeeDetailHeader extends AutoLinearLayout {
     }
 
     /**
-     * data must be non-null. Sections for empty data are set to GONE, and nothing in this method
-     * sets them back to VISIBLE.
+     * data must be non-null. Sections for empty data are set to GONE, and apart from the people
+     * recommendations nothing in this method sets them back to VISIBLE.
      */
     public void setUI(WarningItemDetailEntity data) {
         // A date of 0 or less hides the date view. Otherwise it is shown as year.month.day, with
@@ -294,6 +294,8 @@ public class EmployeeDetailHeader extends AutoLinearLayout {
             tvLabelPeopleRecommend.setVisibility(GONE);
             listPeopleRecommend.setVisibility(GONE);
         } else {
+            tvLabelPeopleRecommend.setVisibility(VISIBLE);
+            listPeopleRecommend.setVisibility(VISIBLE);
             mAdapterPeopleRecommend.clear();
             mAdapterPeopleRecommend.addAll(personalRecommends);
         }
