@@ -113,6 +113,10 @@ public class EmployeeWarningListFrag extends CMPtrlRecyclerViewFragment {
 
             @Override
             protected void _onError(String errorCode, String message) {
+                if (mPage > 1) {
+                    mPage = mPage - 1;
+                    loadMoreFinish(false, true);
+                }
                 ToastUtils.show(getContext(), message);
             }
 
@@ -165,7 +169,7 @@ public class EmployeeWarningListFrag extends CMPtrlRecyclerViewFragment {
 
     @Override
     protected void onLoadMore() {
-        // The page is advanced before the request and is not stepped back if the request fails.
+        // The page is advanced before the request and is stepped back if the request fails.
         mPage = mPage + 1;
         getWarningList();
     }
