@@ -94,6 +94,7 @@ public class CompanyRecommendCompt extends AutoLinearLayout {
             // Scores outside 1..5, such as 0, negatives or 6, hide the star row. A score of 3
             // shows three stars and "3" followed by mScore.
             if (score > 0 && score <= 5) {
+                layoutStar.setVisibility(VISIBLE);
                 ratingBar.setStarMark(score);
                 tvStar.setText(String.valueOf(score) + mScore);
             } else {
