@@ -99,11 +99,11 @@ public class WarnningListItemCompt extends AutoLinearLayout {
     }
 
     /**
-     * A null entity hides the whole row. No path here makes it visible again, so the row stays
-     * hidden for later entities.
+     * A null entity hides the whole row. A later non-null entity makes the row visible again.
      */
     public void setData(WarningListItemEntity entity) {
         if (entity != null) {
+            this.setVisibility(VISIBLE);
             String name = unknown;
             if (!TextUtils.isEmpty(entity.getUserName())) {
                 name = entity.getUserName();
@@ -123,9 +123,11 @@ public class WarnningListItemCompt extends AutoLinearLayout {
             tvName.setText(name);
 
             WarningListItemEntity.RecommendsBean recommendsBean = entity.getRecommends();
-            // Without recommends, the previous count text stays as it was.
+            // Without recommends, the count shows "0".
             if (recommendsBean != null) {
                 setRecommend(recommendsBean);
+            } else {
+                tvRecommendTimes.setText("0");
             }
 
             WarningListItemEntity.EvaluateWarningBean warningBean = entity.getEvaluateWarning();
