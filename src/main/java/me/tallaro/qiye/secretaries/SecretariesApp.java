@@ -158,7 +158,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
                 // Unbind and IM logout share one try block. If unbindAccount throws, the IM logout
                 // is not run.
                 try {
-                    pushService.unbindAccount(new CommonCallback() {
+                    if (pushService != null) pushService.unbindAccount(new CommonCallback() {
                         @Override
                         public void onSuccess(String s) {
 
