@@ -249,6 +249,8 @@ public class AllCommentsFrag extends CMPtrlRecyclerViewFragment implements AllCo
                     protected void _onError(String code, String message) {
                         if (page == 1)
                             refreshComplete();
+                        if (page > 1 && AllCommentsFrag.this.page == page)
+                            AllCommentsFrag.this.page = page - 1;
                         // After an error, load-more stays enabled so the user can retry.
                         loadMoreFinish(true, true);
                         ToastUtils.show(getActivity(), message);
@@ -261,7 +263,7 @@ public class AllCommentsFrag extends CMPtrlRecyclerViewFragment implements AllCo
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
                 });
     }
@@ -357,7 +359,7 @@ public class AllCommentsFrag extends CMPtrlRecyclerViewFragment implements AllCo
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
                 });
     }
