@@ -188,7 +188,7 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
 
             @Override
             public void dataExistOrNot(boolean isExist) {
-                expressionView.setVisibility(isExist ? View.VISIBLE : View.GONE);
+                bodyLayout.setVisibility(isExist ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -330,7 +330,7 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
         ).subscribe(new RxSubscribe<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscription(d);
             }
 
             @Override
@@ -385,7 +385,7 @@ public class AllCommentsReplayFrag extends BaseFragment implements View.OnClickL
         ).subscribe(new RxSubscribe<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscription(d);
             }
 
             @Override
