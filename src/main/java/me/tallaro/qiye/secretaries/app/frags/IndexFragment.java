@@ -69,7 +69,12 @@ public class IndexFragment extends BaseLazyFragment {
         // real visibility.
         if (!visible) return;
 
-        InnerIndexFragment innerIndexFragment = new InnerIndexFragment();
+        InnerIndexFragment innerIndexFragment =
+                (InnerIndexFragment) getChildFragmentManager().findFragmentById(R.id.container);
+        boolean restored = innerIndexFragment != null;
+        if (!restored) {
+            innerIndexFragment = new InnerIndexFragment();
+        }
         innerIndexFragment.addScrollChangeListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -80,7 +85,9 @@ public class IndexFragment extends BaseLazyFragment {
 
         });
         // commitNow adds the child right away instead of queuing the transaction.
-        getChildFragmentManager().beginTransaction().add(R.id.container, innerIndexFragment).commitNow();
+        if (!restored) {
+            getChildFragmentManager().beginTransaction().add(R.id.container, innerIndexFragment).commitNow();
+        }
     }
 
     /**
