@@ -74,7 +74,7 @@ public class InnerIndexFragment extends CMPtrlRecyclerViewFragment {
         AuthEntity authEntity = UserMgrImpl.getInstance().getAuthEntity();
         if (authEntity != null) {
             String appMenuJsons = authEntity.getAppMenuJsons();
-            List<String> menuKeys = new Gson().fromJson(appMenuJsons, new TypeToken<List<String>>() {
+            List<String> menuKeys = new Gson().fromJson(appMenuJsons == null ? "[]" : appMenuJsons, new TypeToken<List<String>>() {
             }.getType());
 
             // Only these nine menu keys reach the header, and they keep the order given in the
@@ -146,7 +146,7 @@ public class InnerIndexFragment extends CMPtrlRecyclerViewFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
                 });
     }
@@ -317,6 +317,12 @@ public class InnerIndexFragment extends CMPtrlRecyclerViewFragment {
                     @Override
                     protected void _onError(String errorCode, String errorMsg) {
                         ToastUtils.showToast(getContext(), errorMsg);
+                        if (mPage == 1) {
+                            refreshComplete();
+                        } else {
+                            mPage--;
+                            loadMoreFinish(true, true);
+                        }
                     }
 
                     @Override
