@@ -333,6 +333,7 @@ public class MasterArticleFrag extends BaseFragment<MasterArticleActivity> imple
 
             @Override
             public void onSubscribe(Disposable d) {
+                addSubscription(d);
             }
 
             protected void handleNews(MasterNewsEntity masterNewsEntity) {
@@ -386,6 +387,8 @@ public class MasterArticleFrag extends BaseFragment<MasterArticleActivity> imple
                         callback.dataExistOrNot(false);
                     }
                     mAdapter.setHeaderView(null);
+                } else {
+                    ToastUtils.show(getContext(), message);
                 }
             }
 
@@ -554,6 +557,7 @@ public class MasterArticleFrag extends BaseFragment<MasterArticleActivity> imple
 
             @Override
             public void onSubscribe(Disposable d) {
+                addSubscription(d);
             }
         });
     }
