@@ -90,7 +90,7 @@ public class ProfileFragment extends BaseLazyFragment {
             case R.id.tv_company:
                 // The company line opens the data completion screen (state 2) only for users
                 // without super admin enabled. For super admins the tap does nothing.
-                if (!mAuthEntity.isEnableSuperAdmin()) {
+                if (mAuthEntity != null && !mAuthEntity.isEnableSuperAdmin()) {
                     Intent info2Intent = new Intent(getContext(), EnterpriseDataCompleteActivity.class);
                     info2Intent.putExtra("state", 2);
                     startActivity(info2Intent);
@@ -100,7 +100,7 @@ public class ProfileFragment extends BaseLazyFragment {
                 Intent info3Intent = new Intent(getContext(), EnterpriseManageActivity.class);
                 // Passes the same super-admin flag the company tap checks, under the key
                 // is_super_admin.
-                info3Intent.putExtra("is_super_admin", mAuthEntity.isEnableSuperAdmin());
+                info3Intent.putExtra("is_super_admin", mAuthEntity != null && mAuthEntity.isEnableSuperAdmin());
                 startActivity(info3Intent);
                 break;
             case R.id.item_organization_chart:
@@ -151,15 +151,20 @@ public class ProfileFragment extends BaseLazyFragment {
         }
 
         if (TextUtils.isEmpty(mCompanyEntity.getCompanyName())) {
-            // With no company name, the name line is centred vertically. The rule is only ever
-            // added here, so it stays for later calls even after a company name appears.
+            // With no company name, the name line is centred vertically. The rule is removed
+            // again on a later call once a company name appears.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvName.getLayoutParams();
             params.addRule(RelativeLayout.CENTER_VERTICAL);
+            tvName.setLayoutParams(params);
+        } else {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvName.getLayoutParams();
+            params.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            tvName.setLayoutParams(params);
         }
         tvCompany.setText(mCompanyEntity.getCompanyName());
         // Shown for super admins, or when the raw menu JSON text contains "companyGspare". This is
         // a substring test on the string, not a parsed lookup.
-        itemEnterpriseManage.setVisibility(mAuthEntity.isEnableSuperAdmin() || UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons().contains("companyGspare") ? View.VISIBLE : View.GONE);
+        itemEnterpriseManage.setVisibility(mAuthEntity.isEnableSuperAdmin() || (UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons() != null && UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons().contains("companyGspare")) ? View.VISIBLE : View.GONE);
         // When the menu JSON is null or empty, the organization chart row keeps whatever
         // visibility it already had.
         if (!TextUtils.isEmpty(mAuthEntity.getAppMenuJsons())) {
