@@ -53,7 +53,7 @@ public class AuthorCompt extends AutoLinearLayout {
             ImageLoader.loadCircleImage(ivLogo, data.getHeadUrl());
             tvName.setText(data.getUserName());
             tvDescription.setText(DateUtils.formatRelativeTime(data.getCreateTime()));
-            tvDescription.setVisibility(TextUtils.isEmpty(data.getIntro()) ? GONE : VISIBLE);
+            tvDescription.setVisibility(TextUtils.isEmpty(tvDescription.getText()) ? GONE : VISIBLE);
             if (data.getAttentionType() == 0) {//未关注
                 tvAttention.setSelected(false);
                 tvAttention.setText(getResources().getString(R.string.attention));
