@@ -192,17 +192,17 @@ public class HeadMasterArticleView extends AutoLinearLayout {
      * @param isUp
      */
     public void updateUpIcon(boolean isUp) {
-        // Text that is not a plain integer counts as 0. Only 0 to 999 is stepped: with "12", isUp
+        // Text that is not a plain integer counts as 0, except "999+", which stays above 999. Only 0 to 999 is stepped: with "12", isUp
         // true shows 13 and false shows 11. Above 999 shows "999+" and below 0 shows "0".
         String strUpNum = tvFavNumber.getText().toString();
         int upNum = 0;
         try {
             upNum = Integer.parseInt(strUpNum);
         } catch (Exception e) {
-
+            if ("999+".equals(strUpNum)) upNum = 1000;
         } finally {
             if (upNum > 999) {
-                tvFavNumber.setText("999+");
+                updateUpIcon(isUp, upNum);
             } else if (upNum < 0) {
                 tvFavNumber.setText("0");
             } else {
