@@ -63,10 +63,11 @@ public class MasterArticleRecmdItemCompt extends AutoLinearLayout {
      */
     public void setData(MasterNewsEntity.RecommendNewsBean recommendNewsBean){
         if(recommendNewsBean == null){
-            // A later non-null call does not set the item back to VISIBLE.
+            // A later non-null call sets the item back to VISIBLE.
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         String imageUrl = recommendNewsBean.getImage();
         // Both branches set visibility explicitly, so a reused view never keeps the previous
         // state.
