@@ -112,6 +112,9 @@ public class HomeDialogFragment extends DialogFragment implements View.OnClickLi
                 // Back closes every activity in the stack, opens LoginActivity and finishes the
                 // host.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() != KeyEvent.ACTION_UP) {
+                        return true;
+                    }
                     ActivityStack.getInstance().finishAll();
                     Intent intent = new Intent(getContext(),LoginActivity.class);
                     HomeDialogFragment.this.startActivity(intent);
