@@ -125,6 +125,7 @@ public class InputCodeFrag extends BaseFragment {
                 .subscribe(new RxSubscribe() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
             }
 
             @Override
