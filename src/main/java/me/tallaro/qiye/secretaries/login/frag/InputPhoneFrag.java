@@ -200,7 +200,7 @@ public class InputPhoneFrag extends BaseFragment{
 
 
     /**
-     * Only _onComplete enables the button again; _onError here shows the message only.
+     * Only _onComplete enables the button again; _onError also clears the stored send time.
      */
     public void sendCode(String phone) {
         RepoProvider.getInstance().getProfileRepo().codeService(phone, "register")
@@ -227,6 +227,7 @@ public class InputPhoneFrag extends BaseFragment{
                     @Override
                     protected void _onError(String errorCode, String message) {
                         ToastUtils.show(getContext(), message);
+                        PreferenceUtils.put(getContext(), "login_time", 0L);
                     }
 
                     @Override
