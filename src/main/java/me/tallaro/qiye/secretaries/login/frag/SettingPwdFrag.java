@@ -153,10 +153,9 @@ public class SettingPwdFrag extends BaseFragment {
             // clearing and the navigation run either way.
             protected void onLoginResult(LoginEntity entity) {
                 if (entity != null) {
-                    // This runs before saveUser(), so it records whatever phone UserMgrImpl held
-                    // up to now.
-                    PreferenceUtils.put(getContext(), "last_phone", UserMgrImpl.getInstance().getPhone());
+                    // This runs after saveUser(), so it records the newly registered phone.
                     UserMgrImpl.getInstance().saveUser(entity.getUser());
+                    PreferenceUtils.put(getContext(), "last_phone", UserMgrImpl.getInstance().getPhone());
                     UserMgrImpl.getInstance().saveCompanyInfo(entity.getCompany());
                     UserMgrImpl.getInstance().saveAuth(entity.getAuth());
                 }
@@ -181,7 +180,7 @@ public class SettingPwdFrag extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscription(d);
             }
         });
     }
