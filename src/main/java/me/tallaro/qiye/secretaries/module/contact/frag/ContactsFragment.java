@@ -158,9 +158,9 @@ public class ContactsFragment extends BaseFragment<ContactsActivity> {
                     while (indexs.hasNext()) {
                         index = (int) indexs.next();
                         if (mLetterData.get(index).equals(letter)) {
-                            // The position used is the stored key, which is the first contact's
-                            // position plus one.
-                            rvLinkMan.scrollToPosition(index);
+                            // The position used is the stored key minus one, which is the first
+                            // contact's position.
+                            rvLinkMan.scrollToPosition(index - 1);
                             break;
                         }
                     }
@@ -372,6 +372,9 @@ public class ContactsFragment extends BaseFragment<ContactsActivity> {
                     emptyView.setEmptyText("读取通讯录权限已被拒绝");
                     mAdapter.setEmptyView(emptyView);
                 }
+                break;
+            case REQUEST_READ_PHONE_STATE:
+                EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
                 break;
             default:
                 break;
