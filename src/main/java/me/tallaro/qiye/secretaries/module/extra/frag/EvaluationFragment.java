@@ -80,7 +80,7 @@ public class EvaluationFragment extends BaseFragment {
                     type = TYPE_OFFER;
                 }
                 evaluationId = intent.getLongExtra(EVALUATION_ID, EVALUATION_INVALID_ID);
-                if (evaluationId < EVALUATION_INVALID_ID) {
+                if (evaluationId <= EVALUATION_INVALID_ID) {
                     getActivity().finish();
                     return;
                 }
@@ -131,6 +131,10 @@ public class EvaluationFragment extends BaseFragment {
         footerView.setCallback(new EvaluationFooterComp.SubmitCallback() {
             @Override
             public void onSubmit() {
+                if (evaluationTempleEntities == null) {
+                    ToastUtils.showToast(getContext(), getString(R.string.evaluation_fail));
+                    return;
+                }
                 showLoading();
                 //收集数据
                 List<EvaluationTempleEntity.ItemsBean> datas = recyclerAdapter.getData();
@@ -266,10 +270,10 @@ public class EvaluationFragment extends BaseFragment {
                 recyclerAdapter.addAll(itemsBeans);
             }
 
-            // Errors are ignored, so a failed load leaves the list with only its footer.
+            // A failed load shows the error message and leaves the list with only its footer.
             @Override
             protected void _onError(String code, String msg) {
-
+                ToastUtils.showToast(getContext(), msg);
             }
 
             @Override
