@@ -223,6 +223,9 @@ public class InterAppointRecListFragment extends CMPtrlRecyclerViewFragment {
                 if (mPage == 1) {
                     refreshComplete();
                 }
+                if (mPage > 1) {
+                    mPage--;
+                }
                 loadMoreFinish(true, true);
             }
 
