@@ -142,6 +142,7 @@ public class InterviewDetailFragment extends BaseFragment<OfferDetailActivity> {
 
             @Override
             public void onSubscribe(Disposable d) {
+                addSubscription(d);
             }
         });
     }
@@ -197,6 +198,7 @@ public class InterviewDetailFragment extends BaseFragment<OfferDetailActivity> {
                 tvStatus.setTextColor(getResources().getColor(R.color.sc_81c149));
                 comptProgress1.setData(R.mipmap.ic_offer_detail_progress_green, getString(R.string.offer_detail_status_start),
                         DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", resumeInvite.getGmtCreate()), true);
+                comptProgress2.setVisibility(View.VISIBLE);
                 comptProgress2.setData(R.mipmap.ic_offer_detail_progress_green, getString(R.string.offer_detail_status_accept),
                         DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", resumeInvite.getAcceptTime()), isFinished);
                 break;
@@ -206,6 +208,7 @@ public class InterviewDetailFragment extends BaseFragment<OfferDetailActivity> {
                 tvStatus.setTextColor(getResources().getColor(R.color.txt_666666));
                 comptProgress1.setData(R.mipmap.ic_offer_detail_progress_green, getString(R.string.offer_detail_status_start),
                         DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", resumeInvite.getGmtCreate()), true);
+                comptProgress2.setVisibility(View.VISIBLE);
                 comptProgress2.setData(R.mipmap.ic_offer_detail_progress_gray, getString(R.string.offer_detail_status_expired),
                         DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", resumeInvite.getOverdueTime()), isFinished);
                 break;
@@ -214,6 +217,7 @@ public class InterviewDetailFragment extends BaseFragment<OfferDetailActivity> {
                 tvStatus.setTextColor(getResources().getColor(R.color.rgb_ff3300));
                 comptProgress1.setData(R.mipmap.ic_offer_detail_progress_green, getString(R.string.offer_detail_status_start),
                         DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", resumeInvite.getGmtCreate()), true);
+                comptProgress2.setVisibility(View.VISIBLE);
                 comptProgress2.setData(R.mipmap.ic_offer_detail_progress_red, getString(R.string.offer_detail_status_refused),
                         DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", resumeInvite.getRejectTime()), isFinished);
                 break;
