@@ -355,7 +355,7 @@ public class InterviewOfferSearchFrag extends BaseFragment {
 
                         @Override
                         protected void _onComplete() {
-
+                            dismissLoading();
                         }
 
                         @Override
@@ -386,7 +386,7 @@ public class InterviewOfferSearchFrag extends BaseFragment {
 
                         @Override
                         protected void _onComplete() {
-
+                            dismissLoading();
                         }
 
                         @Override
@@ -396,6 +396,5 @@ public class InterviewOfferSearchFrag extends BaseFragment {
                     }
             );
         }
-        dismissLoading();
     }
 }
