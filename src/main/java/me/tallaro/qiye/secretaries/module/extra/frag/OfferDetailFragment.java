@@ -165,7 +165,7 @@ public class OfferDetailFragment extends BaseFragment<OfferDetailActivity> {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscription(d);
             }
         });
     }
@@ -213,18 +213,21 @@ public class OfferDetailFragment extends BaseFragment<OfferDetailActivity> {
                     tvStatus.setText(R.string.offer_status_accepted);
                     tvStatus.setTextColor(getResources().getColor(R.color.sc_81c149));
                     comptProgress1.setData(R.mipmap.ic_offer_detail_progress_green, getString(R.string.offer_detail_status_start), DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", interviewInvite.getGmtCreate()), true);
+                    comptProgress2.setVisibility(View.VISIBLE);
                     comptProgress2.setData(R.mipmap.ic_offer_detail_progress_green, getString(R.string.offer_detail_status_accept), DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", interviewInvite.getAcceptTime()), isFinished);
                     break;
                 case 2:
                     tvStatus.setText(R.string.offer_status_expired);
                     tvStatus.setTextColor(getResources().getColor(R.color.txt_666666));
                     comptProgress1.setData(R.mipmap.ic_offer_detail_progress_green, getString(R.string.offer_detail_status_start), DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", interviewInvite.getGmtCreate()), true);
+                    comptProgress2.setVisibility(View.VISIBLE);
                     comptProgress2.setData(R.mipmap.ic_offer_detail_progress_gray, getString(R.string.offer_detail_status_expired), DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", interviewInvite.getOverdueTime()), isFinished);
                     break;
                 case 3:
                     tvStatus.setText(R.string.offer_status_refused);
                     tvStatus.setTextColor(getResources().getColor(R.color.rgb_ff3300));
                     comptProgress1.setData(R.mipmap.ic_offer_detail_progress_green, getString(R.string.offer_detail_status_start), DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", interviewInvite.getGmtCreate()), true);
+                    comptProgress2.setVisibility(View.VISIBLE);
                     comptProgress2.setData(R.mipmap.ic_offer_detail_progress_red, getString(R.string.offer_detail_status_refused), DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", interviewInvite.getRejectTime()), isFinished);
                     break;
             }
