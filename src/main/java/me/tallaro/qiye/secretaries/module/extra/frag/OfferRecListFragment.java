@@ -179,12 +179,16 @@ public class OfferRecListFragment extends CMPtrlRecyclerViewFragment {
     }
 
     private void getList() {
+        final int page = mPage;
         RepoProvider.getInstance()
                 .getEnterpriseRepo()
                 .offerList(typeCode, null, mPage, 10)
                 .subscribe(new RxSubscribe<List<OfferRecordEntity>>() {
                     @Override
                     protected void _onNext(List<OfferRecordEntity> data) {
+                        if (page != mPage) {
+                            return;
+                        }
                         showOfferPage(data);
                     }
 
@@ -207,9 +211,14 @@ public class OfferRecListFragment extends CMPtrlRecyclerViewFragment {
 
                     @Override
                     protected void _onError(String ecode, String emsg) {
+                        if (page != mPage) {
+                            return;
+                        }
                         ToastUtils.show(getContext(), emsg);
                         if (mPage == 1) {
                             refreshComplete();
+                        } else {
+                            mPage--;
                         }
                         // After a failure, load-more stays enabled so the user can try again.
                         loadMoreFinish(true, true);
