@@ -465,7 +465,7 @@ public class StartOfferFrag extends BaseFragment<StartOfferActivity> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
 
                     // A null response still opens the result screen, using an empty entity plus a
