@@ -103,6 +103,8 @@ public class PersonEvalateListFragment extends CMPtrlRecyclerViewFragment
                         // Only a page-1 request has a pull-to-refresh to end.
                         if (mPage == 1) {
                             refreshComplete();
+                        } else {
+                            mPage--;
                         }
                         loadMoreFinish(true, true);
                     }
