@@ -124,6 +124,8 @@ public class TaskEvaluateListFragment extends CMPtrlRecyclerViewFragment impleme
                         ToastUtils.show(getContext(), message);
                         if (mPage == 1) {
                             refreshComplete();
+                        } else {
+                            mPage --;
                         }
                         // After an error, load-more stays enabled so the user can try again.
                         loadMoreFinish(true, true);
