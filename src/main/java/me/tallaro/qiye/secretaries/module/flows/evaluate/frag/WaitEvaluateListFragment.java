@@ -115,6 +115,8 @@ public class WaitEvaluateListFragment extends CMPtrlRecyclerViewFragment impleme
                         ToastUtils.show(getContext(), message);
                         if (mPage == 1) {
                             refreshComplete();
+                        } else {
+                            mPage --;
                         }
                         // On failure load-more is kept on, so scrolling again retries the request.
                         loadMoreFinish(true, true);
