@@ -25,6 +25,7 @@ public class FlowEvaluateCompt extends AutoLinearLayout {
     private AppCompatTextView tvTopTitle = null;
     private ScoreListLayout scoreListLayout = null;
     private AppCompatEditText etEvaluate = null;
+    private TextWatcher evaluateWatcher = null;
 
     public FlowEvaluateCompt(Context context) {
         this(context, null);
@@ -85,7 +86,10 @@ public class FlowEvaluateCompt extends AutoLinearLayout {
 
         // On every edit the template's content is updated, so the template holds the current
         // comment without reading the field back.
-        etEvaluate.addTextChangedListener(new TextWatcher() {
+        if (evaluateWatcher != null) {
+            etEvaluate.removeTextChangedListener(evaluateWatcher);
+        }
+        evaluateWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -100,7 +104,8 @@ public class FlowEvaluateCompt extends AutoLinearLayout {
                 // Clearing the field stores an empty string, not null.
                 template.setContent(content);
             }
-        });
+        };
+        etEvaluate.addTextChangedListener(evaluateWatcher);
 
     }
 }
