@@ -179,7 +179,8 @@ public class AllSubTaskFragment extends BaseFragment<AllSubTaskActivity> {
 
 
     private void getCMissions() {
-        RepoProvider.getInstance().getTaskRepo().getCMissions(mMissionId, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
+        final int requestedPage = mPage;
+        RepoProvider.getInstance().getTaskRepo().getCMissions(mMissionId, requestedPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 // The repository result is cast to a list of CMissionBean without a check.
@@ -187,7 +188,7 @@ public class AllSubTaskFragment extends BaseFragment<AllSubTaskActivity> {
             }
 
             protected void handleMissions(List<TaskMySendDetailEntity.CMissionBean> entities) {
-                if (mPage == DEFAULT_PAGE_START) {
+                if (requestedPage == DEFAULT_PAGE_START) {
                     mAdapter.clear();
                 }
                 mAdapter.addAll(entities);
@@ -201,6 +202,10 @@ public class AllSubTaskFragment extends BaseFragment<AllSubTaskActivity> {
             @Override
             protected void _onError(String code, String msg) {
                 ToastUtils.show(getContext(), msg);
+                if (mPage == requestedPage && requestedPage > DEFAULT_PAGE_START) {
+                    mPage = requestedPage - 1;
+                }
+                loadMoreFinish(false, true);
             }
 
             @Override
