@@ -263,7 +263,7 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
 
                     // A null result leaves both lists as they were. The selection marks are
@@ -303,7 +303,7 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
 
                     protected void onChildDepartmentLoaded(ChildDepartmentDTO childDepartment) {
