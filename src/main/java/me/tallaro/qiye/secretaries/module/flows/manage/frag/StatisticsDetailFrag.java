@@ -187,6 +187,8 @@ public class StatisticsDetailFrag extends CMPtrlRecyclerViewFragment {
                         ToastUtils.show(getContext(),message);
                         if (mPage==1){
                             refreshComplete();
+                        } else {
+                            mPage--;
                         }
                         loadMoreFinish(true,true);
                     }
