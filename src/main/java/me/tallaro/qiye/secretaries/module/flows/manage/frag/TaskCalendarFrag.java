@@ -435,9 +435,9 @@ public class TaskCalendarFrag extends BaseFragment{
     }
 
     private void getCalendarList(int year, int month) {
-        // While scrolling, tvTime holds "year-month". When that text is found inside the selected
-        // date, the label goes back to the full selected day.
-        if (!TextUtils.isEmpty(selectTime) && selectTime.contains(tvTime.getText().toString())) {
+        // While scrolling, tvTime holds "year-month". When the selected date falls in that month,
+        // the label goes back to the full selected day.
+        if (!TextUtils.isEmpty(selectTime) && selectTime.startsWith(tvTime.getText().toString() + "-")) {
             tvTime.setText(selectTime);
         }
         RepoProvider.getInstance().getTaskRepo().pointDays(year, month, typeId, type, userDepId)
@@ -476,6 +476,7 @@ public class TaskCalendarFrag extends BaseFragment{
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
                     }
                 });
     }
@@ -534,6 +535,7 @@ public class TaskCalendarFrag extends BaseFragment{
                             updateTime(entity.getExecutorPointDays());
                         }
                         tvTaskNumber.setText(getString(R.string.task_number, mAdapter.getList().size() + ""));
+                        viewLine.setVisibility(mAdapter.getList().size() > 0 ? View.VISIBLE : View.GONE);
                     }
                 }
             });
