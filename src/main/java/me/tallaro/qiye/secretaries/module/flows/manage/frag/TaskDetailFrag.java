@@ -205,7 +205,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
             disscussTabFrag.setCallback(this);
             String discussCount = mDetailEntity != null ? getCountText(mDetailEntity.getCommentNum()) : "0";
             // Example: fileNum 2 plus a task attachment in fileUrl gives a file tab count of 3.
-            int fileCount = mMission.getFileNum();
+            int fileCount = mMission != null ? mMission.getFileNum() : 0;
             if (getTaskFileEntity() != null) {
                 fileCount = fileCount + 1;
             }//任务自带的附件也计入数量
@@ -621,7 +621,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
             // Copy recipients are stored as a JSON array of people. They are converted to
             // ExectorsBean so the copy list can use the executor item type. An empty string sends
             // an empty list.
-            String copyJson = mMission.getCopys();
+            String copyJson = mMission != null ? mMission.getCopys() : null;
             if (!TextUtils.isEmpty(copyJson)) {
                 JsonArray jsonArray = new JsonParser().parse(copyJson).getAsJsonArray();
                 Gson gson = new Gson();
@@ -872,6 +872,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
                 break;
             case "OVER"://任务已完成,这种状态下默认被执行人的状态也已经完成,此时检查当前任务是否评价
                 tvMore.setVisibility(View.GONE);
+                tvAccept.setVisibility(View.GONE);
                 // The executor checks isHasEvaluateSelf, while the sender checks isHasEvaluate.
                 if (mMission != null && !mMission.isHasEvaluateSelf()) {
                     tvEvaluate.setVisibility(View.VISIBLE);
@@ -882,6 +883,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
                 break;
             case "CLOSE"://任务已关闭,默认执行人状态已经完成
                 tvMore.setVisibility(View.GONE);
+                tvAccept.setVisibility(View.GONE);
                 tvEvaluate.setVisibility(View.GONE);
                 imgFinish.setVisibility(View.GONE);
                 break;
@@ -964,6 +966,8 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
             }
         }
 
+        // The actions depend on the current status, so the popup is rebuilt with the new list.
+        mMoreDialog = null;
         if (mMoreDialog == null) {
             mMoreDialog = new CmRightMorePop(getActivity(), list);
             mMoreDialog.setmOnItemClickLinstener(new CmRightMorePop.OnItemClickLinstener() {
