@@ -333,6 +333,10 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
             @Override
             protected void _onError(String code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                    loadMoreFinish(false, true);
+                }
                 ToastUtils.show(getContext(),msg);
             }
 
@@ -372,6 +376,10 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
                     @Override
                     protected void _onError(String code, String msg) {
+                        if (mPage > 1) {
+                            mPage--;
+                            loadMoreFinish(false, true);
+                        }
                         ToastUtils.show(getActivity(), msg);
                     }
 
@@ -424,6 +432,10 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
             @Override
             protected void _onError(String code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                    loadMoreFinish(false, true);
+                }
                 ToastUtils.show(getContext(), msg);
             }
 
@@ -463,6 +475,10 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
             @Override
             protected void _onError(String code, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                    loadMoreFinish(false, true);
+                }
                 ToastUtils.show(getContext(), msg);
             }
 
@@ -540,7 +556,7 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
     @Subscribe
     public void onSubscribe(TaskFileHolder fileEvent) {
-        if (fileEvent != null && fileEvent.getFile() != null) {
+        if (mFileAdapter != null && fileEvent != null && fileEvent.getFile() != null) {
             // insert behind the default file when it is shown first
             mFileAdapter.add(mDefaultFile == null || mFileAdapter.getData().size() <= 0 ? 0 : 1, fileEvent.getFile());
             recyclerView.smoothScrollToPosition(0);
@@ -549,7 +565,7 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
     @Subscribe
     public void onSubscribe(CommentsHolder commentEvent) {
-        if (commentEvent != null && commentEvent.getComments() != null) {
+        if (mDisscussAdapter != null && commentEvent != null && commentEvent.getComments() != null) {
             // New comments are shown at the top, matching the newest-first list order.
             mDisscussAdapter.add(0, commentEvent.getComments());
             recyclerView.smoothScrollToPosition(0);
