@@ -257,6 +257,9 @@ public class TaskExectorListFrag extends BaseFragment<TaskExectorListActivity> {
                     }
                 }
             }
+            if (needMoveExector == null) {
+                return;
+            }
             unfinishList.remove(needMoveExector);
             unFinishFragment.setDataList(unfinishList);
 
