@@ -209,6 +209,8 @@ public class TaskManageItemFrag extends CMPtrlRecyclerViewFragment {
             ToastUtils.show(getContext(), msg);
             if(mPage==1){
                 refreshComplete();
+            } else {
+                mPage--;
             }
             // After an error, load-more stays enabled so the user can retry.
             loadMoreFinish(true,true);
@@ -246,6 +248,7 @@ public class TaskManageItemFrag extends CMPtrlRecyclerViewFragment {
     }
 
     public void setSearch(String keyword) {
+        search = keyword;
         mPage = 1;
         requestData(false);
     }
