@@ -199,13 +199,12 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
     }
 
     /**
-     * If a draft exists, the entity becomes the draft at once. One dialog button fills the views
+     * If a draft exists, one dialog button makes the entity the draft and fills the views
      * from it; the other wipes the stored draft.
      */
     private void readCacheInfo(){
-        TaskPublishEntity entity = SecretaryCache.getTask(getContext());
+        final TaskPublishEntity entity = SecretaryCache.getTask(getContext());
         if (entity != null) {
-            mPublishEntity = entity;
             CmDialogFragment.getInstance(null,
                     "是否使用上次保存的草稿？",
                     getString(R.string.draft_not),
@@ -213,6 +212,7 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
                     .setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {
                         @Override
                         public void onPrimaryClick() {
+                            mPublishEntity = entity;
                             setEditModeData();
                         }
                     }).setOnAssistListener(new CmDialogFragment.OnAssistClickListener() {
@@ -449,6 +449,7 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
             if (requestCode == RCODE_SELECT_FILE) {
                 ArrayList<AddFileInfo> fileList = data.getParcelableArrayListExtra("file_list");
                 // Only the first file is used. An empty result clears the attachment.
+                uploadFileTask = null;
                 if (!CollectionUtil.isEmpty(fileList)) { // 单文件
                     mPublishEntity.setmAttachFile(fileList.get(0));
                     tvAttach.setText(fileList.get(0).getName());
@@ -931,7 +932,7 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
     }
 
     private void uploadAttcs() {
-        // Loading stays visible until the request completes or an upload check fails.
+        // Loading stays visible until the request completes or an upload step fails.
         showLoading();
 
         //附件为空直接发布
@@ -953,7 +954,7 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
             // Image files go through the compressor first. Upload starts only when compression
             // returns a non-empty result; other files upload directly.
             if (path.endsWith(".jpg")
-                    || path.endsWith(".jpg")
+                    || path.endsWith(".png")
                     || path.endsWith(".jpeg")
                     || path.endsWith(".bmp")
                     || path.endsWith("image")
@@ -965,13 +966,17 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
                     @Override
                     public void onCompressSuccess(List<LocalMedia> result) {
                         if(!ListUtils.isEmpty(result)){
-                            uploadAttach(attachPath);
+                            String compressPath = result.get(0).getCompressPath();
+                            uploadAttach(TextUtils.isEmpty(compressPath) ? attachPath : compressPath);
+                        } else {
+                            dismissLoading();
                         }
                     }
 
                     @Override
                     public void onCompressError(List<LocalMedia> images, String msg) {
                         ToastUtils.show(getContext(),"无法压缩文件~");
+                        dismissLoading();
                     }
                 });
             } else {
@@ -985,7 +990,8 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
         LocalMedia localMedia = new LocalMedia();
         localMedia.setPath(path);
         mediaList.add(localMedia);
-        // The upload task and its callback are created once and reused on later publishes.
+        // The upload task and its callback are created once and reused on later publishes of the
+        // same attachment.
         if (uploadFileTask == null) {
             uploadFileTask = new UploadTask(getContext(), new UploadTask.UploadCallback() {
                 @Override
