@@ -381,6 +381,7 @@ public class TaskReportItemFrag extends BaseFragment {
                         // A USER screen always shows the personal list with the toggle, whatever
                         // degree comes back.
                         if ("USER".equals(type)) {
+                            isSend = 1;//默认是我执行的
                             tvSelectState.setText(getString(R.string.task_my_action));//我执行的
                             rlHead.setVisibility(View.VISIBLE);
                             List<TaskEntity> dataList = getDataList(entity);
@@ -389,6 +390,7 @@ public class TaskReportItemFrag extends BaseFragment {
                             // A degree other than EMP, LEADER or BOSS renders nothing.
                             switch (entity.getDegree()) {
                                 case "EMP":
+                                    isSend = 1;//默认是我执行的
                                     tvSelectState.setText(getString(R.string.task_my_action));//我执行的
                                     rlHead.setVisibility(View.VISIBLE);
                                     List<TaskEntity> dataList = getDataList(entity);
