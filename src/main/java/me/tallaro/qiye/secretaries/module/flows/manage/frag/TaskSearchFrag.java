@@ -31,7 +31,9 @@ public class TaskSearchFrag extends BaseFragment {
         tvTitle.setText("任务管理");
         // commitAllowingStateLoss does not throw after state is saved, but the add can then be
         // lost on restore.
-        getChildFragmentManager().beginTransaction().add(R.id.container, new TaskManageFrag()).commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.container) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.container, new TaskManageFrag()).commitAllowingStateLoss();
+        }
     }
 
     @OnClick(R.id.imgBack)
