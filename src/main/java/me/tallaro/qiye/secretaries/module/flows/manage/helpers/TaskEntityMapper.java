@@ -128,8 +128,8 @@ public class TaskEntityMapper {
         entity.setDepartmentName(people.getDepName());
         entity.setUserName(people.getName());
         entity.setEmpUserId(people.getUserId());
-        // Id is taken from the user id field, as written.
-        entity.setId(people.getUserId());
+        // Id is taken from the employee id field, mirroring toPeople.
+        entity.setId(people.getEmpId());
         return entity;
     }
     //endregion
