@@ -85,7 +85,7 @@ public class TaskCalendarCompt extends AutoLinearLayout {
             }
 
             // This always passes true, so the label is visible for every bound mission.
-            setState(true, missionsBean.getStatus(), missionsBean.getExecutorStatus(), level);
+            setState(true, missionsBean.getStatus() == null ? "" : missionsBean.getStatus(), missionsBean.getExecutorStatus(), level);
         }
 
     }
@@ -95,8 +95,8 @@ public class TaskCalendarCompt extends AutoLinearLayout {
      * @param excutorStatus  执行状态
      */
     public void setState(boolean isMissionsType, String status, String excutorStatus, int level) {
-        // status must be non-null, and so must excutorStatus when level is 1, because a String
-        // switch throws NullPointerException on null.
+        // status must be non-null, because a String switch throws NullPointerException on null.
+        // A null excutorStatus is treated like an unknown one.
         if (!isMissionsType) {
             tvState.setVisibility(GONE);
         } else {
@@ -142,7 +142,7 @@ public class TaskCalendarCompt extends AutoLinearLayout {
             // ING, CONFIRM or unknown missions.
             if (1 == level) {
                 // map the executor status onto the displayed state
-                switch (excutorStatus) {
+                switch (excutorStatus == null ? "" : excutorStatus) {
                     case STATUS_ACCEPT:
                         status = STATUS_ACCEPT;
                         break;
