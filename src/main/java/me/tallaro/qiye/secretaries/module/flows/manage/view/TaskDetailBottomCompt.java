@@ -337,9 +337,6 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
               if (callBack != null) {
                 callBack.executeCallback(commentEntity);
               }
-              // Attachments are cleared only after the TASK_DISCUSS callback has received the
-              // entity, so the next comment starts without them.
-              commentEntity.setPics(null).setFileName(null).setFileUrl(null);
               if (mCurImage != null) {
                 mCurImage = null;
               }
@@ -365,6 +362,9 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
               commentsEntity.setGoalType("PERSON");
               commentsEntity.setCommentDate(DateUtils.formatRelativeTime(System.currentTimeMillis()));
               EventBus.getDefault().post(new CommentsHolder(commentsEntity));
+              // Attachments are cleared only after the TASK_DISCUSS callback has received the
+              // entity, so the next comment starts without them.
+              commentEntity.setPics(null).setFileName(null).setFileUrl(null);
             }
 
             @Override protected void _onError(String code, String message) {
@@ -549,7 +549,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
     // Paths with these endings are compressed before upload, and all others are sent as they are.
     // The match is case-sensitive, so ".JPG" takes the uncompressed branch.
     if (path.endsWith(".jpg")
-        || path.endsWith(".jpg")
+        || path.endsWith(".png")
         || path.endsWith(".jpeg")
         || path.endsWith(".bmp")
         || path.endsWith("image")) {
@@ -713,6 +713,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
           TaskDispatcher.postAuto(new Runnable() {
             @Override public void run() {
               ToastUtils.showToast(getContext(), R.string.error_tip_image_porn);
+              mIsCommenting = false;
               // On a rejected or failed picture, the pics field is reset so a later comment does
               // not carry a partial value.
               commentEntity.setPics("");
@@ -725,6 +726,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
           TaskDispatcher.postAuto(new Runnable() {
             @Override public void run() {
               ToastUtils.showToast(getContext(), message);
+              mIsCommenting = false;
               commentEntity.setPics("");
               dissLoading();
             }
@@ -779,14 +781,15 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
       case R.id.imgBottomAdd:
         // setCheckReplyData() leaves mCurrentType unchanged, so report types skip the picker
         // toggle below. setReplyData() switches to TYPE_DISSCUSS_ITEM_REPLY first, and that hides
-        // tvBottomPic before the check reads it.
+        // tvBottomPic, so its visibility is read beforehand.
+        boolean isPickerShowing = tvBottomPic.getVisibility() == VISIBLE;
         if (mCurrentType == TYPE_REPORT_DEFALUT) {
           setCheckReplyData(0, null);
         } else {
           setReplyData(null);
         }
         if (!isReportType()) {
-          if (tvBottomPic.getVisibility() == VISIBLE) {
+          if (isPickerShowing) {
             switchUI(TYPE_DISSCUSS_SHOW_DEFAULT);
           } else {
             switchUI(TYPE_DISSCUSS_SHOW_IMAGE_FILE);
