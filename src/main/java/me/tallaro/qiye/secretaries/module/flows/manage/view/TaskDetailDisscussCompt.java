@@ -93,6 +93,8 @@ public class TaskDetailDisscussCompt extends AutoLinearLayout {
     private DownloadManager downloadManager;
     private TaskDetailTabFrag taskDetailTabFrag;
     private DownloadReceiver receiver;
+    private long downloadId = -1;
+    private boolean receiverRegistered;
 
 
     public ICommentsItemCallback getCallback() {
@@ -223,7 +225,6 @@ public class TaskDetailDisscussCompt extends AutoLinearLayout {
                         downloadFile(TaskDetailDisscussCompt.this.getContext(), item.getFileUrl(), file.getAbsolutePath(), 0);
                     } else
                         EasyPermissions.requestPermissions(taskDetailTabFrag, TaskDetailDisscussCompt.this.getResources().getString(R.string.rationale_write_stroage), 0x001, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    downloadFile(TaskDetailDisscussCompt.this.getContext(), item.getFileUrl(), file.getName(), 0);
                 }
             }
         });
@@ -340,28 +341,37 @@ public class TaskDetailDisscussCompt extends AutoLinearLayout {
         try {
             if (downloadManager == null) downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request down = new DownloadManager.Request(Uri.parse(url)).setTitle(f.getName()).setDestinationUri(Uri.fromFile(new File(fullPathFileName))).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            downloadManager.enqueue(down);
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            mContext.registerReceiver(receiver, filter);
+            downloadId = downloadManager.enqueue(down);
+            if (!receiverRegistered) {
+                IntentFilter filter = new IntentFilter();
+                filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+                mContext.registerReceiver(receiver, filter);
+                receiverRegistered = true;
+            }
 
         } catch (Exception e) {
-
+            tvDownload.setText("下载");
+            ToastUtils.show(mContext, "下载失败~");
             e.printStackTrace();
         }
     }
 
     /**
-     * Handles the download-complete broadcast. The query carries no id filter, so only the first
-     * row returned decides the outcome.
+     * Handles the download-complete broadcast. Only the latest download from this card is handled;
+     * the query is filtered by its id and the receiver is unregistered once it finishes.
      */
     private class DownloadReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) return;
+            if (receiverRegistered) {
+                TaskDetailDisscussCompt.this.getContext().unregisterReceiver(this);
+                receiverRegistered = false;
+            }
 
             try {
-                DownloadManager.Query down = new DownloadManager.Query();
+                DownloadManager.Query down = new DownloadManager.Query().setFilterById(downloadId);
                 Cursor cursor = downloadManager.query(down);
                 // An empty cursor leaves the label unchanged; statuses other than success and
                 // failure are ignored too.
