@@ -68,6 +68,8 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
 
     private DownloadManager downloadManager;
     private DownloadReceiver receiver;
+    private long downloadId = -1;
+    private Context receiverContext;
     private TaskDetailTabFrag taskDetailTabFrag;
 
     public TaskDetailFileCompt(Context context) {
@@ -202,8 +204,8 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
     }
 
     /**
-     * Runs on a download-complete broadcast. It reads the status of the first row the download
-     * manager returns. Failure shows a toast and success switches the label to "view"; any other
+     * Runs on a download-complete broadcast. It reads the status of the download this view last
+     * queued. Failure shows a toast and success switches the label to "view"; any other
      * status leaves the label unchanged. Exceptions are reported to analytics and swallowed.
      */
     private class DownloadReceiver extends BroadcastReceiver {
@@ -211,6 +213,7 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
         public void onReceive(Context context, Intent intent) {
             try {
                 DownloadManager.Query query = new DownloadManager.Query();
+                query.setFilterById(downloadId);
                 Cursor c = downloadManager.query(query);
                 if (c.moveToFirst()) {
                     int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -267,15 +270,38 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
                     .setTitle(targetFile.getName())
                     .setDestinationUri(Uri.fromFile(new File(fullPathFileName)))
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            downloadManager.enqueue(request);
+            downloadId = downloadManager.enqueue(request);
 
             // Registered on the context passed in, after the request is queued.
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            mContext.registerReceiver(receiver, intentFilter);
+            if (receiverContext == null) {
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+                mContext.registerReceiver(receiver, intentFilter);
+                receiverContext = mContext;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            tvDownload.setText("下载");
+            ToastUtils.show(getContext(), "下载失败~");
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (receiver != null && receiverContext == null) {
+            getContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverContext = getContext();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (receiverContext != null) {
+            receiverContext.unregisterReceiver(receiver);
+            receiverContext = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface Callback {
