@@ -591,8 +591,8 @@ public class TaskDetailHeaderCompt extends AutoConstraintLayout {
                 setText(tvTopAuthor, authorName);
                 TextAbbreviation.setAbbreviatedText(autoFixText, authorName);
             } else {
-                setText(tvTopAuthor, "");
-                setText(autoFixText, "");
+                tvTopAuthor.setText("");
+                autoFixText.setText("");
             }
             setAttachFile(mission);
 
