@@ -140,6 +140,7 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
                         if (mHistoryCompt != null) {
                             mHistoryCompt.clear();
                         }
+                        mHistoryDatas.clear();
                         PreferenceUtils.put(getContext(), "resume_search_filter_history", "");
                     }
                 })
@@ -163,7 +164,7 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
                 return;
             } else {
                 sb.append(searchString);
-                for (int i = mHistoryDatas.size() - 1; i >= 0; i--) {
+                for (int i = 0; i < mHistoryDatas.size(); i++) {
                     sb.append(",").append(mHistoryDatas.get(i));
                 }
             }
@@ -172,6 +173,8 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
         }
 
         PreferenceUtils.put(getContext(), "resume_search_filter_history", sb.toString());
+        mHistoryDatas.clear();
+        Collections.addAll(mHistoryDatas, sb.toString().split(","));
     }
 
     private void initRecyclerView() {
@@ -247,7 +250,8 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
             mAdapter.setHeaderView(null);
         }
 
-        String keywords = etSearch.getText().toString().trim();
+        final String keywords = etSearch.getText().toString().trim();
+        final int page = mPage;
         if (!TextUtils.isEmpty(keywords)) {
             RepoProvider.getInstance().getEnterpriseRepo().mailingList(keywords, 0L, -1, mPage, DEFAULT_PAGE_SIZE)
                     .subscribe(new RxSubscribe() {
@@ -265,6 +269,10 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
                         @Override
                         protected void _onError(String code, String message) {
                             ToastUtils.show(ResumeSearchFrag.this.getContext(), message);
+                            if (page == mPage && page > DEFAULT_PAGE_START) {
+                                mPage--;
+                                loadMoreContainer.loadMoreFinish(false, true);
+                            }
                         }
 
                         @Override
@@ -273,8 +281,12 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
                         }
 
                         protected void showSearchResults(List<ResumeItemEntity> datas) {
+                            // Replies for a page or keyword that is no longer current are dropped.
+                            if (page != mPage || !keywords.equals(etSearch.getText().toString().trim())) {
+                                return;
+                            }
                             // Page 1 replaces the rows; later pages append.
-                            if (mPage == DEFAULT_PAGE_START) {
+                            if (page == DEFAULT_PAGE_START) {
                                 mAdapter.clear();
                             }
                             if (!ListUtils.isEmpty(datas)) {
