@@ -68,6 +68,8 @@ public class ResumeItemCompt extends AutoLinearLayout {
                 // The job name is substituted into the resume_post_position format string rather
                 // than shown alone.
                 tvPost.setText(getResources().getString(R.string.resume_post_position, postName));
+            } else {
+                tvPost.setText("");
             }
 
             String fullName = entity.getUserName();
@@ -78,6 +80,9 @@ public class ResumeItemCompt extends AutoLinearLayout {
                 TextAbbreviation.setAbbreviatedText(autoFixText, fullName);
 
                 tvName.setText(fullName);
+            } else {
+                autoFixText.setText("");
+                tvName.setText("");
             }
 
             // Each non-empty part is followed by "/", and the last slash is removed below. For
@@ -114,6 +119,8 @@ public class ResumeItemCompt extends AutoLinearLayout {
 
                 builder.deleteCharAt(builder.length() - 1);
                 tvInfo.setText(builder.toString());
+            } else {
+                tvInfo.setText("");
             }
         }
     }
