@@ -99,7 +99,7 @@ public class ResumeJobExpCompt extends AutoConstraintLayout {
             StringBuilder educationStr = new StringBuilder();
             // For example, education "A" with specialty "B" gives "A/B".
             if(!TextUtils.isEmpty(education)) {
-                educationStr.append(education).append("/");
+                educationStr.append(education).append(TextUtils.isEmpty(specialty) ? "" : "/");
             }
             if(!TextUtils.isEmpty(specialty)) {
                 educationStr.append(specialty);
