@@ -185,6 +185,8 @@ public class InnerPostListFragment extends CMPtrlRecyclerViewFragment {
 
                                 if (mPage == 1) {
                                     refreshComplete();
+                                } else {
+                                    mPage--;
                                 }
                                 // An error passes true for both flags, the same as a full page.
                                 loadMoreFinish(true, true);
@@ -228,6 +230,8 @@ public class InnerPostListFragment extends CMPtrlRecyclerViewFragment {
 
                                 if (mPage == 1) {
                                     refreshComplete();
+                                } else {
+                                    mPage--;
                                 }
                                 loadMoreFinish(true, true);
                             }
@@ -400,9 +404,10 @@ public class InnerPostListFragment extends CMPtrlRecyclerViewFragment {
 
     @Subscribe
     public void onSubscribe(RefreshEvent event) {
-        // The event's value is ignored. The reload uses the current mPage, so the list is replaced
-        // only when mPage is 1 and otherwise that page is appended.
+        // The event's value is ignored. The reload starts again from page 1, so the list is
+        // replaced.
         recyclerView.smoothScrollToPosition(0);
+        mPage = 1;
         getPostList();
     }
 
