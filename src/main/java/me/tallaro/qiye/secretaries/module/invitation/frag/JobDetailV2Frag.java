@@ -335,6 +335,9 @@ public class JobDetailV2Frag extends BaseFragment<JobDetailV2Activity> {
      */
     @OnClick(R.id.tv_send)
     public void onClick(View view) {
+        if (jobEntity == null) {
+            return;
+        }
         CmDialogFragment.getInstance("温馨提示", "确认停止招聘？", getString(R.string.cancel),
                 getString(R.string.confirm)).setOnPrimaryListener(new CmDialogFragment
                 .OnPrimaryClickListener() {
@@ -396,6 +399,9 @@ public class JobDetailV2Frag extends BaseFragment<JobDetailV2Activity> {
      */
     @OnClick(R.id.ll_collect)
     public void editJob() {
+        if (jobEntity == null) {
+            return;
+        }
         Intent intent = new Intent(getContext(), PostJobsActivity.class);
         intent.putExtra("type_edit", true);
         intent.putExtra("post_jobs_origin_type", jobEntity.getState());
@@ -405,11 +411,20 @@ public class JobDetailV2Frag extends BaseFragment<JobDetailV2Activity> {
 
     @OnClick(R.id.btn_submit)
     public void updateJob() {
+        if (jobEntity == null) {
+            return;
+        }
         Intent intent = new Intent(getContext(), PostJobsActivity.class);
         intent.putExtra("type_edit", true);
         intent.putExtra("post_jobs_origin_type", jobEntity.getState());
         intent.putExtra("jobs_entity_key", jobEntity);
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
