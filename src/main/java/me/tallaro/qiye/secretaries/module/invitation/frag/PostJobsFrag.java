@@ -274,9 +274,11 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 				.setOnAssistListener(new CmDialogFragment.OnAssistClickListener() {
 					@Override
 					public void onAssistClick() {
-						// Declining only erases the stored draft; data still holds the cached
-						// entity's values in memory.
+						// Declining erases the stored draft and starts from a fresh entity with the
+						// company defaults loaded again.
 						SecretaryCache.saveJob(getContext(), (PostEntity) null);
+						data = new PostEntity();
+						requestTempletData();
 					}
 				})
 				.show(getChildFragmentManager(), "");
@@ -800,14 +802,16 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 			String text = inputNumber.getText();
 			try {
 				// Counts above 1000 are rejected and the field cleared; text that does not parse
-				// passes here and is stored as 0 by getPostJobsEntity.
+				// is rejected as well.
 				if (Integer.parseInt(text) > 1000) {
 					ToastUtils.show(getContext(), "招聘人数上限为1000");
 					inputNumber.setText("");
 					return false;
 				}
 			} catch (Exception e) {
-
+				ToastUtils.show(getContext(), R.string.post_publish_hint_number);
+				inputNumber.getEditText().startShakeAnimation();
+				return false;
 			}
 		}
 		if (TextUtils.isEmpty(inputEducational.getText())) {
