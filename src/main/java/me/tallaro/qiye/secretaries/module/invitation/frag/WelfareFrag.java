@@ -229,7 +229,7 @@ public class WelfareFrag extends BaseFragment {
                                 Type type = new TypeToken<List<ClassicConstantEntity>>() {
                                 }.getType();
                                 List<ClassicConstantEntity> tmp = gson.fromJson(content, type);
-                                if (CollectionUtil.isEmpty(tmp)) return;
+                                if (CollectionUtil.isEmpty(tmp)) continue;
                                 if (!TextUtils.isEmpty(selectTag)) {
                                     for (ClassicConstantEntity entity : tmp) {
                                         entity.setSelect(selectTag.contains(entity.getName()));
