@@ -44,6 +44,9 @@ public class MessageSystemListFrag extends CMPtrlRecyclerViewFragment {
             @Override
             protected void onBindView(View itemView, int position, final MessageEntity entity) {
                 // A row whose goal value is empty gets no text and no click handler.
+                ((TextView) itemView.findViewById(R.id.tv_title)).setText("");
+                ((TextView) itemView.findViewById(R.id.tv_time)).setText("");
+                itemView.setOnClickListener(null);
                 if (entity != null && !TextUtils.isEmpty(entity.getGoalValue())) {
                     TextView tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
                     TextView tvTime = (TextView) itemView.findViewById(R.id.tv_time);
@@ -159,6 +162,8 @@ public class MessageSystemListFrag extends CMPtrlRecyclerViewFragment {
                         ToastUtils.show(getContext(), message);
                         if (mPage == 1) {
                             refreshComplete();
+                        } else {
+                            mPage--;
                         }
                         // After an error, load-more stays on so the user can scroll to try again.
                         loadMoreFinish(true, true);
