@@ -40,6 +40,9 @@ public class MessageTaskListFrag extends CMPtrlRecyclerViewFragment {
                     TextView tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
                     TextView tvTaskTitle = (TextView) itemView.findViewById(R.id.tv_task_title);
                     TextView tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+                    tv_time.setText("");
+                    tvTitle.setText("");
+                    tvTaskTitle.setText("");
                     try {
                         // Here title3 fills the time, title4 the title, and title5 the task title.
                         JSONObject object = new JSONObject(entity.getGoalValue());
@@ -157,6 +160,8 @@ public class MessageTaskListFrag extends CMPtrlRecyclerViewFragment {
                         ToastUtils.show(getContext(), message);
                         if (mPage == 1) {
                             refreshComplete();
+                        } else {
+                            mPage--;
                         }
                         // After an error, load-more stays on so the user can scroll to try again.
                         loadMoreFinish(true, true);
@@ -207,7 +212,7 @@ public class MessageTaskListFrag extends CMPtrlRecyclerViewFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
                 });
     }
