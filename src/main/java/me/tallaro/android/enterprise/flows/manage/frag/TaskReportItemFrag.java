@@ -354,6 +354,7 @@ public class TaskReportItemFrag extends BaseFragment {
                             // comes back.
                             if ("USER".equals(type)) {
                                 // 选择任务
+                                isSend = 1; // 默认是我执行的
                                 tvSelectState.setText(getString(R.string.task_my_action));
                                 rlHead.setVisibility(View.VISIBLE);
                                 initData(getDataList(entity));
@@ -362,6 +363,7 @@ public class TaskReportItemFrag extends BaseFragment {
                                 // the stored degree.
                                 switch (entity.getDegree()) { // 判断下级 是同级 还是 boss
                                     case "EMP":
+                                        isSend = 1; // 默认是我执行的
                                         tvSelectState.setText(getString(R.string.task_my_action));
                                         rlHead.setVisibility(View.VISIBLE);
                                         initData(getDataList(entity));
