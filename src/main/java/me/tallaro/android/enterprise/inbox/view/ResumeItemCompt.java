@@ -69,15 +69,20 @@ public class ResumeItemCompt extends AutoLinearLayout {
             tvTime.setText(format1);
 
             String post = entity.getJobName();
-            // An empty value skips setText, so the view keeps whatever text it already held.
+            // An empty value clears the text, so a recycled row does not keep the old one.
             if (!TextUtils.isEmpty(post)) {
                 tvPost.setText(getResources().getString(R.string.resume_post_position, post));
+            } else {
+                tvPost.setText("");
             }
 
             String name = entity.getUserName();
             if (!TextUtils.isEmpty(name)) {
                 NameTextUtils.setName(autoFixText, name);
                 tvName.setText(name);
+            } else {
+                autoFixText.setText("");
+                tvName.setText("");
             }
             // Each non-empty part is followed by "/" and the last slash is removed afterwards. For
             // example, a city "A" and an education "B" give "A/B/", which becomes "A/B".
@@ -99,11 +104,13 @@ public class ResumeItemCompt extends AutoLinearLayout {
                 builder.append("/");
             }
             String extra = builder.toString();
-            // This runs only when at least one part was added, so an entity with every part empty
-            // leaves tvInfo untouched.
+            // This runs only when at least one part was added; an entity with every part empty
+            // clears tvInfo.
             if (!TextUtils.isEmpty(extra)) {
                 builder.deleteCharAt(builder.length() - 1);
                 tvInfo.setText(builder.toString());
+            } else {
+                tvInfo.setText("");
             }
         }
     }
