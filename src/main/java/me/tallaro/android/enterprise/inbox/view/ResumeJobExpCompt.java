@@ -95,11 +95,11 @@ public class ResumeJobExpCompt extends AutoConstraintLayout {
             String edu = experience.getEducationName();
             String spec = experience.getSpecialty();
             StringBuilder builder = new StringBuilder();
-            // Only the degree is followed by a slash. For example, "Bachelor" with "Math" gives
-            // "Bachelor/Math", the degree alone gives "Bachelor/", and the specialty alone gives
+            // A slash joins the two parts. For example, "Bachelor" with "Math" gives
+            // "Bachelor/Math", the degree alone gives "Bachelor", and the specialty alone gives
             // "Math".
             if (!TextUtils.isEmpty(edu)) {
-                builder.append(edu).append("/");
+                builder.append(edu).append(TextUtils.isEmpty(spec) ? "" : "/");
             }
             if (!TextUtils.isEmpty(spec)) {
                 builder.append(spec);
