@@ -137,6 +137,10 @@ public class ResumeTabFrag extends CMPtrlRecyclerViewFragment {
                     @Override
                     protected void _onError(String s, String message) {
                         ToastUtils.show(getContext(), message);
+                        if (mPage > 1) {
+                            mPage--;
+                            loadMoreFinish(false, true);
+                        }
                     }
 
                     @Override
