@@ -77,7 +77,7 @@ public class CreateChildDepartmentFragment extends BaseFragment {
      * Checks that a name and a parent label are present, then sends one create request at a time.
      */
     public void submit() {
-        String et = etDepartment.getText().toString();
+        String et = etDepartment.getText().toString().trim();
         if(TextUtils.isEmpty(et)){
             ToastUtils.show(getContext(), "请输入部门名称~");
             return;
