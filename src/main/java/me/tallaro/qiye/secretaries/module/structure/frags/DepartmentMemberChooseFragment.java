@@ -241,8 +241,8 @@ public class DepartmentMemberChooseFragment extends BaseFragment {
     }
 
     /**
-     * Bound to btn_submit. Returns every selected entity in the adapter's current data, which
-     * during a search is the filtered result list.
+     * Bound to btn_submit. Returns every selected entity in the full member list when loaded, so
+     * checked members outside a search result are kept as well.
      */
     @OnClick(R.id.btn_submit)
     public void deleteMember() {
@@ -252,8 +252,9 @@ public class DepartmentMemberChooseFragment extends BaseFragment {
             return;
 
         ArrayList<MemberEntity> data = new ArrayList<>();
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            MemberEntity memberEntity = adapter.getData().get(i);
+        List<MemberEntity> source = employeeList != null ? employeeList : adapter.getData();
+        for (int i = 0; i < source.size(); i++) {
+            MemberEntity memberEntity = source.get(i);
             if (memberEntity.isSelected())
                 data.add(memberEntity);
         }
@@ -358,7 +359,7 @@ public class DepartmentMemberChooseFragment extends BaseFragment {
     private void doSearch(String keyword) {
 
         resultList.clear();
-        for (int i=0;i<employeeList.size();i++){
+        for (int i=0;employeeList!=null && i<employeeList.size();i++){
             MemberEntity memberEntity=employeeList.get(i);
             // Case-sensitive substring match on the user name; the keyword arrives trimmed and
             // non-empty.
