@@ -52,8 +52,8 @@ public class DepartmentSettingFragment extends BaseFragment {
     private long departmentID;
 
     /**
-     * Null until the detail response arrives; chooseMaster, onActivityResult, updateDepartment and
-     * the delete call all dereference it.
+     * Null until the detail response arrives; chooseMaster, the parent result, updateDepartment and
+     * the delete call stop while it is null.
      */
     DepartmentEntity departmentEntity;
 
@@ -117,6 +117,7 @@ public class DepartmentSettingFragment extends BaseFragment {
      */
     @OnClick(R.id.view_master)
     public void chooseMaster() {
+        if (departmentEntity == null) return;
         Intent intent = new Intent(getContext(), DepartmentMemberChooseActivity.class);
         intent.putExtra("department_id", departmentID);
         intent.putExtra("single_choice", true);
@@ -143,7 +144,7 @@ public class DepartmentSettingFragment extends BaseFragment {
                     // Only the label and the local entity change; nothing is saved until
                     // updateDepartment.
                     DepartmentEntity departmentEntity = data.getParcelableExtra("choose_data");
-                    if (departmentEntity != null) {
+                    if (departmentEntity != null && this.departmentEntity != null) {
                         tvParentDepartment.setText(departmentEntity.getDepartmentName());
 
                         this.departmentEntity.setParentName(departmentEntity.getDepartmentName());
@@ -191,6 +192,10 @@ public class DepartmentSettingFragment extends BaseFragment {
             return;
         }
 
+        if (departmentEntity == null) {
+            ToastUtils.show(getContext(), "部门更新失败~");
+            return;
+        }
         // The name is written into the entity before the request, so all sent values come from the
         // entity.
         departmentEntity.setDepartmentName(departmentName);
@@ -250,6 +255,7 @@ public class DepartmentSettingFragment extends BaseFragment {
                 .setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {
             @Override
             public void onPrimaryClick() {
+                if (departmentEntity == null) return;
                 showLoading();
                 RepoProvider.getInstance()
                         .getCompanyDepartmentRepo()
