@@ -458,7 +458,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
       }
 
       @Override public void onSubscribe(Disposable d) {
-
+        addSubscription(d);
       }
 
       // The department list and employee list go to separate adapters; the departments show inside
@@ -510,7 +510,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
       }
 
       @Override public void onSubscribe(Disposable d) {
-
+        addSubscription(d);
       }
 
       protected void handleAllDepartment(ChildDepartmentDTO entity){
@@ -665,6 +665,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
               handleMoveResult((Boolean) entity);
             }
             @Override public void onSubscribe(Disposable d) {
+              addSubscription(d);
             }
             protected void handleMoveResult(Boolean entity) {
               // A false result goes through _onError, so failure shows the same toast as a network
@@ -709,6 +710,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
               handleDeleteResult((Boolean) entity);
             }
             @Override public void onSubscribe(Disposable d) {
+              addSubscription(d);
             }
             protected void handleDeleteResult(Boolean entity) {
               if ((Boolean) entity) {
