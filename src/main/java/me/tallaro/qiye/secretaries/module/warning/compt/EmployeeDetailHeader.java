@@ -297,6 +297,8 @@ public class EmployeeDetailHeader extends AutoLinearLayout {
             comptLabelPeopleRecommend.setVisibility(GONE);
             listPeopleRecommend.setVisibility(GONE);
         } else {
+            comptLabelPeopleRecommend.setVisibility(VISIBLE);
+            listPeopleRecommend.setVisibility(VISIBLE);
             mAdapterPeopleRecommend.clear();
             mAdapterPeopleRecommend.addAll(personalRecommends);
         }
