@@ -126,6 +126,10 @@ public class EmployeeWarningListFrag extends CMPtrlRecyclerViewFragment {
 
             @Override
             protected void _onError(String code, String message) {
+                if (mPage > 1) {
+                    mPage--;
+                    loadMoreFinish(false, true);
+                }
                 ToastUtils.show(getContext(), message);
             }
 
