@@ -98,6 +98,7 @@ public class CompanyRecommendCompt extends AutoLinearLayout {
             int star = bean.getScore();
             // Only scores 1 to 5 are drawn. 0, negatives, or 6 and above hide the star row.
             if(star > 0 && star <= 5){
+                layoutStar.setVisibility(VISIBLE);
                 ratingBar.setStarMark(star);
                 tvStar.setText(String.valueOf(star) + mScore);
             }else{
