@@ -100,10 +100,11 @@ public class WarnningListItemCompt extends AutoLinearLayout {
     }
 
     /**
-     * A null entity hides the whole item.
+     * A null entity hides the whole item. A later non-null entity makes it visible again.
      */
     public void setData(WarningListItemEntity itemEntity) {
         if (itemEntity != null) {
+            setVisibility(VISIBLE);
             // An empty user name falls back to unknown. The avatar text then follows the same rule
             // as for a real name: up to two chars shown whole, otherwise the last two if there is
             // any Chinese, else the first two.
@@ -120,9 +121,11 @@ public class WarnningListItemCompt extends AutoLinearLayout {
             }
             tvName.setText(name);
             WarningListItemEntity.RecommendsBean recommendsBean = itemEntity.getRecommends();
-            // Without a recommends bean, tvRecommendTimes keeps whatever text it had before.
+            // Without a recommends bean, the count shows "0".
             if (recommendsBean != null) {
                 setRecommend(recommendsBean);
+            } else {
+                tvRecommendTimes.setText("0");
             }
             WarningListItemEntity.EvaluateWarningBean evaluateWarningBean = itemEntity.getEvaluateWarning();
             setCount(evaluateWarningBean);
