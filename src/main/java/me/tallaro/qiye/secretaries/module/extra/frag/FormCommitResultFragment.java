@@ -51,7 +51,7 @@ public class FormCommitResultFragment extends BaseFragment {
         viewSms();
         // The recommendation button is shown only when the menu list contains "recommendationApp".
         // Otherwise it keeps its layout visibility.
-        if (UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons().contains("recommendationApp")) {
+        if (UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons() != null && UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons().contains("recommendationApp")) {
             tvRequestRecommend.setVisibility(View.VISIBLE);
         }
     }
