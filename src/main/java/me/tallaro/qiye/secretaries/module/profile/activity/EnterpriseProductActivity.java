@@ -30,7 +30,7 @@ public class EnterpriseProductActivity extends FragmentTitleActivity
     {
         setCmTitle(getString(R.string.enterprise_product));
         // The save text appears only when the menu list contains "staffManage".
-        if (UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons().contains("staffManage")) {
+        if (UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons() != null && UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons().contains("staffManage")) {
             setCmTitleRightText(getString(R.string.save));
         }
         // This check runs second, so without super admin enabled the right text stays hidden even
