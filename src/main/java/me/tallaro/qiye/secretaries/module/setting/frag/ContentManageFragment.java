@@ -114,7 +114,7 @@ public class ContentManageFragment extends BaseFragment<ContentManageActivity> {
                     protected void onSettingLoaded(SettingInfoDTO infoDTO) {
                         // The manage toggle is installed only when the user's menu list contains
                         // "companyGspare". This check repeats on every reload.
-                        if (UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons().contains("companyGspare")) {
+                        if (UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons() != null && UserMgrImpl.getInstance().getAuthEntity().getAppMenuJsons().contains("companyGspare")) {
                             initTitlebar();
                         }
                         convertData(infoDTO);
