@@ -26,6 +26,7 @@ import me.tallaro.android.base.entity.ActionEntity;
 import me.tallaro.android.base.entity.ResultEntity;
 import me.tallaro.android.base.entity.task.MissionsEntity;
 import me.tallaro.android.base.repo.RepoProvider;
+import me.tallaro.android.base.widget.wheel.WheelView;
 import me.tallaro.qiye.secretaries.app.MainActivity;
 import me.tallaro.qiye.secretaries.cache.SecretaryCache;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.SelectStaffActivity;
@@ -201,7 +202,7 @@ public class TaskStateJobsTest {
         waitText(root(main), "已关闭");
     }
 
-    /** Job 17's draft: a task left unpublished is offered again; declined, it is gone. */
+    /** Job 17's draft: a task left unpublished is offered again; declined, it is gone, and the task published instead has none of its copies. */
     @Test
     public void aCancelledTaskIsKeptAsADraft() throws Exception {
         MainActivity main = login("13800000001", "123456");
@@ -209,6 +210,12 @@ public class TaskStateJobsTest {
         clickShown(main, R.id.imgAddTask);
         TaskPublishActivity pub = follow(TaskPublishActivity.class);
         type(pub, R.id.etTitle, "草稿17");
+        click(pub, R.id.comptCopyer);
+        TaskPersonChoiceActivity choice = follow(TaskPersonChoiceActivity.class);
+        click(choice, R.id.tv_add_person);
+        TaskPeopleJobsTest.pickStaff(choice, 2, "王工");
+        tap(root(choice), "确定(1)");
+        giveBack(choice, pub);
         pub.onBackPressed();
         finished(pub);
         clickShown(main, R.id.imgAddTask);
@@ -221,6 +228,23 @@ public class TaskStateJobsTest {
         pub = follow(TaskPublishActivity.class);
         tap(dialog(pub), "不使用");
         assertNull(SecretaryCache.getTask(pub));
+        // the form, shown empty, is filled without copies and published
+        type(pub, R.id.etTitle, "不用草稿17");
+        type(pub, R.id.etDescribe, "描述");
+        click(pub, R.id.tvEndTime);
+        WheelView year = (WheelView) dialog(pub).findViewById(R.id.pv_year);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        dialog(pub).findViewById(R.id.complete).performClick();
+        click(pub, R.id.comptPerformer);
+        choice = follow(TaskPersonChoiceActivity.class);
+        click(choice, R.id.tv_add_person);
+        TaskPeopleJobsTest.pickStaff(choice, 1, "李经理");
+        tap(root(choice), "确定(1)");
+        giveBack(choice, pub);
+        pub.onRightTextClick();
+        finished(pub);
+        TaskDetailActivity detail = open(main, "我发起的", "不用草稿17");
+        assertEquals("", ((TextView) detail.findViewById(R.id.tvTopTaskCopyors)).getText().toString());
     }
 
     @Test
