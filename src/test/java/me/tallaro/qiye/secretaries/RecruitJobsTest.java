@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -441,6 +442,21 @@ public class RecruitJobsTest {
         tap(results, "赵磊");
         ResumeDetailActivity detail = follow(ResumeDetailActivity.class);
         waitShows(detail, "139 0000 0003");
+        // back, a second keyword's result opened: the search screen opened anew lists both, the latest first
+        detail.onBackPressed();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("钱芳");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !withText(results, "钱芳").isEmpty();
+            }
+        });
+        tap(results, "钱芳");
+        follow(ResumeDetailActivity.class).onBackPressed();
+        search.onBackPressed();
+        click(inbox, R.id.imgSearch);
+        ResumeSearchActivity again = follow(ResumeSearchActivity.class);
+        assertEquals(Arrays.asList("搜索历史", "清空", "钱芳", "赵磊"), MainJobsTest.texts(again.findViewById(R.id.recyclerView)));
     }
 
     @Test
