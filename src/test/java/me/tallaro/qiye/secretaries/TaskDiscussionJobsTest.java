@@ -126,6 +126,17 @@ public class TaskDiscussionJobsTest {
         waitText(root(seen), "计划书.txt");
     }
 
+    /** Job 25: the sender taps + to open the picture and file choice, and a second tap on + closes it again. */
+    @Test
+    public void aSecondTapOnPlusClosesTheAttachmentChoice() throws Exception {
+        TaskDetailActivity detail = task("讨论加号");
+        click(detail, R.id.imgBottomAdd);
+        assertTrue(detail.findViewById(R.id.tvBottomPic).isShown());
+        click(detail, R.id.imgBottomAdd);
+        assertFalse(detail.findViewById(R.id.tvBottomPic).isShown());
+        assertFalse(detail.findViewById(R.id.tvBottomFile).isShown());
+    }
+
     /** Job 34: a comment with a picture from the gallery; the executor taps it and sees it full screen. */
     @Test
     public void aDiscussedPictureOpensInTheViewer() throws Exception {
