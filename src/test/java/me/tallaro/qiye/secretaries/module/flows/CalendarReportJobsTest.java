@@ -1,6 +1,8 @@
 package me.tallaro.qiye.secretaries.module.flows;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -63,6 +65,21 @@ public class CalendarReportJobsTest {
             }
         }
         return null;
+    }
+
+    /** A finger given to the view's window: down at (fx, fy) of the view, drawn dx of its width sideways, up (0: a tap). */
+    private static void finger(View v, float fx, float fy, float dx) {
+        View window = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() * fx, y = at[1] + v.getHeight() * fy, d = v.getWidth() * dx;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + d * i / 10, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + d, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -172,5 +189,27 @@ public class CalendarReportJobsTest {
         tap(detail, "报表任务一");
         TaskDetailActivity task = TestSupport.follow(TaskDetailActivity.class);
         assertEquals(1, task.getIntent().getIntExtra("type", -1));
+    }
+
+    /** Job 37: the user picks a day in October to December, then pages back to January: the label reads that month. */
+    @Test
+    public void pagingToJanuaryShowsTheMonthNotALaterPickedDay() throws Exception {
+        MainActivity main = TestSupport.login(company().boss, "123456");
+        TestSupport.click(main, R.id.task_statics);
+        TaskCalendarActivity calendar = TestSupport.follow(TaskCalendarActivity.class);
+        View month = calendar.findViewById(R.id.month_view);
+        int year = Calendar.getInstance().get(Calendar.YEAR), now = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        int picked = Math.max(now, 10);
+        for (int m = now; m < picked; m++) {
+            finger(month, 0.9f, 0.5f, -0.7f);
+        }
+        // the middle of the month: a day of its second or third week
+        finger(month, 0.5f, 0.5f, 0);
+        assertTrue(text(calendar, R.id.tv_time), text(calendar, R.id.tv_time).startsWith(year + "-" + picked + "-"));
+        for (int m = picked; m > 1; m--) {
+            finger(month, 0.1f, 0.5f, 0.7f);
+        }
+        TestSupport.requestsEnd();
+        assertEquals(year + "-1", text(calendar, R.id.tv_time));
     }
 }
