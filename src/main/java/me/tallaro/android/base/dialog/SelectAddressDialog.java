@@ -285,12 +285,4 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
     public interface SelectAddressCallback {
         void address(AreaModel province, AreaModel city, AreaModel district);
     }
-
-    /**
-     * Holder idiom: the instance is built on the first create() call, and class initialization
-     * makes that thread-safe.
-     */
-    private static final class InstanceHolder {
-        private static final SelectAddressDialog instance = new SelectAddressDialog();
-    }
 }

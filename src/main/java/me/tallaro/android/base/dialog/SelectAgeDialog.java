@@ -139,10 +139,6 @@ public class SelectAgeDialog extends DialogFragment implements View.OnClickListe
         void ageArea(int fromAge, String fromName, int endAge, String endName);
     }
 
-    private static final class InstanceHolder {
-        private static final SelectAgeDialog instance = new SelectAgeDialog();
-    }
-
     @Override
     public void onScrollingStarted(WheelView wheel) {
 

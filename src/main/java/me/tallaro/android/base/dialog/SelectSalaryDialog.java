@@ -146,8 +146,4 @@ public class SelectSalaryDialog extends DialogFragment implements View.OnClickLi
     public interface SalaryCallback {
         void address(int left, String leftTitle, int right, String rightTitle);
     }
-
-    private static final class SalaryDialogHolder {
-        private static final SelectSalaryDialog instance = new SelectSalaryDialog();
-    }
 }

@@ -156,10 +156,6 @@ public class SelectSingleRowDialog extends DialogFragment implements View.OnClic
         return this;
     }
 
-    private static final class SingleRowDialogHolder{
-        private static final SelectSingleRowDialog instance = new SelectSingleRowDialog();
-    }
-
     public interface SelectSingleCallback {
         void choose(String title, long id);
     }
