@@ -154,17 +154,20 @@ public class AddEnterpriseProductFragment extends BaseFragment<AddEnterpriseProd
                 break;
             case R.id.btn_save:
                 if(check()) {
-                    // Edit mode finds the stored product by its original name, not by id. Every
-                    // entry with that name is updated, and company info is saved once per match.
+                    // Edit mode finds the stored product by its original name, logo and
+                    // description (stored products carry no id), and updates the first match only.
                     if(isEdit) {
                         int size = mList.size();
                         for (int i = 0; i < size; i++) {
-                            if (mDetailEntity.getName().equals(mList.get(i).getName())) {
+                            if (mDetailEntity.getName().equals(mList.get(i).getName())
+                                    && TextUtils.equals(mDetailEntity.getLogo(), mList.get(i).getLogo())
+                                    && TextUtils.equals(mDetailEntity.getDescription(), mList.get(i).getDescription())) {
                                 mList.get(i).setLogo(logoUrl);
                                 mList.get(i).setName(itemProductName.getEditTextValue());
                                 mList.get(i).setDescription(etDescription.getText().toString().trim());
                                 mEntity.setProducts(mList);
                                 UserMgrImpl.getInstance().saveCompanyInfo(mEntity);
+                                break;
                             }
                         }
                     } else {
@@ -236,6 +239,7 @@ public class AddEnterpriseProductFragment extends BaseFragment<AddEnterpriseProd
                             TaskDispatcher.postAuto(new Runnable() {
                                 @Override
                                 public void run() {
+                                    dismissLoading();
                                     ToastUtils.show(getContext(), R.string.error_tip_image_porn);
                                 }
                             });
@@ -243,6 +247,7 @@ public class AddEnterpriseProductFragment extends BaseFragment<AddEnterpriseProd
                             TaskDispatcher.postAuto(new Runnable() {
                                 @Override
                                 public void run() {
+                                    dismissLoading();
                                     ToastUtils.show(getContext(), msg);
                                 }
                             });
