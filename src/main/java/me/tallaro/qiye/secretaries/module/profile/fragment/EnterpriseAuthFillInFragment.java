@@ -151,6 +151,7 @@ public class EnterpriseAuthFillInFragment extends BaseFragment<EnterpriseAuthAct
                             TaskDispatcher.postAuto(new Runnable() {
                                 @Override
                                 public void run() {
+                                    dismissLoading();
                                     ToastUtils.show(getContext(), R.string.error_tip_image_porn);
                                 }
                             });
@@ -158,6 +159,7 @@ public class EnterpriseAuthFillInFragment extends BaseFragment<EnterpriseAuthAct
                             TaskDispatcher.postAuto(new Runnable() {
                                 @Override
                                 public void run() {
+                                    dismissLoading();
                                     ToastUtils.show(getContext(), msg);
                                 }
                             });
