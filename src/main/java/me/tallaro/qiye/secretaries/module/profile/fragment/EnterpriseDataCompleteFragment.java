@@ -262,7 +262,7 @@ public class EnterpriseDataCompleteFragment extends BaseFragment<EnterpriseDataC
             // Products come from the cached company info in UserMgrImpl, the same list
             // executeCallback reads after SAVE_PRODUCT_LIST, not from mEntity as first loaded.
             epProductJson = new Gson().toJson(UserMgrImpl.getInstance().getCompanyInfo().getProducts());
-            if (check()) {
+            if (check() && mEntity != null) {
                 // companyId comes from mEntity, which is set only when getCompanyInfo receives a
                 // non-null response, so saving relies on that load having finished.
                 commitCompanyInfo(epIndustryId, epIndustryName, epTypeId, epTypeName, epScaleId, epScaleName, provinceId, provinceName, cityId, cityName, countryId, countryName,
@@ -411,6 +411,7 @@ public class EnterpriseDataCompleteFragment extends BaseFragment<EnterpriseDataC
                             TaskDispatcher.postAuto(new Runnable() {
                                 @Override
                                 public void run() {
+                                    dismissLoading();
                                     ToastUtils.show(getContext(), R.string.error_tip_image_porn);
                                 }
                             });
@@ -418,6 +419,7 @@ public class EnterpriseDataCompleteFragment extends BaseFragment<EnterpriseDataC
                             TaskDispatcher.postAuto(new Runnable() {
                                 @Override
                                 public void run() {
+                                    dismissLoading();
                                     ToastUtils.show(getContext(), err);
                                 }
                             });
@@ -541,7 +543,10 @@ public class EnterpriseDataCompleteFragment extends BaseFragment<EnterpriseDataC
                     itemType.setValueCenter(epTypeName);
                     itemIndustry.setValueCenter(epIndustryName);
                     itemScale.setValueCenter(epScaleName);
-                    itemArea.setValueCenter(provinceName + " " + cityName + " " + countryName);
+                    StringBuilder area = new StringBuilder(TextUtils.isEmpty(provinceName) ? "" : provinceName);
+                    if (!TextUtils.isEmpty(cityName)) area.append(" ").append(cityName);
+                    if (!TextUtils.isEmpty(countryName)) area.append(" ").append(countryName);
+                    itemArea.setValueCenter(area.toString());
                     itemAddress.setEditTextValue(detailAddr);
                     itemContact.setEditTextValue(contactName);
                     itemPost.setEditTextValue(post);
