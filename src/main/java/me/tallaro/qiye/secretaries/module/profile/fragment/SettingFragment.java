@@ -134,11 +134,14 @@ public class SettingFragment extends BaseFragment<SettingProfileActivity> {
 			            protected void handlePushResult(Boolean isSucc) {
 				            if (isSucc) {
 					            itemMessageNotice.setValueRight(isOpenPush ? "已开启" : "未开启");
+				            } else {
+					            isOpenPush = !isOpenPush;
 				            }
 			            }
 
 			            @Override
 			            protected void _onError(String code, String message) {
+				            isOpenPush = !isOpenPush;
 				            ToastUtils.show(getContext(), message);
 			            }
 
