@@ -252,6 +252,11 @@ public class RecmdGetRecordTabFrag extends CMPtrlRecyclerViewFragment implements
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.show(getContext(), message);
+                        // A failed load-more page is asked for again on the next load-more.
+                        if (mPage > 1) {
+                            mPage--;
+                            loadMoreFinish(false, true);
+                        }
                         if (callback != null)
                             callback.fail();
                     }
@@ -293,6 +298,8 @@ public class RecmdGetRecordTabFrag extends CMPtrlRecyclerViewFragment implements
             this.setNeedRefresh(false);
             hasSetEmptyView = true;
         }
+        // A new search starts again from the first page, which replaces the list.
+        mPage = 1;
         getList(true, callback);
     }
 
