@@ -155,6 +155,8 @@ public class RecmdInterviewFrag extends BaseFragment<RecmdInterviewActivity> {
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.show(getContext(), message);
+                        // The failed page is requested again on the next load-more.
+                        if (mPage > DEFAULT_PAGE_START) mPage--;
                         // On error the footer stays in the has-more state, so load-more can fire
                         // again.
                         loadMoreContainer.loadMoreFinish(false, true);
