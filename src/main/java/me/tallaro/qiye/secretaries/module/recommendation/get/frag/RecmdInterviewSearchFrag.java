@@ -83,6 +83,11 @@ public class RecmdInterviewSearchFrag extends CMPtrlRecyclerViewFragment<CMSearc
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.show(getContext(), message);
+                        // A failed load-more page is asked for again on the next load-more.
+                        if (mPage > 1) {
+                            mPage--;
+                            loadMoreFinish(false, true);
+                        }
                         if (callback != null) callback.fail();
                     }
 
@@ -139,6 +144,7 @@ public class RecmdInterviewSearchFrag extends CMPtrlRecyclerViewFragment<CMSearc
     public void doSearchKey(String key, SearchKeyCallback callback) {
         // The key is kept so that later load-more pages query the same term.
         this.key = key;
+        mPage = 1;
         requestSearch(true, callback);
     }
 }
