@@ -142,6 +142,8 @@ public class RecmdOfferFrag extends BaseFragment<RecmdOfferActivity> {
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.show(getContext(), message);
+                        // The failed page is requested again on the next load-more.
+                        if (mPage > DEFAULT_PAGE_START) mPage--;
                         // After an error the footer is still told more may follow, so the user can
                         // trigger another load.
                         loadMoreContainer.loadMoreFinish(false, true);
