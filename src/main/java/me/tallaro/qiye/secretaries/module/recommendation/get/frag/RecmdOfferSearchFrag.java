@@ -82,6 +82,11 @@ public class RecmdOfferSearchFrag extends CMPtrlRecyclerViewFragment<CMSearchAct
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.show(getContext(), message);
+                        // A failed load-more page is asked for again on the next load-more.
+                        if (mPage > 1) {
+                            mPage--;
+                            loadMoreFinish(false, true);
+                        }
                         if (callback != null) callback.fail();
                     }
 
@@ -136,6 +141,7 @@ public class RecmdOfferSearchFrag extends CMPtrlRecyclerViewFragment<CMSearchAct
     public void doSearchKey(String key, SearchKeyCallback callback) {
         // The key is stored so later load-more pages reuse the same term.
         this.key = key;
+        mPage = 1;
         requestSearch(true, callback);
     }
 }
