@@ -66,7 +66,8 @@ public class InterviewItemCompt extends AutoConstraintLayout {
                 TextAbbreviation.setAbbreviatedText(autoFixText, entity.getUserName());
                 tvName.setText(entity.getUserName());
             }
-            String postString = entity.getDepartment() + "　" + entity.getJobName();
+            String postString = TextUtils.isEmpty(entity.getDepartment()) || TextUtils.isEmpty(entity.getJobName())
+                    ? "" : entity.getDepartment() + "　" + entity.getJobName();
             if (!TextUtils.isEmpty(postString)) {
                 tvPost.setText(postString);
             }
@@ -84,7 +85,8 @@ public class InterviewItemCompt extends AutoConstraintLayout {
                 TextAbbreviation.setAbbreviatedText(autoFixText, entity.getUserName());
                 tvName.setText(entity.getUserName());
             }
-            String postString = entity.getDepartment() + "　" + entity.getJobName();
+            String postString = TextUtils.isEmpty(entity.getDepartment()) || TextUtils.isEmpty(entity.getJobName())
+                    ? "" : entity.getDepartment() + "　" + entity.getJobName();
             if (!TextUtils.isEmpty(postString)) {
                 tvPost.setText(postString);
             }
@@ -101,7 +103,8 @@ public class InterviewItemCompt extends AutoConstraintLayout {
                 TextAbbreviation.setAbbreviatedText(autoFixText, entity.getUserName());
                 tvName.setText(entity.getUserName());
             }
-            String postString = entity.getDepName() + "　" + entity.getJobName();
+            String postString = TextUtils.isEmpty(entity.getDepName()) || TextUtils.isEmpty(entity.getJobName())
+                    ? "" : entity.getDepName() + "　" + entity.getJobName();
             if (!TextUtils.isEmpty(postString)) {
                 tvPost.setText(postString);
             }
@@ -118,7 +121,8 @@ public class InterviewItemCompt extends AutoConstraintLayout {
                 TextAbbreviation.setAbbreviatedText(autoFixText, entity.getUserName());
                 tvName.setText(entity.getUserName());
             }
-            String postString = entity.getDepName() + "　" + entity.getJobName();
+            String postString = TextUtils.isEmpty(entity.getDepName()) || TextUtils.isEmpty(entity.getJobName())
+                    ? "" : entity.getDepName() + "　" + entity.getJobName();
             if (!TextUtils.isEmpty(postString)) {
                 tvPost.setText(postString);
             }
