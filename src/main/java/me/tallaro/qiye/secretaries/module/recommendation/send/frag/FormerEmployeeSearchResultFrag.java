@@ -85,6 +85,7 @@ public class FormerEmployeeSearchResultFrag extends CMPtrlRecyclerViewFragment i
     @Override
     public void doSearchKey(String key, SearchKeyCallback callback) {
         this.key = key;
+        mPage = 1;
         requestSearch(true, callback);
     }
 
@@ -112,8 +113,9 @@ public class FormerEmployeeSearchResultFrag extends CMPtrlRecyclerViewFragment i
                     if (callback != null)
                         callback.success(key);
                 }
-                // setDataList replaces the shown results with this page.
-                resultAdapter.setDataList(data);
+                // setDataList replaces the shown results with this page, unless a load-more page is empty.
+                if (needLoading || !CollectionUtil.isEmpty(data))
+                    resultAdapter.setDataList(data);
                 boolean b = data.size() == 10;
                 loadMoreFinish(b, b);
             }
