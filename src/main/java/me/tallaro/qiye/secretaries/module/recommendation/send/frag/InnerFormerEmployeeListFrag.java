@@ -109,6 +109,12 @@ public class InnerFormerEmployeeListFrag extends CMPtrlRecyclerViewFragment {
             @Override
             protected void _onError(String error_code, String msg) {
                 ToastUtils.show(getContext(), msg);
+                if (mPage == 1) {
+                    refreshComplete();
+                } else {
+                    mPage--;
+                    loadMoreFinish(false, true);
+                }
             }
 
             @Override
