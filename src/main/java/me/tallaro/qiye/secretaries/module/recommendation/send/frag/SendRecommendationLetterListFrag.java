@@ -183,6 +183,12 @@ public class SendRecommendationLetterListFrag extends CMPtrlRecyclerViewFragment
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.show(getContext(), message);
+                        if (mPage == 1) {
+                            refreshComplete();
+                        } else {
+                            mPage--;
+                            loadMoreFinish(false, true);
+                        }
                     }
 
                     @Override
@@ -206,6 +212,7 @@ public class SendRecommendationLetterListFrag extends CMPtrlRecyclerViewFragment
         }
         // The key is stored so refresh and load-more keep using the same filter.
         this.key = key;
+        mPage = 1;
         requestData(true, callback);
     }
 }
