@@ -102,18 +102,27 @@ public class AddCompanyItemFrag extends BaseFragment implements TextWatcher {
                     addressEntity = new CompanyAddressEntity();
                 }
 
-                // A null level leaves that level's earlier id and name in the entity unchanged.
+                // A null level clears that level's earlier id and name in the entity.
                 if(p != null){
                     addressEntity.setProvinceId(String.valueOf(p.getId()));
                     addressEntity.setProvinceName(p.getName());
+                }else {
+                    addressEntity.setProvinceId(null);
+                    addressEntity.setProvinceName(null);
                 }
                 if(c != null){
                     addressEntity.setCityId(String.valueOf(c.getId()));
                     addressEntity.setCityName(c.getName());
+                }else {
+                    addressEntity.setCityId(null);
+                    addressEntity.setCityName(null);
                 }
                 if(d != null){
                     addressEntity.setCountyId(String.valueOf(d.getId()));
                     addressEntity.setCountyName(d.getName());
+                }else {
+                    addressEntity.setCountyId(null);
+                    addressEntity.setCountyName(null);
                 }
                 StringBuilder sb = new StringBuilder();
 
