@@ -293,7 +293,7 @@ public class AddMemberFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
                 });
     }
@@ -384,7 +384,7 @@ public class AddMemberFragment extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscription(d);
             }
         });
     }
