@@ -113,6 +113,7 @@ public class ZhimeCommentItemCompt extends AutoConstraintLayout {
             // An empty or null evaluation list hides listComment.
             if (ListUtils.isEmpty(evaluatesBeans)) {
                 listComment.setVisibility(GONE);
+                mAdapter.clear();
             } else {
                 for (int i = 0; i < evaluatesBeans.size(); i++) {
                     // The record's locked flag is copied onto each evaluation before display. This
