@@ -286,6 +286,8 @@ public class EmployeeDetailHeader extends AutoLinearLayout {
                 comptLabelCompanyRecommend.setVisibility(GONE);
                 listCompanyRecmd.setVisibility(GONE);
             } else {
+                comptLabelCompanyRecommend.setVisibility(VISIBLE);
+                listCompanyRecmd.setVisibility(VISIBLE);
                 mAdapterCompanyRecmd.clear();
                 mAdapterCompanyRecmd.addAll(validRecmds);
             }
@@ -307,6 +309,8 @@ public class EmployeeDetailHeader extends AutoLinearLayout {
             tvLabelHR.setVisibility(GONE);
             listHR.setVisibility(GONE);
         } else {
+            tvLabelHR.setVisibility(VISIBLE);
+            listHR.setVisibility(VISIBLE);
             mAdapterHRs.clear();
             mAdapterHRs.addAll(hrs);
         }
@@ -314,6 +318,8 @@ public class EmployeeDetailHeader extends AutoLinearLayout {
         // Only the comment label depends on records here. The records are not shown by this view.
         if (ListUtils.isEmpty(warningItemDetail.getRecords())) {
             tvLabelZhimeComment.setVisibility(GONE);
+        } else {
+            tvLabelZhimeComment.setVisibility(VISIBLE);
         }
     }
 
