@@ -59,7 +59,7 @@ public class CreateDepartmentFragment extends BaseFragment {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            addSubscription(d);
                         }
 
                         protected void handleCreateResult(DepartmentEntity data) {
