@@ -79,7 +79,7 @@ public class DepartmentChooseFragment extends BaseFragment<DepartmentChooseActiv
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
 
                     protected void handleDepartments(ChildDepartmentDTO departs) {
@@ -110,7 +110,7 @@ public class DepartmentChooseFragment extends BaseFragment<DepartmentChooseActiv
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
 
                     protected void handleDepartments(ChildDepartmentDTO departs) {
