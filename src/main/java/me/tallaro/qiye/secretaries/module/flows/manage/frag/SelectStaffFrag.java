@@ -237,7 +237,7 @@ public class SelectStaffFrag extends BaseFragment<SelectStaffActivity> {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscription(d);
             }
 
 
@@ -274,7 +274,7 @@ public class SelectStaffFrag extends BaseFragment<SelectStaffActivity> {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscription(d);
             }
 
 
