@@ -217,6 +217,12 @@ public class TaskHandlerDelayFrag extends CMPtrlRecyclerViewFragment<TaskHandler
             @Override
             protected void _onError(String code, String message) {
                 ToastUtils.show(getContext(), message);
+                if (mPage == 1) {
+                    refreshComplete();
+                } else {
+                    mPage--;
+                    loadMoreFinish(false, true);
+                }
             }
 
             // List loads never show the loading indicator, so there is nothing to dismiss here.
