@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.tallaro.android.base.biz.user.UserMgrImpl;
@@ -29,6 +30,7 @@ import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseAuthActivit
 import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseDataCompleteActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseManageActivity;
 import me.tallaro.qiye.secretaries.module.profile.activity.EnterpriseProductActivity;
+import me.tallaro.qiye.secretaries.module.profile.view.EnterpriseProductCompt;
 import me.tallaro.qiye.secretaries.module.setting.acts.ContentManageActivity;
 import me.tallaro.qiye.secretaries.module.setting.acts.NewItemActivity;
 import me.tallaro.qiye.secretaries.module.setting.acts.SettingActivity;
@@ -143,6 +145,43 @@ public class CompanyJobsTest {
         assertNotNull(saved);
         assertEquals("按岗位自动排班", saved.getDescription());
         assertTrue(saved.getLogo(), saved.getLogo().startsWith("http://127.0.0.1:18080/files/"));
+    }
+
+    @Test
+    public void editingAProductNamedAsAnotherChangesThatOneAlone() throws Exception {
+        EnterpriseManageActivity manage = manage("13800000001");
+        click(manage, R.id.item_enterprise_data);
+        EnterpriseDataCompleteActivity data = follow(EnterpriseDataCompleteActivity.class);
+        settle(800);
+        click(data, R.id.item_enterprise_product);
+        EnterpriseProductActivity products = follow(EnterpriseProductActivity.class);
+        click(products, R.id.tv_add);
+        final AddEnterpriseProductActivity add = follow(AddEnterpriseProductActivity.class);
+        click(add, R.id.rl_logo);
+        pickPicture();
+        // the demo company already has a product named 秘书
+        ((ItemFunctionInputCompt) add.findViewById(R.id.item_product_name)).setEditTextValue("秘书");
+        ((EditText) add.findViewById(R.id.et_description)).setText("排班助手");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                click(add, R.id.btn_save);
+                return add.isFinishing();
+            }
+        });
+
+        View row = findText(products.getWindow().getDecorView(), "排班助手");
+        while (!(row instanceof EnterpriseProductCompt)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        AddEnterpriseProductActivity edit = follow(AddEnterpriseProductActivity.class);
+        ((EditText) edit.findViewById(R.id.et_description)).setText("排班助手二代");
+        click(edit, R.id.btn_save);
+        assertTrue(edit.isFinishing());
+        List<EnterpriseProductEntity> stored = UserMgrImpl.getInstance().getCompanyInfo().getProducts();
+        assertEquals("企业管理应用", stored.get(0).getDescription());
+        assertEquals("排班助手二代", stored.get(1).getDescription());
     }
 
     @Test
