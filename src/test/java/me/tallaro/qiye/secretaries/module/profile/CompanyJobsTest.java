@@ -95,6 +95,21 @@ public class CompanyJobsTest {
         TestSupport.pickPicture(file);
     }
 
+    /** Gives the new product a logo, a name and a description, and saves it. */
+    static void saveNewProduct(final AddEnterpriseProductActivity add, String name, String description) throws Exception {
+        click(add, R.id.rl_logo);
+        pickPicture();
+        ((ItemFunctionInputCompt) add.findViewById(R.id.item_product_name)).setEditTextValue(name);
+        ((EditText) add.findViewById(R.id.et_description)).setText(description);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                click(add, R.id.btn_save);
+                return add.isFinishing();
+            }
+        });
+    }
+
     @Test
     public void aProductWithAnUploadedLogoIsAddedAndSaved() throws Exception {
         EnterpriseManageActivity manage = manage("13800000001");
@@ -108,17 +123,7 @@ public class CompanyJobsTest {
         click(add, R.id.btn_save);
         assertEquals("请上传产品LOGO", lastToast());
 
-        click(add, R.id.rl_logo);
-        pickPicture();
-        ((ItemFunctionInputCompt) add.findViewById(R.id.item_product_name)).setEditTextValue("智能排班");
-        ((EditText) add.findViewById(R.id.et_description)).setText("按岗位自动排班");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                click(add, R.id.btn_save);
-                return add.isFinishing();
-            }
-        });
+        saveNewProduct(add, "智能排班", "按岗位自动排班");
         assertEquals("保存成功", lastToast());
         assertNotNull(findText(products.getWindow().getDecorView(), "智能排班"));
         products.getTitleBar().getRightText().performClick();
@@ -156,19 +161,9 @@ public class CompanyJobsTest {
         click(data, R.id.item_enterprise_product);
         EnterpriseProductActivity products = follow(EnterpriseProductActivity.class);
         click(products, R.id.tv_add);
-        final AddEnterpriseProductActivity add = follow(AddEnterpriseProductActivity.class);
-        click(add, R.id.rl_logo);
-        pickPicture();
+        AddEnterpriseProductActivity add = follow(AddEnterpriseProductActivity.class);
         // the demo company already has a product named 秘书
-        ((ItemFunctionInputCompt) add.findViewById(R.id.item_product_name)).setEditTextValue("秘书");
-        ((EditText) add.findViewById(R.id.et_description)).setText("排班助手");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                click(add, R.id.btn_save);
-                return add.isFinishing();
-            }
-        });
+        saveNewProduct(add, "秘书", "排班助手");
 
         View row = findText(products.getWindow().getDecorView(), "排班助手");
         while (!(row instanceof EnterpriseProductCompt)) {
