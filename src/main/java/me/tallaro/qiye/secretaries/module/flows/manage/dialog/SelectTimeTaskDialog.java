@@ -52,8 +52,8 @@ public class SelectTimeTaskDialog extends DialogFragment implements View.OnClick
 
     private View rootView;
     private TextView cancel, complete;
-    private WheelView mViewProvince;
-    private WheelView mViewSingle;
+    private WheelView mViewYear;
+    private WheelView mViewMonth;
     private List<String> mDataYear;
     private List<String> mDataMonth;
 
@@ -126,11 +126,11 @@ public class SelectTimeTaskDialog extends DialogFragment implements View.OnClick
         cancel = rootView.findViewById(R.id.cancel);
         complete = rootView.findViewById(R.id.complete);
         rootView.findViewById(R.id.rl_all).setOnClickListener(this);
-        mViewProvince = rootView.findViewById(R.id.id_province);
-        mViewSingle = rootView.findViewById(R.id.id_city);
+        mViewYear = rootView.findViewById(R.id.id_province);
+        mViewMonth = rootView.findViewById(R.id.id_city);
         // For YEAR the second wheel is hidden, and initData returns before filling it.
-        mViewSingle.setVisibility(type == YEAR ? View.GONE : View.VISIBLE);
-        mViewSingle.addChangingListener(new OnWheelChangedListener() {
+        mViewMonth.setVisibility(type == YEAR ? View.GONE : View.VISIBLE);
+        mViewMonth.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // The wheels update the chosen indices on every change, and onClick reads them as
@@ -139,7 +139,7 @@ public class SelectTimeTaskDialog extends DialogFragment implements View.OnClick
             }
         });
 
-        mViewProvince.addChangingListener(new OnWheelChangedListener() {
+        mViewYear.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 chooseIndexYear = newValue;
@@ -169,22 +169,22 @@ public class SelectTimeTaskDialog extends DialogFragment implements View.OnClick
                 chooseIndexYear = mDataYear.size() - 1;
             }
         }
-        String[] itemsProvince = mDataYear.toArray(new String[mDataYear.size()]);
+        String[] itemsYear = mDataYear.toArray(new String[mDataYear.size()]);
         if (getContext() != null) {
-            ArrayWheelAdapter<String> provinceAdapter = new ArrayWheelAdapter<String>(getContext(), itemsProvince) {
+            ArrayWheelAdapter<String> yearAdapter = new ArrayWheelAdapter<String>(getContext(), itemsYear) {
                 @Override
                 public CharSequence getItemText(int index) {
                     String text = mDataYear.get(index);
                     return text == null ? "" : text;
                 }
             };
-            provinceAdapter.setItemResource(R.layout.view_text_item);
-            provinceAdapter.setItemTextResource(R.id.text);
-            mViewProvince.setViewAdapter(provinceAdapter);
-            mViewProvince.setVisibleItems(7);
+            yearAdapter.setItemResource(R.layout.view_text_item);
+            yearAdapter.setItemTextResource(R.id.text);
+            mViewYear.setViewAdapter(yearAdapter);
+            mViewYear.setVisibleItems(7);
             // Index 0 is read as "no preset" and selects the latest year, so a preset of "1970"
             // also lands on the latest year.
-            mViewProvince.setCurrentItem(chooseIndexYear == 0 ? mDataYear.size() - 1 : chooseIndexYear);
+            mViewYear.setCurrentItem(chooseIndexYear == 0 ? mDataYear.size() - 1 : chooseIndexYear);
         }
 
         if (type == YEAR) {
@@ -210,20 +210,20 @@ public class SelectTimeTaskDialog extends DialogFragment implements View.OnClick
                 break;
             }
         }
-        String[] itemsCity = mDataMonth.toArray(new String[mDataMonth.size()]);
+        String[] itemsMonth = mDataMonth.toArray(new String[mDataMonth.size()]);
         if (getContext() != null) {
-            ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(getContext(), itemsCity) {
+            ArrayWheelAdapter<String> monthAdapter = new ArrayWheelAdapter<String>(getContext(), itemsMonth) {
                 @Override
                 public CharSequence getItemText(int index) {
                     String text = mDataMonth.get(index);
                     return text == null ? "" : text;
                 }
             };
-            cityAdapter.setItemResource(R.layout.view_text_item);
-            cityAdapter.setItemTextResource(R.id.text);
-            mViewSingle.setViewAdapter(cityAdapter);
-            mViewSingle.setVisibleItems(7);
-            mViewSingle.setCurrentItem(chooseIndexMonth);
+            monthAdapter.setItemResource(R.layout.view_text_item);
+            monthAdapter.setItemTextResource(R.id.text);
+            mViewMonth.setViewAdapter(monthAdapter);
+            mViewMonth.setVisibleItems(7);
+            mViewMonth.setCurrentItem(chooseIndexMonth);
         }
     }
 
