@@ -68,12 +68,12 @@ public class TaskTimeUtil {
     /**
      * 根据月份获取季度名称
      *
-     * @param quarter 月份（1-12）
+     * @param month 月份（1-12）
      */
-    public static String getQuarterName(Context context, int quarter) {
+    public static String getQuarterName(Context context, int month) {
         String title;
         // Any value outside 1 to 9, including 0 or 13, is named as the fourth quarter.
-        switch (quarter) {
+        switch (month) {
             case 1:
             case 2:
             case 3:
@@ -105,7 +105,7 @@ public class TaskTimeUtil {
     public static String getRemainingTimeText(long offsetTime) {
         // True for zero or positive offsets, which get the remaining wording; negative offsets get
         // the overdue wording.
-        boolean expired = offsetTime >= 0;
+        boolean remaining = offsetTime >= 0;
 
         // Milliseconds to seconds, truncated toward zero before the sign is dropped.
         offsetTime = offsetTime / 1000;
@@ -132,6 +132,6 @@ public class TaskTimeUtil {
             // Years are fixed 365-day blocks; leap days are ignored.
             formatTime = offsetTime / (60 * 60 * 24 * 365) + "年";
         }
-        return expired ? ("还剩" + formatTime) : ("已逾期" + formatTime);
+        return remaining ? ("还剩" + formatTime) : ("已逾期" + formatTime);
     }
 }
