@@ -557,20 +557,20 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
                 });
     }
 
-    static final int REQUEST_READ_PHONE_STATE = 9;
+    static final int REQUEST_WRITE_STORAGE = 9;
 
     /**
-     * resultCode is the request code handed to the file picker, 200 or 300, and tells
+     * requestCode is the request code handed to the file picker, 200 or 300, and tells
      * onActivityResult which tab the file is for. Without storage permission it asks for it
      * instead of opening the picker.
      */
-    @AfterPermissionGranted(REQUEST_READ_PHONE_STATE)
-    public void requestPermission(int resultCode) {
+    @AfterPermissionGranted(REQUEST_WRITE_STORAGE)
+    public void requestPermission(int requestCode) {
         if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             EasyPermissions.requestPermissions(
                     getActivity(),
                     getString(R.string.rationale_write_stroage),
-                    REQUEST_READ_PHONE_STATE,
+                    REQUEST_WRITE_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             Intent intent = new Intent(getContext(), SelectFileActivity.class);
@@ -578,7 +578,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
             intent.putExtra("extra_single_file_size_limit", (long) (5 * 1024 * 1024));
             intent.putExtra("extra_file_size_limit_hint", getString(R.string.task_detail_attach_hint));
             intent.putExtra("max_number", 1);
-            startActivityForResult(intent, resultCode);
+            startActivityForResult(intent, requestCode);
         }
     }
 
@@ -1002,8 +1002,8 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
     private void showTaskTransferDialog() {
         // true means the sender transfers the task as creator. false means an executor hands over
         // their own part.
-        final boolean b = mTaskType == 0 ? true : false;
-        String message = b ? getString(R.string.task_detail_transfer_tips_1) : getString(R.string.task_detail_transfer_tips_2);
+        final boolean isCreatorTransfer = mTaskType == 0;
+        String message = isCreatorTransfer ? getString(R.string.task_detail_transfer_tips_1) : getString(R.string.task_detail_transfer_tips_2);
         CmDialogFragment.getInstance(null, message, getString(R.string.cancel), getString(R.string.cm_ok))
                 .setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {
                     @Override
@@ -1018,7 +1018,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
                         unSelectAbleEntity.setEmpUserId(UserMgrImpl.getInstance().getId());
                         cannotSelectList.add(unSelectAbleEntity);
                         //执行人转交时，其他执行人也不可选
-                        if (!b) {
+                        if (!isCreatorTransfer) {
                             try {
                                 List<TaskMySendDetailEntity.MissionBean.People> list = TaskEntityMapper.parsePeopleList(mMission.getExecutors());
                                 if (!ListUtils.isEmpty(list)) {
@@ -1177,8 +1177,8 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
     }
 
     @Subscribe
-    public void onSubscribe(FlagHolder id) {
-        if (id != null && id.getFlag()) {
+    public void onSubscribe(FlagHolder holder) {
+        if (holder != null && holder.getFlag()) {
             getDetail();
         }
     }

@@ -1512,16 +1512,16 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
         }
     }
 
-    static final int REQUEST_READ_PHONE_STATE = 9;
+    static final int REQUEST_WRITE_STORAGE = 9;
     /**
      * After the user grants permission, EasyPermissions calls this method again with this request
      * code, and the else branch opens the picker.
      */
-    @AfterPermissionGranted(REQUEST_READ_PHONE_STATE)
+    @AfterPermissionGranted(REQUEST_WRITE_STORAGE)
     public void requestPermission() {
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (!EasyPermissions.hasPermissions(getActivity(), permission)) {
-            EasyPermissions.requestPermissions(getActivity(), getString(R.string.rationale_write_stroage), REQUEST_READ_PHONE_STATE, new String[]{permission});
+            EasyPermissions.requestPermissions(getActivity(), getString(R.string.rationale_write_stroage), REQUEST_WRITE_STORAGE, new String[]{permission});
         } else {
             Intent intent = new Intent(getActivity(), SelectFileActivity.class);
             // 5,242,880 bytes = 5 × 1024 × 1024, a 5 MiB limit per file.
