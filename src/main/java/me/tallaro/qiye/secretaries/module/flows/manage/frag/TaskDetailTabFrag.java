@@ -219,9 +219,9 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
                 compt.setData(item,isAuthor);
                 compt.setCallback(new TaskDetailReportCompt.ReportCallback() {
                     @Override
-                    public void onReportReply(long reportId,String himself) {
+                    public void onReportReply(long reportId,String reporterName) {
                         if(reportCallback!=null)
-                            reportCallback.onReportReply(reportId,himself);
+                            reportCallback.onReportReply(reportId,reporterName);
                     }
 
                     @Override
