@@ -135,7 +135,7 @@ public class TaskManageItemFrag extends CMPtrlRecyclerViewFragment {
         }
     }
 
-    public void updateState(final View pop_bottom, final TextView item_icon) {
+    public void updateState(final View anchor, final TextView tvState) {
         // The popup is built once and then reused. Picking an item sets the new status filter,
         // shows its text in the header and reloads from page 1 with the current keyword.
         if (pop == null) {
@@ -144,7 +144,7 @@ public class TaskManageItemFrag extends CMPtrlRecyclerViewFragment {
                 @Override
                 public void onItemClick(ActionEntity actionEntity) {
                     if(actionEntity!=null){
-                        item_icon.setText(actionEntity.getText());
+                        tvState.setText(actionEntity.getText());
                         state = actionEntity.getStrType();
                         pop.dismiss();
                         mPage = 1;
@@ -153,7 +153,7 @@ public class TaskManageItemFrag extends CMPtrlRecyclerViewFragment {
                 }
             });
         }
-        pop.showPopupWindow(pop_bottom);
+        pop.showPopupWindow(anchor);
     }
 
     private void requestData(boolean visible) {
@@ -188,7 +188,7 @@ public class TaskManageItemFrag extends CMPtrlRecyclerViewFragment {
         }
 
         protected void onListLoaded(List<MissionsEntity> missionsEntities) {
-            boolean isFin  = false;
+            boolean hasMore  = false;
             if(mPage==1){
                 mAdapter.clear();
                 refreshComplete();
@@ -196,8 +196,8 @@ public class TaskManageItemFrag extends CMPtrlRecyclerViewFragment {
             // A null result leaves the load-more state unchanged. A list of exactly 10 means more
             // pages may follow.
             if (missionsEntities != null) {
-                isFin = missionsEntities.size() == 10;
-                loadMoreFinish(isFin, isFin);
+                hasMore = missionsEntities.size() == 10;
+                loadMoreFinish(hasMore, hasMore);
                 if (!CollectionUtil.isEmpty(missionsEntities)){
                     mAdapter.addAll(missionsEntities);
                 }
