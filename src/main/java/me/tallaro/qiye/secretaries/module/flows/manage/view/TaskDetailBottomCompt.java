@@ -195,7 +195,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
         // position.
         int index = editBottomReply.getSelectionStart();
         editBottomReply.getText().insert(index, content);
-        getFocusHideKeyboard();
+        focusAndShowKeyboard();
       }
 
       // Sends a DEL down/up pair rather than editing the text directly, so the field deletes at
@@ -206,7 +206,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
         KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL);
         editBottomReply.onKeyDown(KeyEvent.KEYCODE_DEL, down);
         editBottomReply.onKeyUp(KeyEvent.KEYCODE_DEL, up);
-        getFocusHideKeyboard();
+        focusAndShowKeyboard();
       }
     });
   }
@@ -215,7 +215,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
    * Requests focus and shows the keyboard, so typing can continue right after an emoji is picked
    * or deleted.
    */
-  private void getFocusHideKeyboard() {
+  private void focusAndShowKeyboard() {
     editBottomReply.requestFocus();
     KeyboardUtils.showKeyboard(editBottomReply, getContext());
   }
