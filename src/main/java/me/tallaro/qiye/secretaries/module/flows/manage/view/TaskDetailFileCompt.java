@@ -164,8 +164,8 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
             // gmtCreate is read as epoch milliseconds. It is formatted in the device's default
             // time zone; no UTC conversion takes place.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-            String utcTime = format.format(new Date(fileEntity.getGmtCreate()));
-            tvTime.setText(utcTime);
+            String createTime = format.format(new Date(fileEntity.getGmtCreate()));
+            tvTime.setText(createTime);
 
             // The icon is chosen by extension, ignoring case. Image files load a thumbnail from
             // the upload URL instead of a fixed icon. Unmatched names, including names without an

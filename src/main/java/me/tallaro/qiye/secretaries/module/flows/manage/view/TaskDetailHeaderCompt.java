@@ -331,9 +331,9 @@ public class TaskDetailHeaderCompt extends AutoConstraintLayout {
             boolean mainMission = mMission.isMainMission();
             boolean ing = mMission.getStatus().equals("ING");
             boolean accept = mMission.getStatus().equals("ACCEPT");
-            boolean success = mMission.getMissEndTime() >= System.currentTimeMillis();
+            boolean notEnded = mMission.getMissEndTime() >= System.currentTimeMillis();
             //对指派人:  主任务 && (进行中||已接受) && 未结束
-            if (success) {
+            if (notEnded) {
                 if (type == 0) {
                     return mainMission && (ing || accept);
                 }
@@ -357,12 +357,12 @@ public class TaskDetailHeaderCompt extends AutoConstraintLayout {
         ArrayList<TaskPublishEntity.People> copys = new ArrayList<>();
         if (mMission != null) {
             //将任务创建者加入到抄送人中
-            TaskPublishEntity.People jper = new TaskPublishEntity.People();
-            jper.setUserId(mMission.getCreateUserId())
+            TaskPublishEntity.People creator = new TaskPublishEntity.People();
+            creator.setUserId(mMission.getCreateUserId())
                     .setName(mMission.getCreateUserName())
                     .setDepName(mMission.getCreateUserDepName())
                     .setDepId(mMission.getCreateUserDepId());
-            copys.add(jper);
+            copys.add(creator);
         }
         return copys;
     }
@@ -451,8 +451,8 @@ public class TaskDetailHeaderCompt extends AutoConstraintLayout {
                 case 0://指派
                     // For the assigner, a finished or closed task leaves the delay label's
                     // visibility as it was.
-                    boolean og = "OVER".equals(mMission.getStatus()) || "CLOSE".equals(mMission.getStatus());
-                    if (!og) {
+                    boolean overOrClosed = "OVER".equals(mMission.getStatus()) || "CLOSE".equals(mMission.getStatus());
+                    if (!overOrClosed) {
                         if (mMission.getDelayApplyNum() > 0) {
                             tvTopRequestDelay.setVisibility(VISIBLE);
                             tvTopRequestDelay.setText(R.string.task_delay_apply);
