@@ -77,7 +77,7 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
     private long departmentId;
     private String departmentName;
     private long parentId;
-    private String selectedIds;
+    private String leaderIds;
     private boolean isAllSelect;
 
 
@@ -95,7 +95,7 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
             departmentId = bundle.getLong(KEY_ID, 0);
             parentId = bundle.getLong(KEY_PARENT_ID, 0);
             departmentName = bundle.getString(KEY_NAME);
-            selectedIds = bundle.getString(KEY_LEADER);
+            leaderIds = bundle.getString(KEY_LEADER);
         }
         // Guarded so that calling init again does not register the same subscriber twice with the
         // bus.

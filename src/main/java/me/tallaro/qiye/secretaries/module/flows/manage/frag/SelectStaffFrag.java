@@ -72,7 +72,7 @@ public class SelectStaffFrag extends BaseFragment<SelectStaffActivity> {
     private long departmentId;
     private String departmentName;
     private boolean isAllSelect;
-    private String selectedIds;
+    private String leaderIds;
     private long parentId;
 
     @Override
@@ -87,7 +87,7 @@ public class SelectStaffFrag extends BaseFragment<SelectStaffActivity> {
             departmentId = bundle.getLong(KEY_ID, 0);
             parentId = bundle.getLong(KEY_PARENT_ID, 0);
             departmentName = bundle.getString(KEY_NAME);
-            selectedIds = bundle.getString(KEY_LEADER);
+            leaderIds = bundle.getString(KEY_LEADER);
         }
         // Registers only once, so the single unregister in onDestroy balances it.
         if (!EventBus.getDefault().isRegistered(this)) {
