@@ -98,19 +98,19 @@ public class StatisticsDetailFrag extends CMPtrlRecyclerViewFragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent1 = new Intent(getActivity(),TaskDetailActivity.class);
+                        Intent detailIntent = new Intent(getActivity(),TaskDetailActivity.class);
 
 
                         // Executor lists of USER type open the detail screen by missionId; all
                         // other lists use the entity id.
                         if ("EXECUTOR".equals(send) && "USER".equals(type)) {
-                            intent1.putExtra("task_id", entity.getMissionId());
+                            detailIntent.putExtra("task_id", entity.getMissionId());
                         }else {
-                            intent1.putExtra("task_id", entity.getId());
+                            detailIntent.putExtra("task_id", entity.getId());
                         }
 
-                        intent1.putExtra("type",finalStatus);
-                        startActivity(intent1);
+                        detailIntent.putExtra("type",finalStatus);
+                        startActivity(detailIntent);
                     }
                 });
 

@@ -121,11 +121,11 @@ public class TaskPersonChoiceFrag extends BaseFragment<TaskPersonChoiceActivity>
                     }
                 }
 
-                Intent bundle = new Intent();
+                Intent result = new Intent();
 
-                bundle.putParcelableArrayListExtra(TAG_DATA_LIST , mySelectList);
+                result.putParcelableArrayListExtra(TAG_DATA_LIST , mySelectList);
 
-                getActivity().setResult(Activity.RESULT_OK , bundle);
+                getActivity().setResult(Activity.RESULT_OK , result);
                 getActivity().finish();
             }
         });
