@@ -8,8 +8,8 @@ import me.tallaro.android.base.entity.comments.CommentsEntity;
 public class CommentsHolder {
     private CommentsEntity comments;
 
-    public CommentsHolder(CommentsEntity b){
-        comments=b;
+    public CommentsHolder(CommentsEntity comments){
+        this.comments=comments;
     }
 
     public CommentsEntity getComments() {

@@ -6,8 +6,8 @@ package me.tallaro.qiye.secretaries.module.flows.manage.model;
 public class IntHolder {
     private int number;
 
-    public IntHolder(int n){
-        number =n;
+    public IntHolder(int number){
+        this.number =number;
     }
 
     public int getNumber() {

@@ -8,8 +8,8 @@ import me.tallaro.android.base.entity.task.TaskMySendDetailEntity;
 public class MissionHolder {
     private TaskMySendDetailEntity.MissionBean mission;
 
-    public MissionHolder(TaskMySendDetailEntity.MissionBean b){
-        mission= b;
+    public MissionHolder(TaskMySendDetailEntity.MissionBean mission){
+        this.mission= mission;
     }
 
 }

@@ -8,8 +8,8 @@ import me.tallaro.android.base.entity.task.TaskFileEntity;
 public class TaskFileHolder {
     private TaskFileEntity file;
 
-    public TaskFileHolder(TaskFileEntity b){
-        this.file =b;
+    public TaskFileHolder(TaskFileEntity file){
+        this.file =file;
     }
 
     public TaskFileEntity getFile() {
