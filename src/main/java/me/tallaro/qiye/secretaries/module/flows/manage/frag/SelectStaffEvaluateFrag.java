@@ -112,18 +112,18 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
     private void initView() {
         // The bottom bar (count, select-all and add button) is shown only in multiple-choice mode.
         // Single mode confirms through the title bar instead.
-        viewLineBottom.setVisibility(((SelectStaffEvaluateActivity) getActivityCallback()).isMulitple ? View.VISIBLE : View.GONE);
-        llBottom.setVisibility(!((SelectStaffEvaluateActivity) getActivityCallback()).isMulitple ? View.GONE : View.VISIBLE);
+        viewLineBottom.setVisibility(getActivityCallback().isMulitple ? View.VISIBLE : View.GONE);
+        llBottom.setVisibility(!getActivityCallback().isMulitple ? View.GONE : View.VISIBLE);
 
         viewLineDepartment.setVisibility(View.GONE);
         breadcrumbView.reset();
-        breadcrumbView.appendItems(((SelectStaffEvaluateActivity) getActivityCallback()).breadcrumbItemBeans);
+        breadcrumbView.appendItems(getActivityCallback().breadcrumbItemBeans);
         breadcrumbView.setOnItemClickListener(new BreadcrumbView.OnItemClickListener() {
             @Override
             public void onClick(int position, Object item) {
                 // The activity owns this list. Cutting it here also cuts the path the activity
                 // keeps.
-                List<BreadcrumbItem> data = ((SelectStaffEvaluateActivity) getActivityCallback()).breadcrumbItemBeans;
+                List<BreadcrumbItem> data = getActivityCallback().breadcrumbItemBeans;
                 int count = data.size();
                 // Keeps items 0..position and always removes from the end, so indexes stay valid.
                 // Example: 4 items, click position 1, two removals, 2 items left.
@@ -157,7 +157,7 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
                             // again.
                             boolean isSelected = member.isSelected();
                             //单选
-                            if (!((SelectStaffEvaluateActivity) getActivityCallback()).isMulitple) {
+                            if (!getActivityCallback().isMulitple) {
                                 singleClear();
                             }
 
@@ -336,19 +336,19 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
         tvAllSelect.setVisibility(View.GONE);
         viewLineStaff.setVisibility(departmentAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
         for (int i = 0; i < employeeAdapter.getData().size(); i++) {
-            for (int j = 0; j < ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.size(); j++) {
+            for (int j = 0; j < getActivityCallback().memberList.size(); j++) {
                 if (employeeAdapter.getData().get(i).getEmpUserId()
-                        == ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.get(j).getEmpUserId()) {
+                        == getActivityCallback().memberList.get(j).getEmpUserId()) {
                     employeeAdapter.getData().get(i).setSelected(true);
                     // The edit flag is copied from the stored member, so a member locked on
                     // another level stays locked on this one.
-                    employeeAdapter.getData().get(i).setEdit(((SelectStaffEvaluateActivity) getActivityCallback()).memberList.get(j).isEdit());
+                    employeeAdapter.getData().get(i).setEdit(getActivityCallback().memberList.get(j).isEdit());
                     break;
                 }
             }
-            for (int j = 0; j < ((SelectStaffEvaluateActivity) getActivityCallback()).unSelectableList.size(); j++) {
+            for (int j = 0; j < getActivityCallback().unSelectableList.size(); j++) {
                 if (employeeAdapter.getData().get(i).getEmpUserId()
-                        == ((SelectStaffEvaluateActivity) getActivityCallback()).unSelectableList.get(j).getEmpUserId()) {
+                        == getActivityCallback().unSelectableList.get(j).getEmpUserId()) {
                     employeeAdapter.getData().get(i).setUnSelectAble(true);
                     break;
                 }
@@ -365,7 +365,7 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
                 getActivity().finish();
             }
         });
-        if (!((SelectStaffEvaluateActivity) getActivityCallback()).isMulitple) {
+        if (!getActivityCallback().isMulitple) {
             cmTitleBar.setRightText("确定");
             cmTitleBar.setOnRightTextListener(new CmTitleBar.OnRightTextClickListener() {
                 @Override
@@ -380,7 +380,7 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
     private void updateSelectNumber() {
         // The count covers every member picked on any level, not just this list. Example: 2 picked
         // here and 1 elsewhere shows "3人".
-        tvSelectNumber.setText(((SelectStaffEvaluateActivity) getActivityCallback()).memberList.size() + "人");
+        tvSelectNumber.setText(getActivityCallback().memberList.size() + "人");
         isAllSelect = isAllSelect();
         tvAllSelect.setCompoundDrawablesWithIntrinsicBounds(isAllSelect ? R.mipmap.ic_choose_task_select : R.mipmap.ic_choose_task_normal, 0, 0, 0);
 
@@ -394,11 +394,11 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
         // These assignments must come after setAllSelect. addMember, called inside it, resets the
         // department choice to -1.
         if (isAllSelect) {
-            ((SelectStaffEvaluateActivity) getActivityCallback()).departmentId = departmentId;
-            ((SelectStaffEvaluateActivity) getActivityCallback()).departmentName = departmentName;
+            getActivityCallback().departmentId = departmentId;
+            getActivityCallback().departmentName = departmentName;
         } else {
-            ((SelectStaffEvaluateActivity) getActivityCallback()).departmentId = -1;
-            ((SelectStaffEvaluateActivity) getActivityCallback()).departmentName = "";
+            getActivityCallback().departmentId = -1;
+            getActivityCallback().departmentName = "";
         }
 
     }
@@ -435,7 +435,7 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
         }
         employeeAdapter.notifyDataSetChanged();
         departmentAdapter.notifyDataSetChanged();
-        ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.clear();
+        getActivityCallback().memberList.clear();
     }
 
     //添加员工
@@ -443,8 +443,8 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
         //如果存在就不处理
         boolean isExist = false;
         // Matched on empUserId. Adding a member already in the list changes nothing there.
-        for (int i = 0; i < ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.size(); i++) {
-            if (((SelectStaffEvaluateActivity) getActivityCallback()).memberList.get(i).getEmpUserId()
+        for (int i = 0; i < getActivityCallback().memberList.size(); i++) {
+            if (getActivityCallback().memberList.get(i).getEmpUserId()
                     == item.getEmpUserId()) {
                 isExist = true;
                 break;
@@ -452,10 +452,10 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
         }
         // The department choice is reset even when the member was already present.
         if (!isExist) {
-            ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.add(item);
+            getActivityCallback().memberList.add(item);
         }
-        ((SelectStaffEvaluateActivity) getActivityCallback()).departmentId = -1;
-        ((SelectStaffEvaluateActivity) getActivityCallback()).departmentName = "";
+        getActivityCallback().departmentId = -1;
+        getActivityCallback().departmentName = "";
     }
 
     //删除员工
@@ -467,15 +467,15 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
         int index = -1;
         // Removes only the first entry with a matching empUserId. A member not in the list is a
         // no-op.
-        for (int i = 0; i < ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.size(); i++) {
-            if (((SelectStaffEvaluateActivity) getActivityCallback()).memberList.get(i).getEmpUserId()
+        for (int i = 0; i < getActivityCallback().memberList.size(); i++) {
+            if (getActivityCallback().memberList.get(i).getEmpUserId()
                     == item.getEmpUserId()) {
                 index = i;
                 break;
             }
         }
         if (index >= 0) {
-            ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.remove(index);
+            getActivityCallback().memberList.remove(index);
         }
 
     }
@@ -518,7 +518,7 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
     public void onClickAdd(View view) {
         // A fresh ArrayList, so the result carries its own list rather than the activity's.
         ArrayList<MemberEntity> staffData = new ArrayList<>();
-        staffData.addAll(((SelectStaffEvaluateActivity) getActivityCallback()).memberList);
+        staffData.addAll(getActivityCallback().memberList);
         Intent intent = new Intent();
         intent.putExtra("staff_data", staffData);
         getActivity().setResult(Activity.RESULT_OK, intent);
@@ -532,26 +532,26 @@ public class SelectStaffEvaluateFrag extends BaseFragment<SelectStaffEvaluateAct
         // Checked in order: department id 0, then a positive department id, then the first picked
         // member. Since picking a member sets the id to -1, whichever action came last decides the
         // result.
-        if (((SelectStaffEvaluateActivity) getActivityCallback()).departmentId == 0) {
+        if (getActivityCallback().departmentId == 0) {
             intent.putExtra("extra_type", "");
-            intent.putExtra("extra_name", ((SelectStaffEvaluateActivity) getActivityCallback()).departmentName);
-            intent.putExtra("extra_type_id", ((SelectStaffEvaluateActivity) getActivityCallback()).departmentId);
+            intent.putExtra("extra_name", getActivityCallback().departmentName);
+            intent.putExtra("extra_type_id", getActivityCallback().departmentId);
         }
         //部门
-        else if (((SelectStaffEvaluateActivity) getActivityCallback()).departmentId > 0) {
+        else if (getActivityCallback().departmentId > 0) {
             intent.putExtra("extra_type", "DEP");
-            intent.putExtra("extra_type_id", ((SelectStaffEvaluateActivity) getActivityCallback()).departmentId);
-            intent.putExtra("extra_name", ((SelectStaffEvaluateActivity) getActivityCallback()).departmentName);
-            intent.putExtra("extra_dep_id", ((SelectStaffEvaluateActivity) getActivityCallback()).departmentId);
+            intent.putExtra("extra_type_id", getActivityCallback().departmentId);
+            intent.putExtra("extra_name", getActivityCallback().departmentName);
+            intent.putExtra("extra_dep_id", getActivityCallback().departmentId);
         }
         //成员
-        else if (((SelectStaffEvaluateActivity) getActivityCallback()).memberList.size() > 0) {
+        else if (getActivityCallback().memberList.size() > 0) {
             intent.putExtra("extra_type", "USER");
-            intent.putExtra("extra_type_id", ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.get(0).getEmpUserId());
-            intent.putExtra("extra_name", ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.get(0).getUserName());
-            intent.putExtra("extra_dep_name", ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.get(0).getDepartmentName());
-            intent.putExtra("extra_dep_id", ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.get(0).getDepartmentId());
-            intent.putExtra("extra_emp_id", ((SelectStaffEvaluateActivity) getActivityCallback()).memberList.get(0).getId());
+            intent.putExtra("extra_type_id", getActivityCallback().memberList.get(0).getEmpUserId());
+            intent.putExtra("extra_name", getActivityCallback().memberList.get(0).getUserName());
+            intent.putExtra("extra_dep_name", getActivityCallback().memberList.get(0).getDepartmentName());
+            intent.putExtra("extra_dep_id", getActivityCallback().memberList.get(0).getDepartmentId());
+            intent.putExtra("extra_emp_id", getActivityCallback().memberList.get(0).getId());
         } else {
             getActivity().finish();
         }
