@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import me.tallaro.android.base.biz.user.UserMgrImpl;
-import me.tallaro.android.base.entity.enterprise.FlowEvaluateEntity;
 import me.tallaro.android.base.entity.enterprise.FlowPersonEvaluateEntity;
 import me.tallaro.android.base.utils.DateUtils2;
 import me.tallaro.android.base.utils.TextAbbreviation;
@@ -77,7 +76,7 @@ public class PersonEvaluateListCompt extends AutoLinearLayout {
             tvTaskContent.setText(entity.getMissionTitle());
 
             //评分
-            scoreListMinLayout.setData(((FlowEvaluateEntity.TempBean) entity.getEstimateDetail().get(0)).getItems());
+            scoreListMinLayout.setData(entity.getEstimateDetail().get(0).getItems());
 
             //评价
             tvComment.setText(entity.getSelfDescription());
@@ -147,7 +146,7 @@ public class PersonEvaluateListCompt extends AutoLinearLayout {
             tvTaskContent.setText(entity.getMissionTitle());
 
             //评分
-            scoreListMinLayout.setData(((FlowEvaluateEntity.TempBean) entity.getEstimateDetail().get(0)).getItems());
+            scoreListMinLayout.setData(entity.getEstimateDetail().get(0).getItems());
 
             //评价
             tvComment.setText(entity.getSelfDescription());

@@ -218,7 +218,7 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
                     }).setOnAssistListener(new CmDialogFragment.OnAssistClickListener() {
                 @Override
                 public void onAssistClick() {
-                    SecretaryCache.saveTask(getContext(), (TaskPublishEntity) null);
+                    SecretaryCache.saveTask(getContext(), null);
                 }
             })
                     .show(getChildFragmentManager(), "");
@@ -1233,7 +1233,7 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
                             // Only main-task drafts are cached, so only they are cleared on
                             // success.
                             if(isMain){
-                                SecretaryCache.saveTask(getContext(), (TaskPublishEntity)null);
+                                SecretaryCache.saveTask(getContext(), null);
                             }
                             getActivityCallback().finish();
                         } else {

@@ -247,7 +247,7 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
 
         tvDownload.setText("下载中...");
 
-        Logger.d((Object) ("url=" + urlString + "，fullPathFileName=" + fullPathFileName));
+        Logger.d("url=" + urlString + "，fullPathFileName=" + fullPathFileName);
 
         // Any existing file at the target is removed first. If that fails, only a toast is shown
         // and the download still goes ahead.
