@@ -384,8 +384,7 @@ public class TaskReportItemFrag extends BaseFragment {
                             isSend = 1;//默认是我执行的
                             tvSelectState.setText(getString(R.string.task_my_action));//我执行的
                             rlHead.setVisibility(View.VISIBLE);
-                            List<TaskEntity> dataList = getDataList(entity);
-                            initData(dataList);
+                            initData(getDataList(entity));
                         } else {
                             // A degree other than EMP, LEADER or BOSS renders nothing.
                             switch (entity.getDegree()) {
@@ -393,15 +392,13 @@ public class TaskReportItemFrag extends BaseFragment {
                                     isSend = 1;//默认是我执行的
                                     tvSelectState.setText(getString(R.string.task_my_action));//我执行的
                                     rlHead.setVisibility(View.VISIBLE);
-                                    List<TaskEntity> dataList = getDataList(entity);
-                                    initData(dataList);
+                                    initData(getDataList(entity));
                                     break;
 
                                 case "LEADER"://经理
                                 case "BOSS"://总裁
                                     rlHead.setVisibility(View.GONE);
-                                    List<TaskEntity> dataList2 = getDataList(entity);
-                                    initDataList(dataList2);
+                                    initDataList(getDataList(entity));
                                     break;
                             }
                         }
