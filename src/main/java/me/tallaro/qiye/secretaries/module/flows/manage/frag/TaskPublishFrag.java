@@ -51,6 +51,7 @@ import me.tallaro.android.base.widget.ClearEditText;
 import me.tallaro.android.base.widget.ToastUtils;
 import me.tallaro.qiye.secretaries.R;
 import me.tallaro.qiye.secretaries.cache.SecretaryCache;
+import me.tallaro.qiye.secretaries.module.flows.manage.ManageConstants;
 import me.tallaro.qiye.secretaries.module.flows.manage.model.BoolPair;
 import me.tallaro.qiye.secretaries.module.flows.manage.model.IdHolder;
 import me.tallaro.qiye.secretaries.module.flows.manage.act.SelectStaffActivity;
@@ -228,11 +229,11 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
     private void initData() {
         /* init data array */
         mRemindArrays.clear();
-        mRemindArrays.add(new TaskRemindEntity(true, getString(R.string.task_publish_remind_no), 1));
-        mRemindArrays.add(new TaskRemindEntity(false, getString(R.string.task_publish_remind_min15), 2));
-        mRemindArrays.add(new TaskRemindEntity(false, getString(R.string.task_publish_remind_hour1), 3));
-        mRemindArrays.add(new TaskRemindEntity(false, getString(R.string.task_publish_remind_day1), 4));
-        mRemindArrays.add(new TaskRemindEntity(false, getString(R.string.task_publish_remind_custom), 5));
+        mRemindArrays.add(new TaskRemindEntity(true, getString(R.string.task_publish_remind_no), ManageConstants.RemindType.NO));
+        mRemindArrays.add(new TaskRemindEntity(false, getString(R.string.task_publish_remind_min15), ManageConstants.RemindType.MIN_15));
+        mRemindArrays.add(new TaskRemindEntity(false, getString(R.string.task_publish_remind_hour1), ManageConstants.RemindType.HOUR_1));
+        mRemindArrays.add(new TaskRemindEntity(false, getString(R.string.task_publish_remind_day1), ManageConstants.RemindType.DAY_1));
+        mRemindArrays.add(new TaskRemindEntity(false, getString(R.string.task_publish_remind_custom), ManageConstants.RemindType.CUSTOM));
 
         mReportArrays.clear();
         mReportArrays.add(new StringNameItem(getString(R.string.task_publish_report_app)));
@@ -345,7 +346,7 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
             // A call time of 0 or less means no reminder (type 1).
             if (mPublishEntity.getCallTime() <= 0) {
                 tvRemind.setText(getString(R.string.task_publish_remind_no));
-                setCurRemindEntity(1);
+                setCurRemindEntity(ManageConstants.RemindType.NO);
             } else {
                 long remainTime = 0;
                 if (mIsEditMode) {
@@ -360,22 +361,22 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
                 // gap shows the plain custom label.
                 if (remainTime == 15 * 60 * 1000) {
                     tvRemind.setText(getString(R.string.task_publish_remind_min15));
-                    setCurRemindEntity(2);
+                    setCurRemindEntity(ManageConstants.RemindType.MIN_15);
                 } else if (remainTime == 60 * 60 * 1000) {
                     tvRemind.setText(getString(R.string.task_publish_remind_hour1));
-                    setCurRemindEntity(3);
+                    setCurRemindEntity(ManageConstants.RemindType.HOUR_1);
                 } else if (remainTime == 24 * 60 * 60 * 1000) {
                     tvRemind.setText(getString(R.string.task_publish_remind_day1));
-                    setCurRemindEntity(4);
+                    setCurRemindEntity(ManageConstants.RemindType.DAY_1);
                 } else {
                     if (remainTime > 0) { // 自定义
                         SimpleDateFormat sdfRemind = new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault());
                         String currentRemindTime = sdfRemind.format(mPublishEntity.getCallTime());
                         tvRemind.setText(currentRemindTime);
-                        setCurRemindEntity(5);
+                        setCurRemindEntity(ManageConstants.RemindType.CUSTOM);
                     } else {
                         tvRemind.setText(getString(R.string.task_publish_remind_custom));
-                        setCurRemindEntity(5);
+                        setCurRemindEntity(ManageConstants.RemindType.CUSTOM);
                     }
                 }
             }
@@ -567,7 +568,7 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
                         mCurRemindEntity = entity;
                         // Custom (type 5) opens the time picker instead. The label and chosen
                         // position are only updated when a time is confirmed there.
-                        if (entity.getType() == 5) { // 自定义
+                        if (entity.getType() == ManageConstants.RemindType.CUSTOM) {
                             showRemindTimeDialog();
                         } else {
                             if (mIsEditMode) {
@@ -1049,11 +1050,11 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
         // chosen.
         if(mPublishEntity != null && mPublishEntity.getMissEndTime() > 0 && mCurRemindEntity != null){
             long endTime = mPublishEntity.getMissEndTime();
-            if (mCurRemindEntity.getType() == 2) {
+            if (mCurRemindEntity.getType() == ManageConstants.RemindType.MIN_15) {
                 mPublishEntity.setCallTime(endTime - 15 * 60 * 1000);
-            } else if (mCurRemindEntity.getType() == 3) {
+            } else if (mCurRemindEntity.getType() == ManageConstants.RemindType.HOUR_1) {
                 mPublishEntity.setCallTime(endTime - 60 * 60 * 1000);
-            } else if (mCurRemindEntity.getType() == 4) {
+            } else if (mCurRemindEntity.getType() == ManageConstants.RemindType.DAY_1) {
                 mPublishEntity.setCallTime(endTime - 24 * 60 * 60 * 1000);
             }
         }
@@ -1090,13 +1091,13 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
                         long endTime = mPublishEntity.getMissEndTime();
                         // Edit mode recomputes callTime here, including 0 for type 1, so the
                         // reminder check sees the value that will be sent.
-                        if (mCurRemindEntity.getType() == 1) {
+                        if (mCurRemindEntity.getType() == ManageConstants.RemindType.NO) {
                             mPublishEntity.setCallTime(0);
-                        } else if (mCurRemindEntity.getType() == 2) {
+                        } else if (mCurRemindEntity.getType() == ManageConstants.RemindType.MIN_15) {
                             mPublishEntity.setCallTime(endTime - 15 * 60 * 1000);
-                        } else if (mCurRemindEntity.getType() == 3) {
+                        } else if (mCurRemindEntity.getType() == ManageConstants.RemindType.HOUR_1) {
                             mPublishEntity.setCallTime(endTime - 60 * 60 * 1000);
-                        } else if (mCurRemindEntity.getType() == 4) {
+                        } else if (mCurRemindEntity.getType() == ManageConstants.RemindType.DAY_1) {
                             mPublishEntity.setCallTime(endTime - 24 * 60 * 60 * 1000);
                         }
 
@@ -1182,18 +1183,18 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
         if(endTime > 0){
             endTimeStr = endTimeSdf.format(endTime);
             if (mCurRemindEntity != null) {
-                if (mCurRemindEntity.getType() == 2) {
+                if (mCurRemindEntity.getType() == ManageConstants.RemindType.MIN_15) {
                     // Offsets are computed in int. The largest, 24 * 60 * 60 * 1000 = 86,400,000,
                     // fits in int before being subtracted from the long end time.
                     Date remindTime = new Date(endTime - 15 * 60 * 1000);
                     callTimeStr = endTimeSdf.format(remindTime);
-                } else if (mCurRemindEntity.getType() == 3) {
+                } else if (mCurRemindEntity.getType() == ManageConstants.RemindType.HOUR_1) {
                     Date remindTime = new Date(endTime - 60 * 60 * 1000);
                     callTimeStr = endTimeSdf.format(remindTime);
-                } else if (mCurRemindEntity.getType() == 4) {
+                } else if (mCurRemindEntity.getType() == ManageConstants.RemindType.DAY_1) {
                     Date remindTime = new Date(endTime - 24 * 60 * 60 * 1000);
                     callTimeStr = endTimeSdf.format(remindTime);
-                }else if(mCurRemindEntity.getType() == 5){
+                }else if(mCurRemindEntity.getType() == ManageConstants.RemindType.CUSTOM){
                     callTimeStr = endTimeSdf.format(mPublishEntity.getCallTime());
                 }
             }
@@ -1301,16 +1302,16 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
         // and 5 uses the stored custom call time. With a 18:00 end, type 3 sends 17:00.
         if (mCurRemindEntity != null) {
             long endTime = endDate.getTime();
-            if (mCurRemindEntity.getType() == 2) {
+            if (mCurRemindEntity.getType() == ManageConstants.RemindType.MIN_15) {
                 Date remindTime = new Date(endTime - 15 * 60 * 1000);
                 callTimeStr = sdf.format(remindTime);
-            } else if (mCurRemindEntity.getType() == 3) {
+            } else if (mCurRemindEntity.getType() == ManageConstants.RemindType.HOUR_1) {
                 Date remindTime = new Date(endTime - 60 * 60 * 1000);
                 callTimeStr = sdf.format(remindTime);
-            } else if (mCurRemindEntity.getType() == 4) {
+            } else if (mCurRemindEntity.getType() == ManageConstants.RemindType.DAY_1) {
                 Date remindTime = new Date(endTime - 24 * 60 * 60 * 1000);
                 callTimeStr = sdf.format(remindTime);
-            } else if (mCurRemindEntity.getType() == 5) { // 自定义
+            } else if (mCurRemindEntity.getType() == ManageConstants.RemindType.CUSTOM) {
                 callTimeStr = sdf.format(new Date(mPublishEntity.getCallTime()));
             }
         }
