@@ -158,7 +158,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
      */
     private boolean mNeedSendTaskManagerEvent;//当前页面状态修改过，需要发送通知给任务管理
     /**
-     * Once true, later loads do not rebuild the adapter. setSendUI posts IndexHolder(2) to the
+     * Once true, later loads do not rebuild the adapter. setSendUI posts IndexHolder(TYPE_LOG) to the
      * existing pages instead.
      */
     private boolean mTabFragHasInited;
@@ -236,10 +236,10 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
                         taskDetailBottomCompt.setInputHint(R.string.task_detail_input_disscuss_hint);
                         // A draft typed on another tab is cleared when returning to discussion.
                         taskDetailBottomCompt.getEditBottomReply().setText("");
-                        taskDetailBottomCompt.switchUI(0);
+                        taskDetailBottomCompt.switchUI(TaskDetailBottomCompt.TYPE_DISSCUSS_SHOW_DEFAULT);
                     } else if (position == TYPE_FILE) {
                         taskDetailBottomCompt.setVisibility(View.VISIBLE);
-                        taskDetailBottomCompt.switchUI(6);
+                        taskDetailBottomCompt.switchUI(TaskDetailBottomCompt.TYPE_FILE_ATTACH);
                     } else if (position == TYPE_LOG) {
                         taskDetailBottomCompt.setVisibility(View.GONE);
                     } else if (position == TYPE_REPORT) {
@@ -254,7 +254,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
                                 taskDetailBottomCompt.setVisibility(View.VISIBLE);
                                 taskDetailBottomCompt.setInputHint(R.string.task_detail_input_report_hint);
                                 taskDetailBottomCompt.getEditBottomReply().setText("");
-                                taskDetailBottomCompt.switchUI(7);
+                                taskDetailBottomCompt.switchUI(TaskDetailBottomCompt.TYPE_REPORT_DEFALUT);
                             } else {
                                 taskDetailBottomCompt.setVisibility(View.GONE);
                             }
@@ -698,7 +698,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
         // On reloads the existing pages are told to refresh, because initTab does nothing after
         // the first time.
         if (mTabFragHasInited) {
-            EventBus.getDefault().post(new IndexHolder(2));
+            EventBus.getDefault().post(new IndexHolder(TYPE_LOG));
         }
         initTab();
     }
@@ -1065,7 +1065,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
                     AddFileInfo entity = list.get(0);
                     // The bar is switched to the file mode before uploading, in case the upload
                     // started from another mode.
-                    taskDetailBottomCompt.switchUI(6);
+                    taskDetailBottomCompt.switchUI(TaskDetailBottomCompt.TYPE_FILE_ATTACH);
                     taskDetailBottomCompt.uploadAttachFile(entity, 1);
                 }
             } else if (requestCode == REQUEST_AUTHOR_CHANGE && data != null) {
@@ -1216,10 +1216,10 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
         if (!ViewHitTest.isPointInView(x, y, taskDetailBottomCompt)) {
             if (type == TYPE_DISSCUSS) {
                 taskDetailBottomCompt.setInputHint(R.string.task_detail_input_disscuss_hint);
-                taskDetailBottomCompt.switchUI(0);
+                taskDetailBottomCompt.switchUI(TaskDetailBottomCompt.TYPE_DISSCUSS_SHOW_DEFAULT);
             } else if (type == TYPE_REPORT) {
                 taskDetailBottomCompt.setInputHint(R.string.task_detail_input_report_hint);
-                taskDetailBottomCompt.switchUI(7);
+                taskDetailBottomCompt.switchUI(TaskDetailBottomCompt.TYPE_REPORT_DEFALUT);
             }
         }
     }
@@ -1306,7 +1306,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
     @Override
     public void onReportReply(long replyId, String content) {
         taskDetailBottomCompt.setVisibility(View.VISIBLE);
-        taskDetailBottomCompt.switchUI(7);
+        taskDetailBottomCompt.switchUI(TaskDetailBottomCompt.TYPE_REPORT_DEFALUT);
         taskDetailBottomCompt.setCheckReplyData(replyId, content);
     }
 

@@ -85,17 +85,17 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
         setDividerHeight(0);
         // The adapter must be set up before requestDataWithType, because the result handlers write
         // straight into it.
-        if (type == 0) {
+        if (type == TaskDetailFrag.TYPE_DISSCUSS) {
             initDiscussAdapter();
-        } else if (type == 1) {
+        } else if (type == TaskDetailFrag.TYPE_FILE) {
             initFileAdapter();
-        } else if (type == 2) {
+        } else if (type == TaskDetailFrag.TYPE_LOG) {
             initLogAdapter();
-        } else if (type == 3) {
+        } else if (type == TaskDetailFrag.TYPE_REPORT) {
             initReportAdapter();
         }
         requestDataWithType(type);
-        if (type == 0) {
+        if (type == TaskDetailFrag.TYPE_DISSCUSS) {
             // Only the discussion tab listens for new comments and replies; a new comment reloads
             // the list from page 1.
             GlobalCallBackManager.getInstance().register(CallBackType.TASK_DISCUSS, new IGlobalCallBack<TaskSendCommentEntity>() {
@@ -259,10 +259,10 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
                         if (data) {
                             ToastUtils.show(getContext(), "删除成功~");
                             mFileAdapter.remove(file);
-                            // IndexHolder(2) makes any tab whose type is 2 (the log list) reload
+                            // IndexHolder(TaskDetailFrag.TYPE_LOG) makes any log tab reload
                             // its first page after a file is removed.
                             EventBus.getDefault().post(new EmptyHolder());
-                            EventBus.getDefault().post(new IndexHolder(2));
+                            EventBus.getDefault().post(new IndexHolder(TaskDetailFrag.TYPE_LOG));
                         } else {
                             _onError("", "删除失败~");
                         }
@@ -282,16 +282,16 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
     private void requestDataWithType(int type) {
         switch (type) {
-            case 0:
+            case TaskDetailFrag.TYPE_DISSCUSS:
                 requestCommentData();
                 break;
-            case 1:
+            case TaskDetailFrag.TYPE_FILE:
                 requestFileData();
                 break;
-            case 2:
+            case TaskDetailFrag.TYPE_LOG:
                 requestLogData();
                 break;
-            case 3:
+            case TaskDetailFrag.TYPE_REPORT:
                 requestReportData();
                 break;
         }

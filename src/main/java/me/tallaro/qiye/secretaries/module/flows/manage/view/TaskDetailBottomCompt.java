@@ -891,7 +891,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
               editBottomReply.setText("");
               KeyboardUtils.hideKeyboard(editBottomReply, getContext());
               ToastUtils.showToast(getContext(), "汇报成功~");
-              EventBus.getDefault().post(new IndexHolder(3));
+              EventBus.getDefault().post(new IndexHolder(TaskDetailFrag.TYPE_REPORT));
               // Returns to the plain report state so the emoji panel closes after a send.
               if (isReportType()) {
                 switchUI(TYPE_REPORT_DEFALUT);
@@ -927,7 +927,7 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
             editBottomReply.setText("");
             setInputHint(R.string.task_detail_input_disscuss_hint);
             KeyboardUtils.hideKeyboard(editBottomReply, getContext());
-            EventBus.getDefault().post(new IndexHolder(3));
+            EventBus.getDefault().post(new IndexHolder(TaskDetailFrag.TYPE_REPORT));
             // After a report reply, the whole bar is hidden while in a report type.
             if (isReportType()) {
               setVisibility(GONE);
