@@ -271,7 +271,7 @@ public class TaskReportItemFrag extends BaseFragment {
         ivState.setImageResource(R.mipmap.ic_task_state_up);
         if (pop == null) {
             // Created once and reused, so the listeners set here live as long as the fragment.
-            pop = new TaskManageStatePop(getActivity(), 3);
+            pop = new TaskManageStatePop(getActivity(), TaskManageStatePop.STATE_MONTH_ALL);
             pop.setSelectPosition(1);
             pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
