@@ -107,7 +107,7 @@ public class MenuPop extends PopupWindow {
             this.selectIndex = selectIndex;
             // Rebinds every row so the new selectIndex shows even when the data is unchanged.
             mAdapter.notifyDataSetChanged();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect rect = new Rect();
                 v.getGlobalVisibleRect(rect);
                 // Height runs from the anchor's bottom edge to the screen's bottom edge, e.g. 1920
