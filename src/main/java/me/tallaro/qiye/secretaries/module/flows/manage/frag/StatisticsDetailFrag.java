@@ -90,7 +90,7 @@ public class StatisticsDetailFrag extends CMPtrlRecyclerViewFragment {
                         ((TaskManageCompt) itemView).setStatus(status);
                     }
 
-                    ((TaskManageCompt) itemView).setData(entity, "ALL".equals(statesType) ? true : false);
+                    ((TaskManageCompt) itemView).setData(entity, "ALL".equals(statesType));
                 }
                 // Copied into a local so the click listener can capture it. It holds the status
                 // from the branch above, not the display override.

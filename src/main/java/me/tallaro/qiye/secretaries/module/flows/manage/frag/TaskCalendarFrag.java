@@ -150,9 +150,9 @@ public class TaskCalendarFrag extends BaseFragment{
                     // In USER scope the tab position is passed instead of the computed type. The
                     // last flag is true only for the final row.
                     if ("USER".equals(TaskCalendarFrag.this.type)) {
-                        compt.setData(mission, typePosition, holder.getPosition() == mAdapter.getList().size() - 1 ? true : false);
+                        compt.setData(mission, typePosition, holder.getPosition() == mAdapter.getList().size() - 1);
                     }else{
-                        compt.setData(mission, type, holder.getPosition() == mAdapter.getList().size() - 1 ? true : false);
+                        compt.setData(mission, type, holder.getPosition() == mAdapter.getList().size() - 1);
                     }
                 }
                 holder.getView().setOnClickListener(new View.OnClickListener() {

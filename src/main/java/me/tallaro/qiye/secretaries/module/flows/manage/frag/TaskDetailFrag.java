@@ -1069,7 +1069,7 @@ public class TaskDetailFrag extends BaseFragment<TaskDetailActivity> implements 
                     taskDetailBottomCompt.uploadAttachFile(entity, 1);
                 }
             } else if (requestCode == REQUEST_AUTHOR_CHANGE && data != null) {
-                boolean isTransfer2Executors = mTaskType == 0 ? true : false;
+                boolean isTransfer2Executors = mTaskType == 0;
                 // 0 if the picker returned no id.
                 long userId = data.getLongExtra("extra_emp_id", 0);
                 if (isTransfer2Executors) {
