@@ -147,7 +147,6 @@ public class SelectTimeTaskDialog extends DialogFragment implements View.OnClick
         });
         complete.setOnClickListener(this);
         cancel.setOnClickListener(this);
-        cancel.setOnClickListener(this);
         if (!TextUtils.isEmpty(left)) {
             cancel.setText(left);
         }

@@ -41,7 +41,6 @@ import me.tallaro.android.base.utils.FileUtils;
 import me.tallaro.android.base.utils.FileUtils2;
 import me.tallaro.android.base.utils.ImageCompressor;
 import me.tallaro.android.base.utils.KeyboardUtils;
-import me.tallaro.android.base.utils.KeyboardUtils;
 import me.tallaro.android.base.utils.ListUtils;
 import me.tallaro.android.base.utils.UploadTask;
 import me.tallaro.android.base.utils.callback.CallBackType;
