@@ -91,7 +91,7 @@ public class StartInterviewFrag extends BaseFragment<StartInterviewActivity> {
      * True when the caller passed the invitee in the intent. Such launches never offer a draft and
      * never save or clear one.
      */
-    private boolean booleanExtra;
+    private boolean isPrefilled;
     private String defalutPosition;
     private String defalutDepartment;
     private long defaultDepartmentId;
@@ -264,8 +264,8 @@ public class StartInterviewFrag extends BaseFragment<StartInterviewActivity> {
             defalutDepartment = intent.getStringExtra("extra_strat_interview_department");
             defaultDepartmentId = intent.getLongExtra("extra_strat_interview_department_id", 0L);
             // Defaults to false, so a plain launch goes to the draft path.
-            booleanExtra = intent.getBooleanExtra("extra_strat", false);
-            if(booleanExtra) {
+            isPrefilled = intent.getBooleanExtra("extra_strat", false);
+            if(isPrefilled) {
                 viewInviteInformation.setInviteName(name);
                 viewInviteInformation.setInvitePhone(phone);
                 viewInviteInformation.setInviteEmail(email);
@@ -335,35 +335,35 @@ public class StartInterviewFrag extends BaseFragment<StartInterviewActivity> {
         final SelectAddressDialog dialog = new SelectAddressDialog();
         dialog.setCallback(new SelectAddressDialog.SelectAddressCallback() {
             @Override
-            public void address(AreaModel model1, AreaModel model2, AreaModel model3) {
+            public void address(AreaModel province, AreaModel city, AreaModel district) {
                 // Each non-null level overwrites its id/name pair. A null level keeps whatever
                 // pair was set before.
                 if (StartInterviewFrag.this.entity ==null){
                     StartInterviewFrag.this.entity =new ExtraRecord();
                 }
-                if (model1!=null){
-                    StartInterviewFrag.this.entity.setStartTime(model1.getId());
-                    StartInterviewFrag.this.entity.setCity(model1.getName());
+                if (province!=null){
+                    StartInterviewFrag.this.entity.setStartTime(province.getId());
+                    StartInterviewFrag.this.entity.setCity(province.getName());
                 }
-                if (model2!=null){
-                    StartInterviewFrag.this.entity.setEndTime(model2.getId());
-                    StartInterviewFrag.this.entity.setAddress(model2.getName());
+                if (city!=null){
+                    StartInterviewFrag.this.entity.setEndTime(city.getId());
+                    StartInterviewFrag.this.entity.setAddress(city.getName());
                 }
-                if (model3!=null){
-                    StartInterviewFrag.this.entity.setDeadline(model3.getId());
-                    StartInterviewFrag.this.entity.setSalary(model3.getName());
+                if (district!=null){
+                    StartInterviewFrag.this.entity.setDeadline(district.getId());
+                    StartInterviewFrag.this.entity.setSalary(district.getName());
                 }
                 // Names are joined with single spaces, e.g. three levels named A, B and C show as
                 // "A B C". A missing first level leaves a leading space.
                 StringBuilder builder=new StringBuilder();
-                if (model1!=null){
-                    builder.append(model1.getName());
+                if (province!=null){
+                    builder.append(province.getName());
                 }
-                if (model2!=null){
-                    builder.append(" ").append(model2.getName());
+                if (city!=null){
+                    builder.append(" ").append(city.getName());
                 }
-                if (model3!=null){
-                    builder.append(" ").append(model3.getName());
+                if (district!=null){
+                    builder.append(" ").append(district.getName());
                 }
                 layout.setText(builder.toString());
                 // The region changed, so the old detail address is cleared.
@@ -490,7 +490,7 @@ public class StartInterviewFrag extends BaseFragment<StartInterviewActivity> {
                         intent.putExtra("extra_start_offer_entity", entity);
                         startActivity(intent);
                         // The draft is cleared only for launches that could have saved one.
-                        if (!booleanExtra) {
+                        if (!isPrefilled) {
                             SecretaryCache.saveInterview(getContext(), null);
                         }
                         // The form is closed once the result page is started.
@@ -551,7 +551,7 @@ public class StartInterviewFrag extends BaseFragment<StartInterviewActivity> {
     public void  backClick(){
         // Saved only if name, phone, email, position or department is non-empty, or a time is set.
         // Contact fields alone never save a draft.
-        if (!booleanExtra) {
+        if (!isPrefilled) {
             getAllData();
             if (entity != null) {
                 if (!TextUtils.isEmpty(entity.getName())
