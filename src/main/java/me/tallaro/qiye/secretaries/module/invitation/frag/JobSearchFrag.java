@@ -103,7 +103,7 @@ public class JobSearchFrag extends BaseFragment{
 
     private void initAdapter() {
         adapter = new QuickRecyclerAdapter<PostEntity>(R.layout.item_post) {
-            @Override protected void onBindView(View view, int viewType, final PostEntity entity) {
+            @Override protected void onBindView(View view, int position, final PostEntity entity) {
                 if(view instanceof PostCompt){
                     ((PostCompt) view).setData(entity);
                     ((PostCompt) view).setOnRightMenuClickListener(new PostCompt.OnRightMenuClickListener() {

@@ -66,7 +66,7 @@ public class PublishInviteMessageFragment extends BaseFragment {
 
   @Override protected void init(View view, Bundle savedInstanceState) {
     mAdapter = new QuickRecyclerAdapter<JobPositionEntity>(R.layout.item_post_recommend) {
-      @Override protected void onBindView(View view, int viewType, final JobPositionEntity entity) {
+      @Override protected void onBindView(View view, int position, final JobPositionEntity entity) {
         TextView tvName = (TextView) view.findViewById(R.id.tv_name);
         if (null != entity) {
           tvName.setText(entity.getTitle());
@@ -111,8 +111,8 @@ public class PublishInviteMessageFragment extends BaseFragment {
     rvRecommend.setAdapter(mAdapter);
 
     mResultAdapter = new QuickRecyclerAdapter<JobPositionEntity>(R.layout.compt_search_job) {
-      @Override protected void onBindView(View view, int viewType, JobPositionEntity entity) {
-        bindView(view, entity, viewType < mResultAdapter.getItemCount() - 1);
+      @Override protected void onBindView(View view, int position, JobPositionEntity entity) {
+        bindView(view, entity, position < mResultAdapter.getItemCount() - 1);
       }
     };
     recyclerMore.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -122,8 +122,8 @@ public class PublishInviteMessageFragment extends BaseFragment {
     // Focus shows the cancel button. Losing focus does not hide it; only the cancel click does.
     etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
-      public void onFocusChange(View view, boolean b) {
-        if (b){
+      public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus){
           tvCancel.setVisibility(View.VISIBLE);
         }
       }

@@ -5,12 +5,12 @@ import android.content.Context;
 public class ResourceUtil {
 
     // Looks up a resource id by reflection on the app's R class; returns 0 if not found.
-    public static int getResourceId(Context context, String name, String id) {
+    public static int getResourceId(Context context, String type, String name) {
         int resourceId = 0;
         String packageName = context.getPackageName();
         Class localClass;
         try {
-            // Nested R classes are named like R$layout; the part after '$' is compared with name.
+            // Nested R classes are named like R$layout; the part after '$' is compared with type.
             Class[] classArr = Class.forName(packageName + ".R").getClasses();
             int length = classArr.length;
             int i = 0;
@@ -22,7 +22,7 @@ public class ResourceUtil {
                 }
 
                 localClass = classArr[i];
-                if(localClass.getName().split("\\$")[1].equals(name)) {
+                if(localClass.getName().split("\\$")[1].equals(type)) {
                     break;
                 }
 
@@ -31,7 +31,7 @@ public class ResourceUtil {
 
             if(localClass != null) {
                 // The fields are static, so the argument to getInt is ignored.
-                resourceId = localClass.getField(id).getInt(localClass);
+                resourceId = localClass.getField(name).getInt(localClass);
             }
         } catch (Exception e) {
             e.printStackTrace();
