@@ -333,7 +333,7 @@ public class ContactsFragment extends BaseFragment<ContactsActivity> {
             }
         }
 
-        Logger.d((Object) ("result = " + listResult));
+        Logger.d("result = " + listResult);
         if (!CollectionUtil.isEmpty(listResult)) {
             sortContacts(listResult);
             mAdapter.clear();

@@ -135,7 +135,7 @@ public class StartOfferFrag extends BaseFragment<StartOfferActivity> {
                     }).setOnAssistListener(new CmDialogFragment.OnAssistClickListener() {
                 @Override
                 public void onAssistClick() {
-                    SecretaryCache.saveOffer(getContext(), (ExtraRecord) null);
+                    SecretaryCache.saveOffer(getContext(), null);
                 }
             }).show(getChildFragmentManager(), "");
         }
@@ -486,7 +486,7 @@ public class StartOfferFrag extends BaseFragment<StartOfferActivity> {
                         startActivity(intent);
                         // The draft is discarded only after a successful send, then the host
                         // activity closes.
-                        SecretaryCache.saveOffer(getContext(),(ExtraRecord)null);
+                        SecretaryCache.saveOffer(getContext(), null);
                         getActivity().finish();
                     }
 

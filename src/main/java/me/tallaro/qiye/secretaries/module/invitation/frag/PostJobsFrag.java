@@ -276,7 +276,7 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 					public void onAssistClick() {
 						// Declining erases the stored draft and starts from a fresh entity with the
 						// company defaults loaded again.
-						SecretaryCache.saveJob(getContext(), (PostEntity) null);
+						SecretaryCache.saveJob(getContext(), null);
 						data = new PostEntity();
 						requestTempletData();
 					}
@@ -941,7 +941,7 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 	}
 
 	private void clear() {
-		SecretaryCache.saveJob(getContext(), (PostEntity) null);
+		SecretaryCache.saveJob(getContext(), null);
 	}
 
 	private boolean isEdit = false;
