@@ -776,7 +776,6 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 	}
 
 	public boolean check() {
-		boolean flag = true;
 		if (TextUtils.isEmpty(inputPostJobs.getText())) {
 			ToastUtils.show(getContext(), R.string.post_publish_hint_post);
 			// Fields are checked in this order; the first failure shows its hint and stops.
@@ -872,7 +871,7 @@ public class PostJobsFrag extends BaseFragment<PostJobsActivity> {
 			inputEndTime.getEditText().startShakeAnimation();
 			return false;
 		}
-		return flag;
+		return true;
 
 	}
 
