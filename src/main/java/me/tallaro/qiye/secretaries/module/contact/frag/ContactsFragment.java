@@ -1,6 +1,7 @@
 package me.tallaro.qiye.secretaries.module.contact.frag;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -114,9 +115,8 @@ public class ContactsFragment extends BaseFragment<ContactsActivity> {
                         Intent intent = new Intent();
                         intent.putExtra("extra_name", entity.getName());
                         intent.putExtra("extra_phone", entity.getPhone());
-                        // -1 is Activity.RESULT_OK. The caller reads "extra_name" and
-                        // "extra_phone".
-                        getActivityCallback().setResult(-1, intent);
+                        // The caller reads "extra_name" and "extra_phone".
+                        getActivityCallback().setResult(Activity.RESULT_OK, intent);
                         getActivityCallback().finish();
                     }
                 });
@@ -387,10 +387,10 @@ public class ContactsFragment extends BaseFragment<ContactsActivity> {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 9 and up open the app's details page by package URI. Older releases start the
         // settings app's component directly.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", AmsGlobalHolder.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", AmsGlobalHolder.getPackageName());

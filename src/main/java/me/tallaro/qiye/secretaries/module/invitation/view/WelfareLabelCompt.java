@@ -1,6 +1,7 @@
 package me.tallaro.qiye.secretaries.module.invitation.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,7 +55,7 @@ public class WelfareLabelCompt extends AutoLinearLayout {
                 // Edit mode drops the selected look, so a selected item looks unselected while
                 // editing.
                 tvName.setBackgroundResource(entity.isSelect() && !isEdit ? R.drawable.shape_so40a5fb_co3dp : R.drawable.shape_sof5f7fa_co3dp);
-                tvName.setTextColor(entity.isSelect() && !isEdit ? 0xFFFFFFFF : getResources().getColor(R.color.txtTitle));
+                tvName.setTextColor(entity.isSelect() && !isEdit ? Color.WHITE : getResources().getColor(R.color.txtTitle));
                 // Only custom items can show the delete icon, and only in edit mode.
                 ivDelete.setVisibility(isEdit && entity.isCustom() ? View.VISIBLE : View.GONE);
             }
