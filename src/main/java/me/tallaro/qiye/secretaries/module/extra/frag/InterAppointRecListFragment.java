@@ -212,7 +212,7 @@ public class InterAppointRecListFragment extends CMPtrlRecyclerViewFragment {
                 }
                 // Only a full page of 10 keeps load-more enabled. For example, 7 rows on page 3
                 // ends paging.
-                loadMoreFinish(list.size() == 10, list.size() == 10 ? true : false);
+                loadMoreFinish(list.size() == 10, list.size() == 10);
             }
 
             @Override

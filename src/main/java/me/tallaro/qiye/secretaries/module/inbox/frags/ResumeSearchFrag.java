@@ -295,7 +295,7 @@ public class ResumeSearchFrag extends BaseFragment<ResumeSearchActivity> {
                                 // load as 10, 10 and then 3, and the 3 stops load-more. A full
                                 // final page of exactly 10 leaves load-more on, and the next,
                                 // empty page then turns it off.
-                                boolean hasMoreData = datas.size() < DEFAULT_PAGE_SIZE ? false : true;
+                                boolean hasMoreData = datas.size() >= DEFAULT_PAGE_SIZE;
                                 loadMoreContainer.loadMoreFinish(false, hasMoreData);
                             } else {
                                 loadMoreContainer.loadMoreFinish(false, false);
