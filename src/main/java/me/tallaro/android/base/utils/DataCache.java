@@ -61,7 +61,7 @@ public class DataCache {
         /**
          * Maps each cached file to its last-modified time.
          */
-        private final Map<File, Long> sizes = Collections.synchronizedMap(new HashMap<File, Long>());
+        private final Map<File, Long> lastModifiedTimes = Collections.synchronizedMap(new HashMap<File, Long>());
         protected File directory;
         private final AtomicLong totalSize;
         private final AtomicInteger fileCount;
@@ -93,7 +93,7 @@ public class DataCache {
                         for (File cachedFile : cachedFiles) {
                             size += fileLength(cachedFile);
                             count += 1;
-                            sizes.put(cachedFile, cachedFile.lastModified());
+                            lastModifiedTimes.put(cachedFile, cachedFile.lastModified());
                         }
                         totalSize.set(size);
                         fileCount.set(count);

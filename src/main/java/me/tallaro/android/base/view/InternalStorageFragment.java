@@ -81,7 +81,7 @@ public class InternalStorageFragment extends AutoLinearLayout {
                             currPath = item.getPath();
                             InternalStorageFragment.this.initData();
                         } else {
-                            isEquals(item);
+                            toggleSelection(item);
                             compt.setData(item);
                         }
                     }
@@ -98,7 +98,7 @@ public class InternalStorageFragment extends AutoLinearLayout {
      * Toggles the item in selectFile. Entries match when both path and name are equal, and only
      * the first match is removed. The listener is called only when the list changes.
      */
-    private void isEquals(AddFileInfo item) {
+    private void toggleSelection(AddFileInfo item) {
         if (item.isCheck()) {
             item.setCheck(false);
             for (int i = 0; i < SelectFileActivity.selectFile.size(); i++) {
