@@ -119,7 +119,7 @@ public class CommentsDetailCompt extends AutoLinearLayout implements View.OnClic
         commentsLikeYellew.setBounds(0, 0, commentsLikeYellew.getMinimumWidth(), commentsLikeYellew.getMinimumHeight());
         // Both scroll directions are disabled so the nested reply list never scrolls by itself and
         // scrolling is left to the outer container.
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext()) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -130,8 +130,8 @@ public class CommentsDetailCompt extends AutoLinearLayout implements View.OnClic
                 return false;
             }
         };
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        rvComments.setLayoutManager(layoutManager1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvComments.setLayoutManager(layoutManager);
         mAdapter = new QuickRecyclerAdapter<ReplayEntity>(
                 R.layout.compt_commentss_reply) {
             @Override

@@ -36,30 +36,30 @@ public class CommentsReplyCompt extends AutoLinearLayout {
      */
     public void setData(ReplayEntity item) {
         if (item != null) {
-            String comment = item.getFromUserName();
-            if (TextUtils.isEmpty(comment)) {
-                comment = "";
+            String fromName = item.getFromUserName();
+            if (TextUtils.isEmpty(fromName)) {
+                fromName = "";
             }
             if (item.isIsComment()) {
-                String str = getResources().getString(R.string.comments_split, comment, item.getContent());
+                String str = getResources().getString(R.string.comments_split, fromName, item.getContent());
                 SpannableString spannableString = new SpannableString(str);
-                // Colors the first comment.length() characters, so the comments_split format must
+                // Colors the first fromName.length() characters, so the comments_split format must
                 // begin with the author name.
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.sc_2ca0da)), 0, comment.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.sc_2ca0da)), 0, fromName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
                 tvContent.setText(spannableString);
             } else {
                 String replyName = item.getToUserName();
                 if (TextUtils.isEmpty(replyName)) {
                     replyName = "";
                 }
-                String str = getResources().getString(R.string.comments_reply, comment, replyName, item.getContent());
+                String str = getResources().getString(R.string.comments_reply, fromName, replyName, item.getContent());
                 SpannableString spannableString = new SpannableString(str);
-                int name = comment.length();
-                int rName = replyName.length();
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.sc_2ca0da)), 0, name, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
+                int fromNameLength = fromName.length();
+                int replyNameLength = replyName.length();
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.sc_2ca0da)), 0, fromNameLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
                 // Assumes comments_reply puts exactly two characters between the two names. For
                 // example, "Li" (2) and "Wang" (4) give spans [0,2) and [4,8).
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.sc_2ca0da)), 0 + name + 2, rName + 2 + name, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.sc_2ca0da)), 0 + fromNameLength + 2, replyNameLength + 2 + fromNameLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
 
                 tvContent.setText(spannableString);
             }

@@ -103,9 +103,9 @@ public class JobListItemCompt extends AutoConstraintLayout{
         ivMenu.setVisibility(GONE);
     }
 
-    public void setData(JobListItemEntity h) {
-        if(h==null) return;
-        String jobName = h.getJobName();
+    public void setData(JobListItemEntity item) {
+        if(item==null) return;
+        String jobName = item.getJobName();
 
         if(TextUtils.isEmpty(searchKey)){
             tvJobName.setText(jobName);
@@ -121,26 +121,26 @@ public class JobListItemCompt extends AutoConstraintLayout{
             }
             tvJobName.setText(spannableString);
         }
-        tvCompany.setText(h.getCompanyName());
+        tvCompany.setText(item.getCompanyName());
         // Builds e.g. "City | Working | Degree". Each city or working part brings its own trailing
         // separator, and empty parts are skipped.
         StringBuilder sb = new StringBuilder();
-        if(!TextUtils.isEmpty(h.getCityName())){
-            sb.append(h.getCityName()).append(" | ");
+        if(!TextUtils.isEmpty(item.getCityName())){
+            sb.append(item.getCityName()).append(" | ");
         }
-        if(!TextUtils.isEmpty(h.getWorkingName())){
-            sb.append(h.getWorkingName()).append(" | ");
+        if(!TextUtils.isEmpty(item.getWorkingName())){
+            sb.append(item.getWorkingName()).append(" | ");
         }
-        if(!TextUtils.isEmpty(h.getDegreeName())){
-            sb.append(h.getDegreeName());
+        if(!TextUtils.isEmpty(item.getDegreeName())){
+            sb.append(item.getDegreeName());
         }else if(sb.length()>0){
             sb.setLength(sb.length()-" | ".length());
         }
         tvWelfare.setText(sb.toString());
-        tvThumb.setText(FileUtils2.formatCount(h.getUpNum()));
-        tvComment.setText(FileUtils2.formatCount(h.getTotalComment()) );
-        String salaryLower = h.getSalaryLower();
-        String salaryCap = h.getSalaryCap();
+        tvThumb.setText(FileUtils2.formatCount(item.getUpNum()));
+        tvComment.setText(FileUtils2.formatCount(item.getTotalComment()) );
+        String salaryLower = item.getSalaryLower();
+        String salaryCap = item.getSalaryCap();
         // The salary range shows only when both bounds are non-empty and not both "0". One "0"
         // bound, e.g. "0" and "5000", still formats.
         if(TextUtils.isEmpty(salaryLower)||TextUtils.isEmpty(salaryCap)||("0".equals(salaryCap)&&"0".equals(salaryLower))){

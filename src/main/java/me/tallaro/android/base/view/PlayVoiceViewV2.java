@@ -37,11 +37,11 @@ public class PlayVoiceViewV2 extends AutoLinearLayout {
      */
     public void setData(float time) {//ms
         int voiceTime = (int) (time / 1000f);
-        int temp = 1 ;
-        if(voiceTime > temp){
-            temp = voiceTime;
+        int seconds = 1 ;
+        if(voiceTime > seconds){
+            seconds = voiceTime;
         }
-        tvTime.setText(temp + "''");
+        tvTime.setText(seconds + "''");
     }
 
     public void setData(float time, boolean isShowDelete) {//ms
