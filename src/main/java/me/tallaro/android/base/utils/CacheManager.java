@@ -49,10 +49,9 @@ public class CacheManager {
     public String getCacheSizeText() {
         long cacheSize = getFileSize(context.getCacheDir()) + getFileSize(context.getExternalCacheDir());
         // Zero gets a fixed text, the same one formatSize would produce for 0 bytes.
-        String cacheSizeText = cacheSize == 0
+        return cacheSize == 0
                 ? "0.00B"
                 : formatSize(getFileSize(context.getCacheDir()) + getFileSize(context.getExternalCacheDir()));
-        return cacheSizeText;
     }
 
     /**

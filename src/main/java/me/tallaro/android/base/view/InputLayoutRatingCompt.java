@@ -79,11 +79,11 @@ public class InputLayoutRatingCompt extends AutoFrameLayout {
         // Recycled before any child is touched, after every value has been copied to a local or a
         // field.
         ta.recycle();
-        tvMoney = ((TextView) findViewById(R.id.tv_money));
-        editText = ((EmojiHiddenView) findViewById(R.id.edt_content));
+        tvMoney = (TextView) findViewById(R.id.tv_money);
+        editText = (EmojiHiddenView) findViewById(R.id.edt_content);
         baseLineContent = findViewById(R.id.base_line_content);
-        tvName = ((TextView) findViewById(R.id.tv_title));
-        ivRight = ((ImageView) findViewById(R.id.iv_right));
+        tvName = (TextView) findViewById(R.id.tv_title);
+        ivRight = (ImageView) findViewById(R.id.iv_right);
         tvName.setText(name);
         editText.setInputType(inputType);
         if (textColor != null) editText.setTextColor(textColor);

@@ -27,8 +27,7 @@ public class PhoneTextView extends android.support.v7.widget.AppCompatTextView {
     }
 
     public void setPhone(String number, String split) {
-        String s = formatPhone(number, split);
-        setText(s);
+        setText(formatPhone(number, split));
     }
 
     public void setPhone(String number) {

@@ -89,8 +89,7 @@ public class ClearEditText extends AppCompatEditText {
     private void init(Context context, AttributeSet attrs) {
         // Index 2 is the right drawable from XML; when none is set, ic_clear is used. It is stored
         // here and then taken off the view.
-        Drawable right = getCompoundDrawables()[2];
-        mRightDrawable = right;
+        mRightDrawable = getCompoundDrawables()[2];
         if (mRightDrawable == null) {
             Resources resources = getResources();
             mRightDrawable = resources.getDrawable(R.mipmap.ic_clear);

@@ -141,7 +141,7 @@ public class InputView extends AutoFrameLayout {
                 return "";
             }
             // Phone mode returns PhoneEditText.getPhone() rather than the raw field text.
-            return edtPhone.getPhone().toString();
+            return edtPhone.getPhone();
         }
     }
 
