@@ -479,11 +479,11 @@ public class CircleSquareCompt extends AutoLinearLayout {
         if (!CollectionUtil.isEmpty(forwardEntityList)) forwardEntityList.clear();
         formatForwardText(stringBuilder, content, forwardEntityList);
         // Topic markers left in the text turn into "%", which is stripped again before onTopic.
-        // Span type 2 means a topic; every other type means a user.
+        // Every span type other than TYPE_TOPIC means a user.
         CharSequence charSequence = MultyTypeTextUtil.buildClickableText(stringBuilder.toString().replace("{@#@","%").replace("@#@}","%"), getContext(), textView, forwardEntityList, new MultyTypeTextUtil.OnTxtClickListener() {
             @Override
             public void onCLick(int type, MultyTypeTextUtil.TextSpanInfo selectInfo) {
-                if (type == 2) {
+                if (type == MultyTypeTextUtil.TYPE_TOPIC) {
                     if (onChildTypeClickListener != null)
                         onChildTypeClickListener.onTopic(selectInfo.text.replace("%",""));
                 } else {

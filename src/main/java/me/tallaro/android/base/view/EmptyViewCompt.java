@@ -47,14 +47,14 @@ public class EmptyViewCompt extends AutoLinearLayout {
         return this;
     }
     public final EmptyViewCompt setEmptyTip(String tip){
-        // -1 is MATCH_PARENT. These params suit a FrameLayout parent, and whichever layout-params
+        // These params suit a FrameLayout parent, and whichever layout-params
         // call runs last wins.
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         emptyText.setText(tip);
         return this;
     }
     public final EmptyViewCompt setEmptyImage(int imgRes){
-        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         emptyText.setCompoundDrawablesWithIntrinsicBounds(0, imgRes, 0, 0);
         return this;
     }

@@ -3,6 +3,7 @@ package me.tallaro.android.base.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -57,9 +58,9 @@ public class InputView extends AutoFrameLayout {
         // for values of zero or more.
         int maxLength = typedArray.getInteger(R.styleable.InputView_maxLength, -1);
         int maxLines = typedArray.getInteger(R.styleable.InputView_maxLines, -1);
-        // Defaults to 1 (InputType.TYPE_CLASS_TEXT) and is passed straight to setInputType, so
+        // Defaults to InputType.TYPE_CLASS_TEXT and is passed straight to setInputType, so
         // values follow the platform input-type flags.
-        inputType = typedArray.getInt(R.styleable.InputView_inputType, 1);
+        inputType = typedArray.getInt(R.styleable.InputView_inputType, InputType.TYPE_CLASS_TEXT);
         typedArray.recycle();
 
         tvName = (TextView) findViewById(R.id.tv_name);
@@ -68,10 +69,10 @@ public class InputView extends AutoFrameLayout {
 
         tvName.setText(name);
 
-        // Only inputType 3 (InputType.TYPE_CLASS_PHONE) routes to edtPhone; every other value uses
+        // Only InputType.TYPE_CLASS_PHONE routes to edtPhone; every other value uses
         // edtContent. setEditext and getString repeat this check, so inputType must stay as set
         // here.
-        if (3 != inputType) {
+        if (InputType.TYPE_CLASS_PHONE != inputType) {
             edtContent.setVisibility(VISIBLE);
             edtPhone.setVisibility(GONE);
             setEditext(edtContent, hint, text, maxLength, maxLines, inputType);
@@ -111,7 +112,7 @@ public class InputView extends AutoFrameLayout {
         if (edtContent == null || edtPhone == null) {
             return;
         }
-        if (3 != inputType) {
+        if (InputType.TYPE_CLASS_PHONE != inputType) {
             edtContent.setText(content);
         } else {
             edtPhone.setText(content);
@@ -123,7 +124,7 @@ public class InputView extends AutoFrameLayout {
         if (edtContent == null || edtPhone == null) {
             return;
         }
-        if (3 != inputType) {
+        if (InputType.TYPE_CLASS_PHONE != inputType) {
             edtContent.setText(getResources().getString(resid));
         } else {
             edtPhone.setText(getResources().getString(resid));
@@ -131,7 +132,7 @@ public class InputView extends AutoFrameLayout {
     }
 
     public String getString() {
-        if (3 != inputType) {
+        if (InputType.TYPE_CLASS_PHONE != inputType) {
             if (edtContent == null) {
                 return "";
             }
