@@ -114,7 +114,6 @@ public class AddressUtil {
             }
         }
 
-        mProvinceData = new AreaModel[provinceList.size()];
         mProvinceData = provinceList.toArray(new AreaModel[0]);
 
         // The maps are keyed by the same AreaModel instances that appear in the arrays. Lookups
