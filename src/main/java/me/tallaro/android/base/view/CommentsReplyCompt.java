@@ -59,7 +59,7 @@ public class CommentsReplyCompt extends AutoLinearLayout {
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.sc_2ca0da)), 0, fromNameLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
                 // Assumes comments_reply puts exactly two characters between the two names. For
                 // example, "Li" (2) and "Wang" (4) give spans [0,2) and [4,8).
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.sc_2ca0da)), 0 + fromNameLength + 2, replyNameLength + 2 + fromNameLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.sc_2ca0da)), fromNameLength + 2, replyNameLength + 2 + fromNameLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置文字的颜色
 
                 tvContent.setText(spannableString);
             }
