@@ -66,7 +66,7 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
     private AllFileFragment allFileFragment;
     private SelectFileFragment weixinSelectFileFragment;
     private SelectFileFragment qqSelectFileFragment;
-    private SelectFileFragment mySelectFileActivity;
+    private SelectFileFragment mySelectFileFragment;
 
     /**
      * 文件大小超过限制时的提示
@@ -179,7 +179,7 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
                 allFileFragment.chageData();
                 weixinSelectFileFragment.update();
                 qqSelectFileFragment.update();
-                mySelectFileActivity.update();
+                mySelectFileFragment.update();
                 chageNumber();
             }
         });
@@ -194,7 +194,7 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
 
                 weixinSelectFileFragment.update();
                 qqSelectFileFragment.update();
-                mySelectFileActivity.update();
+                mySelectFileFragment.update();
                 chageNumber();
             }
         });
@@ -232,8 +232,8 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
     }
 
     private SelectFileFragment addMy() {
-        mySelectFileActivity = new SelectFileFragment();
-        mySelectFileActivity.setmDataListener(new SelectFileFragment.DataListener() {
+        mySelectFileFragment = new SelectFileFragment();
+        mySelectFileFragment.setmDataListener(new SelectFileFragment.DataListener() {
             @Override
             public void data(List<AddFileInfo> fileInfo) {
                 allFileFragment.chageData();
@@ -242,9 +242,9 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
         });
         Bundle bundle = new Bundle();
         bundle.putString("init_paht", Constants.Path.FILE_PATH);
-        mySelectFileActivity.setArguments(bundle);
+        mySelectFileFragment.setArguments(bundle);
 
-        return mySelectFileActivity;
+        return mySelectFileFragment;
     }
 
     /**

@@ -25,9 +25,9 @@ public class CommentOperateDialog extends PopupWindow implements View.OnClickLis
         this.replier = replier;
     }
 
-    public CommentOperateDialog(Context paramContext, OperationCallback callback) {
+    public CommentOperateDialog(Context context, OperationCallback callback) {
         this.operationCallback = callback;
-        LayoutInflater inflater = (LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.dialog_comment_operate, null);
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

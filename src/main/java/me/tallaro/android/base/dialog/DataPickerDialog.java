@@ -291,10 +291,10 @@ public class DataPickerDialog extends DialogFragment implements View.OnClickList
     private void loadComponent() {
         // The year wheel runs from the current year at row 0 down to 100 years back, giving 101
         // rows. A leading "至今" row is added when needUntilNow is set.
-        int minYear = Calendar.getInstance().get(Calendar.YEAR);
-        int maxYear = minYear - 100;
+        int maxYear = Calendar.getInstance().get(Calendar.YEAR);
+        int minYear = maxYear - 100;
 
-        pvYear.setViewAdapter(new DataPickerDialog.NumberWheelAdapter(getContext(), minYear, maxYear, needUntilNow ? TAG_UNTIL_NOW : null, yearUnit));
+        pvYear.setViewAdapter(new DataPickerDialog.NumberWheelAdapter(getContext(), maxYear, minYear, needUntilNow ? TAG_UNTIL_NOW : null, yearUnit));
         pvMonth.setViewAdapter(new DataPickerDialog.NumberWheelAdapter(getContext(), MAX_MONTH, 1, monthUnit));
 
         // A visibleItems of zero or below falls back to 7.

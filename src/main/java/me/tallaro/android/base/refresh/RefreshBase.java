@@ -237,8 +237,8 @@ public abstract class RefreshBase<T extends View> extends ViewGroup {
 
                     // Resistance: a 30 px finger move scrolls 15 px within half the view height,
                     // 10 px beyond it.
-                    final int scrollY = -currentY >= getHeight()/2 ? 3 : 2; // 连续拉的过程中会自动累加产生阻尼的效果
-                    scrollBy(0, -dy/scrollY);
+                    final int resistance = -currentY >= getHeight()/2 ? 3 : 2; // 连续拉的过程中会自动累加产生阻尼的效果
+                    scrollBy(0, -dy/resistance);
                 }
                 mLastMotionY = y;
                 break;

@@ -338,20 +338,20 @@ public class CustomChattingUi extends IMChattingPageUI {
     }
 
     @Override
-    public int getMsgBackgroundResId(YWConversation conversation, YWMessage message, boolean b) {
-        // b true selects the right-side bubble background.
-        if (b) {
+    public int getMsgBackgroundResId(YWConversation conversation, YWMessage message, boolean self) {
+        // self true selects the right-side bubble background.
+        if (self) {
             return R.drawable.ic_im_right_bg;
         } else return R.drawable.ic_im_left_bg;
     }
 
 
     @Override
-    public int getCustomTextColor(YWConversation conversation, boolean b, int cursorIndex) {
-        // Only cursorIndex 1 is customised; b picks rgb_ff over rgb_01.
+    public int getCustomTextColor(YWConversation conversation, boolean self, int cursorIndex) {
+        // Only cursorIndex 1 is customised; self picks rgb_ff over rgb_01.
         if (cursorIndex == 1) {
-            return b ? R.color.rgb_ff : R.color.rgb_01;
-        } else return super.getCustomTextColor(conversation, b, cursorIndex);
+            return self ? R.color.rgb_ff : R.color.rgb_01;
+        } else return super.getCustomTextColor(conversation, self, cursorIndex);
     }
 
 

@@ -148,9 +148,9 @@ public class FileUploadConnection implements Runnable {
                                     }
 
                                     @Override
-                                    protected void _onError(String message, String code) {
+                                    protected void _onError(String code, String message) {
                                         listener.onError("OTHER_UPLOAD_ERROR", "ANDROID_SYS_FILE_ADD_TASK_FAIL",
-                                                code);
+                                                message);
                                     }
 
                                     @Override
@@ -173,9 +173,9 @@ public class FileUploadConnection implements Runnable {
                                     }
 
                                     @Override
-                                    protected void _onError(String message, String code) {
+                                    protected void _onError(String code, String message) {
                                         listener.onError("OTHER_UPLOAD_ERROR", "ANDROID_SYS_FILE_ADD_TASK_FAIL",
-                                                code);
+                                                message);
                                     }
 
                                     @Override

@@ -188,11 +188,11 @@ public class MemberCompt extends AutoRelativeLayout implements View.OnClickListe
      * ACTION_DIAL only opens the dialer with the number filled in and places no call. An empty or
      * null number does nothing.
      */
-    public static void callPhone(Context context, String s) {
-        if (!TextUtils.isEmpty(s)) {
+    public static void callPhone(Context context, String phone) {
+        if (!TextUtils.isEmpty(phone)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:" + s));
+            intent.setData(Uri.parse("tel:" + phone));
             context.startActivity(intent);
         }
     }

@@ -214,11 +214,11 @@ public class MemberDetailFragment extends BaseFragment {
                             width = mTextView.getMeasuredWidth();
                         }
                         //tab宽度设为文字宽度，剩余空间均分为左右边距
-                        int j = (wd-width)/2 - AutoLayoutUtils.scale(8);
+                        int margin = (wd-width)/2 - AutoLayoutUtils.scale(8);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = j;
-                        params.rightMargin = j;
+                        params.leftMargin = margin;
+                        params.rightMargin = margin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
