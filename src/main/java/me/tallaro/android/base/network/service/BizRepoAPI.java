@@ -76,8 +76,8 @@ public interface BizRepoAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.comment.user.service.ReplaceToUserService.sendReplace/1.1.0/v2")
-    Observable<BaseType<ResultEntity<Integer>>> sendReplaceV2(@Field("commentId") String toGoalId,
-                                                     @Field("toGoalId") String toGoalId1,
+    Observable<BaseType<ResultEntity<Integer>>> sendReplaceV2(@Field("commentId") String commentId,
+                                                     @Field("toGoalId") String toGoalId,
                                                      @Field("toGoalType") String toGoalType,
                                                      @Field("content") String content,
                                                      @Field("isComment") boolean isComment,

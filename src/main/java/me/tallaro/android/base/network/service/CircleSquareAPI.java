@@ -84,14 +84,14 @@ public interface CircleSquareAPI {
     @POST("me.tallaro.zhime.theme.service.TopicToUserService.sendTopic/1.1.0/v3")
     Observable<BaseType<ResultEntity<Long>>> sendTopicV3(@Field("themeName") String themeName,
                                                 @Field("content") String content,
-                                                @Field("urlType") String pics,
-                                                @Field("urls") String voices,
+                                                @Field("urlType") String urlType,
+                                                @Field("urls") String urls,
                                                 @Field("lat") String lat,
                                                 @Field("lng") String lng,
                                                 @Field("location") String location,
                                                 @Field("nickName") String nickName,
                                                 @Field("logo") String logo,
-                                                @Field("voices") String voices1,
+                                                @Field("voices") String voices,
                                                 @Field("realNameType") int realNameType);
 
     /**
@@ -101,8 +101,8 @@ public interface CircleSquareAPI {
     @POST("me.tallaro.zhime.theme.service.TopicToUserService.sendTopic/1.1.0/v2")
     Observable<BaseType<ResultEntity<Long>>> sendTopicV2(@Field("themeName") String themeName,
                                                 @Field("content") String content,
-                                                @Field("urlType") String pics,
-                                                @Field("urls") String voices,
+                                                @Field("urlType") String urlType,
+                                                @Field("urls") String urls,
                                                 @Field("lat") String lat,
                                                 @Field("lng") String lng,
                                                 @Field("location") String location
