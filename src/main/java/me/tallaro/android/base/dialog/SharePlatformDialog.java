@@ -408,7 +408,7 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
 						if (imagePath == null || !new File(imagePath).exists())
 						{
 							// A recycled bitmap is treated as if no bitmap were given.
-							Bitmap viewToShare = (Bitmap) ResHelper.forceCast(data.get("viewToShare"));
+							Bitmap viewToShare = ResHelper.forceCast(data.get("viewToShare"));
 							if (viewToShare != null && !viewToShare.isRecycled())
 							{
 								if (data.containsKey("url") && !TextUtils.isEmpty(data.get("url").toString()))
@@ -520,8 +520,8 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
 
 			try
 			{
-				String imagePath = (String) ResHelper.forceCast(data.get("imagePath"));
-				Bitmap viewToShare = (Bitmap) ResHelper.forceCast(data.get("viewToShare"));
+				String imagePath = ResHelper.forceCast(data.get("imagePath"));
+				Bitmap viewToShare = ResHelper.forceCast(data.get("viewToShare"));
 
 				// A bitmap given without an image path is written to the cache "screenshot" folder
 				// as a JPEG at quality 100, named by the current millis. Its path is then stored

@@ -310,7 +310,7 @@ public abstract class RefreshBase<T extends View> extends ViewGroup {
      * Distance 0 or 1 gives 0 ms.
      */
     private int getScrollDuration(int scrollByY) {
-        return (int)(Math.min(Math.abs(scrollByY)/2, MAX_DURATION));
+        return Math.min(Math.abs(scrollByY)/2, MAX_DURATION);
     }
 
 

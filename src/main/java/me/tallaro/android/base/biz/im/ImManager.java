@@ -187,7 +187,7 @@ public class ImManager {
                     // A successful reconnect restarts the limit, so only an unbroken run of
                     // attempts triggers the logout.
                     reconnectCount = 0;
-                    com.orhanobut.logger.Logger.d((Object) "onReConnected");
+                    com.orhanobut.logger.Logger.d("onReConnected");
                     Iterator<IYWConnectionListener> iterator =  connectionListeners.iterator();
                     while (iterator.hasNext()) {
                         IYWConnectionListener connectionListener = iterator.next();
