@@ -142,8 +142,7 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
         if (window != null) {
             // A transparent background and a full-screen window let the layout's own rl_all area
             // fill the screen and catch taps outside the wheels.
-            ColorDrawable dw = new ColorDrawable(0);
-            window.setBackgroundDrawable(dw);
+            window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
