@@ -1,6 +1,7 @@
 package me.tallaro.android.base.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
@@ -69,7 +70,7 @@ public class ListItemMorePop extends FixedPopopWindow {
         setOutsideTouchable(true);
         // PopupWindow needs a background drawable for outside taps to dismiss it on older
         // platforms. A transparent one keeps the look unchanged.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Copies the caller's list, so later changes to it do not reach the grid. A null list
         // throws here.

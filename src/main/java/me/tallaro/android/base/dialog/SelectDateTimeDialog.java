@@ -1,5 +1,6 @@
 package me.tallaro.android.base.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -142,7 +143,7 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
         if (window != null) {
             // A transparent background and a full-screen window let the layout's own rl_all area
             // fill the screen and catch taps outside the wheels.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -57,7 +57,7 @@ public class SignInPop extends PopupWindow implements View.OnClickListener {
         // The top of the visible display frame is taken as the status bar height.
         int statusBarHeight = frame.top;
         // Android 7.0 版本 Popupwindow 及其子类 弹出的高度问题
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             // Only API 24 gets an explicit pixel height (screen height minus status bar); every
             // other version uses MATCH_PARENT.
             this.setHeight(getScreenHeight(context) - statusBarHeight);

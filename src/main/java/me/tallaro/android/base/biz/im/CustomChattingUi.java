@@ -77,7 +77,7 @@ public class CustomChattingUi extends IMChattingPageUI {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             // Clearing all system UI flags also drops the light status bar flag, so status bar
             // icons are drawn light.
-            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
         StatusBarUtil.setColor(activity, activity.getResources().getColor(R.color.statusBarColor), 51);
         // MIUI and Flyme get the ROM-specific clear call; other ROMs rely on the flags above.
