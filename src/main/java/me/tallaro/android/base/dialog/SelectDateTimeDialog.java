@@ -506,7 +506,7 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
         // 设置月
         month.clear();
         int curYear = selectedCalender.get(Calendar.YEAR);
-        int seleteYear = curYear - 1900;
+        int seleteYear = curYear - MIN_YEAR;
         // A year outside 1900..2099 falls back to index 0 (1900) on the wheel, while
         // selectedCalender keeps the parsed year.
         if (seleteYear < 0 || seleteYear >= pvYear.getViewAdapter().getItemsCount()) {

@@ -48,8 +48,8 @@ public class CustomChattingOperationUI extends IMChattingPageOperateion {
     private UploadTask uploadTask = null;
 
     /**
-     * These values match the literals getCustomView tests: 0 is the location view and 2 is the
-     * upgrade tip. A change here must be made there too.
+     * Custom view types handled by getCustomView: TYPE_LOCATION is the location view and
+     * TYPE_DEGRADE the upgrade tip.
      */
     private final int TYPE_LOCATION = 0;
     private final int TYPE_ANNEX = 1;
@@ -142,7 +142,7 @@ public class CustomChattingOperationUI extends IMChattingPageOperateion {
         View view = null;
         // The TextView is built in code and tagged with its holder so a recycled convertView can
         // reuse it.
-        if (type == 2) {//旧版本收到附件消息时，降级成文本消息
+        if (type == TYPE_DEGRADE) {//旧版本收到附件消息时，降级成文本消息
             TipViewHolder holder;
             if (convertView == null) {
                 holder = new TipViewHolder();
@@ -161,7 +161,7 @@ public class CustomChattingOperationUI extends IMChattingPageOperateion {
             }
             // Text is set on every bind, for both new and recycled views.
             holder.tipView.setText("您收到一条新消息，此版本无法查看，请更新版本~");
-        } else if (type == 0) { //地理位置消息
+        } else if (type == TYPE_LOCATION) { //地理位置消息
             GeoViewHolder holder;
             if (convertView == null) {
                 holder = new GeoViewHolder();

@@ -23,14 +23,14 @@ public class UploadThreadPoolExecutorFactory {
         CPU_COUNT = Runtime.getRuntime().availableProcessors();
         CORE_POOL_SIZE = CPU_COUNT + 1;
         MAX_POOL_SIZE = CPU_COUNT * 2 + 1;
-        workQueue = new LinkedBlockingQueue(128);
+        workQueue = new LinkedBlockingQueue(QUEENCOUNT);
     }
 
     public static ThreadPoolExecutor getDefaulThreadPoolExecutor() {
         if (threadPoolExecutor == null) {
             synchronized (UploadThreadPoolExecutorFactory.class) {
                 if (threadPoolExecutor == null) {
-                    threadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 1L, TimeUnit.SECONDS, workQueue, new MtopSDKThreadFactory(priority), new ThreadPoolExecutor.AbortPolicy());
+                    threadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_TIME, TimeUnit.SECONDS, workQueue, new MtopSDKThreadFactory(priority), new ThreadPoolExecutor.AbortPolicy());
                 }
             }
         }

@@ -125,7 +125,7 @@ public class H5Activity extends BaseActivity implements CmTitleBar.OnBackClickLi
      * 没有读取手机状态权限时，请求该权限
      */
 
-    @AfterPermissionGranted(value = 1)
+    @AfterPermissionGranted(value = REQUEST_READ_PHONE_STATE)
     private void requestPermissionBeforePost() {
         String[] perm = new String[]{Manifest.permission.READ_PHONE_STATE};
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
