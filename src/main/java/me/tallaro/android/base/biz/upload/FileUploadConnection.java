@@ -61,7 +61,7 @@ public class FileUploadConnection implements Runnable {
     }
 
     public void upload() {
-        if (fileInfo == null || fileInfo.isValid() == false || listener == null) {
+        if (fileInfo == null || !fileInfo.isValid() || listener == null) {
             HuHaSdkLog.e(TAG, "fileInfo or listener is invalid");
             return;
         }

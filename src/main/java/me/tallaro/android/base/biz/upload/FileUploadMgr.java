@@ -75,7 +75,7 @@ public class FileUploadMgr {
             HuHaSdkLog.e(TAG, "add upload task failed,listener is invalid");
             return;
         }
-        if (fileInfo == null || fileInfo.isValid() == false) {
+        if (fileInfo == null || !fileInfo.isValid()) {
             HuHaSdkLog.e(TAG, "add upload task failed,fileInfo is invalid");
             listener.onError("ILLEGAL_FILE_ERROR", "ANDROID_SYS_FILE_INVALID",
                     "无效的上传文件");
@@ -100,7 +100,7 @@ public class FileUploadMgr {
                 HuHaSdkLog.e(TAG, "add upload task failed,listener is invalid");
                 return;
             }
-            if (fileInfo == null || fileInfo.isValid() == false) {
+            if (fileInfo == null || !fileInfo.isValid()) {
                 HuHaSdkLog.e(TAG, "add upload task failed,fileInfo is invalid");
                 listener.onError("ILLEGAL_FILE_ERROR", "ANDROID_SYS_FILE_INVALID",
                         "无效的上传文件");
@@ -139,7 +139,7 @@ public class FileUploadMgr {
             removeTaskPool.submit(new Runnable() {
                 @Override
                 public void run() {
-                    if (fileInfo == null || fileInfo.isValid() == false) {
+                    if (fileInfo == null || !fileInfo.isValid()) {
                         HuHaSdkLog.e(TAG, "remove upload task failed,fileInfo is invalid");
                         return;
                     }
