@@ -131,7 +131,6 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
         mViewDistrict.addChangingListener(this);
         complete.setOnClickListener(this);
         cancel.setOnClickListener(this);
-        cancel.setOnClickListener(this);
         if (!TextUtils.isEmpty(left))
             cancel.setText(left);
         if (!TextUtils.isEmpty(right))

@@ -83,7 +83,6 @@ public class SelectAgeDialog extends DialogFragment implements View.OnClickListe
         mViewTop.addScrollingListener(this);
         complete.setOnClickListener(this);
         cancel.setOnClickListener(this);
-        cancel.setOnClickListener(this);
     }
 
     /**

@@ -80,7 +80,6 @@ public class SelectSalaryDialog extends DialogFragment implements View.OnClickLi
 
         complete.setOnClickListener(this);
         cancel.setOnClickListener(this);
-        cancel.setOnClickListener(this);
     }
 
 

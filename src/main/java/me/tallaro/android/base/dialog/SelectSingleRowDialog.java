@@ -99,7 +99,6 @@ public class SelectSingleRowDialog extends DialogFragment implements View.OnClic
 
         complete.setOnClickListener(this);
         cancel.setOnClickListener(this);
-        cancel.setOnClickListener(this);
 
         if(!TextUtils.isEmpty(left)){
             cancel.setText(left);
