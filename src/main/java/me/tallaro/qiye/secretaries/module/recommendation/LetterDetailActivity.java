@@ -37,10 +37,10 @@ public class LetterDetailActivity extends FragmentTitleActivity {
      * when missing.
      */
     public static void intent(Context context, long id, long receiverId, String uuid) {
-        Intent v = new Intent(context, LetterDetailActivity.class);
-        v.putExtra(ID, id);
-        v.putExtra(RECEIVER_ID, receiverId);
-        v.putExtra(UUID, uuid);
-        context.startActivity(v);
+        Intent intent = new Intent(context, LetterDetailActivity.class);
+        intent.putExtra(ID, id);
+        intent.putExtra(RECEIVER_ID, receiverId);
+        intent.putExtra(UUID, uuid);
+        context.startActivity(intent);
     }
 }

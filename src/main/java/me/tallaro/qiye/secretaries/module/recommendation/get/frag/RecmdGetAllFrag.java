@@ -167,7 +167,7 @@ public class RecmdGetAllFrag extends BaseFragment<RecmdGetAllActivity> {
         }
 
         @Override
-        protected void onBindView(View itemView, int viewType, AllLetterEntity data) {
+        protected void onBindView(View itemView, int position, AllLetterEntity data) {
 
         }
 

@@ -120,7 +120,7 @@ public class RecmdGetFrag extends BaseFragment<RecmdGetActivity> {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int after) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -138,7 +138,7 @@ public class RecmdGetFrag extends BaseFragment<RecmdGetActivity> {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int after) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 

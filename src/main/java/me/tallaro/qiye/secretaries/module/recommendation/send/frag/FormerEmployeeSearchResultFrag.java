@@ -116,8 +116,8 @@ public class FormerEmployeeSearchResultFrag extends CMPtrlRecyclerViewFragment i
                 // setDataList replaces the shown results with this page, unless a load-more page is empty.
                 if (needLoading || !CollectionUtil.isEmpty(data))
                     resultAdapter.setDataList(data);
-                boolean b = data.size() == 10;
-                loadMoreFinish(b, b);
+                boolean hasMore = data.size() == 10;
+                loadMoreFinish(hasMore, hasMore);
             }
 
             @Override

@@ -102,8 +102,8 @@ public class InnerFormerEmployeeListFrag extends CMPtrlRecyclerViewFragment {
                 adapter.addAll(data);
 
                 // a full page means more may follow
-                boolean b = data.size() == 10;
-                loadMoreFinish(b, b);
+                boolean hasMore = data.size() == 10;
+                loadMoreFinish(hasMore, hasMore);
             }
 
             @Override

@@ -109,7 +109,7 @@ public class SendRecommendationLetterFrag extends BaseFragment{
             protected void onTemplesLoaded(List<EvaluationTempleEntity> data){
                 evaluationTempleEntities = data;
                 // flatten the template items, remembering where each one came from
-                List<EvaluationTempleEntity.ItemsBean> dataMap = new ArrayList<>();
+                List<EvaluationTempleEntity.ItemsBean> flatItems = new ArrayList<>();
                 for(int i = 0 ; i < evaluationTempleEntities.size() ; i++){
                     List<EvaluationTempleEntity.ItemsBean> beanList = evaluationTempleEntities.get(i).getItems();
                     for(int j = 0 ; j < beanList.size() ; j++){
@@ -119,10 +119,10 @@ public class SendRecommendationLetterFrag extends BaseFragment{
                         // fourth row gets parent 1 and child 0.
                         bean.setParentPosition(i);
                         bean.setChildPosition(j);
-                        dataMap.add(bean);
+                        flatItems.add(bean);
                     }
                 }
-                recyclerAdapter.setDataList(dataMap);
+                recyclerAdapter.setDataList(flatItems);
             }
 
             @Override
@@ -155,14 +155,14 @@ public class SendRecommendationLetterFrag extends BaseFragment{
         List<EvaluationTempleEntity.ItemsBean> listData = recyclerAdapter.getData();
         for (int i = 0; i < listData.size(); i++) {
             EvaluationTempleEntity.ItemsBean itemsBean = listData.get(i);
-            int key = itemsBean.getChildPosition();
-            int value = itemsBean.getParentPosition();
+            int childPosition = itemsBean.getChildPosition();
+            int parentPosition = itemsBean.getParentPosition();
             // Ratings are copied back by parent and child position into the template objects. Only
             // those objects go into the JSON below, so rows must keep the positions set when they
             // were loaded.
-            EvaluationTempleEntity.ItemsBean itemsBean1 = evaluationTempleEntities.get(value).getItems().get(key);
-            itemsBean1.setEvaluatePlaceholder(itemsBean.getEvaluatePlaceholder());
-            itemsBean1.setStarNum(itemsBean.getStarNum());
+            EvaluationTempleEntity.ItemsBean templateItem = evaluationTempleEntities.get(parentPosition).getItems().get(childPosition);
+            templateItem.setEvaluatePlaceholder(itemsBean.getEvaluatePlaceholder());
+            templateItem.setStarNum(itemsBean.getStarNum());
         }
         RepoProvider.getInstance()
                 .getRecommendLetterRepo()

@@ -41,20 +41,20 @@ public class DepartmentSelectPop extends PopupWindow{
     public DepartmentSelectPop(final Activity context) {
         super();
         this.context = context;
-        LayoutInflater mLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View mRLMeetingType = mLayoutInflater.inflate(R.layout.pop_task_manage_state, null);
-        ListView listView = (ListView) mRLMeetingType.findViewById(R.id.lv_contact_more);
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View contentView = layoutInflater.inflate(R.layout.pop_task_manage_state, null);
+        ListView listView = (ListView) contentView.findViewById(R.id.lv_contact_more);
 
         // Focusable plus outside-touchable means a tap outside the popup or the back key dismisses
         // it.
-        setContentView(mRLMeetingType);
+        setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
         update();
         // Tapping rl_all also closes the popup.
-        mRLMeetingType.findViewById(R.id.rl_all).setOnClickListener( new View.OnClickListener() {
+        contentView.findViewById(R.id.rl_all).setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
