@@ -83,8 +83,8 @@ public class AddCompanyItemFrag extends BaseFragment implements TextWatcher {
         // state is then set once by hand below.
         tvDetail.addTextChangedListener(this);
         tvArea.addTextChangedListener(this);
-        boolean b = TextUtils.isEmpty(tvArea.getText().toString()) || TextUtils.isEmpty(tvDetail.getText().toString());
-        btnSubmit.setEnabled(!b);
+        boolean hasEmptyField = TextUtils.isEmpty(tvArea.getText().toString()) || TextUtils.isEmpty(tvDetail.getText().toString());
+        btnSubmit.setEnabled(!hasEmptyField);
 
     }
 
@@ -96,44 +96,44 @@ public class AddCompanyItemFrag extends BaseFragment implements TextWatcher {
         final SelectAddressDialog dialog = new SelectAddressDialog();
         dialog.setCallback(new SelectAddressDialog.SelectAddressCallback() {
             @Override
-            public void address(AreaModel p, AreaModel c, AreaModel d) {
+            public void address(AreaModel province, AreaModel city, AreaModel county) {
 
                 if(addressEntity == null){
                     addressEntity = new CompanyAddressEntity();
                 }
 
                 // A null level clears that level's earlier id and name in the entity.
-                if(p != null){
-                    addressEntity.setProvinceId(String.valueOf(p.getId()));
-                    addressEntity.setProvinceName(p.getName());
+                if(province != null){
+                    addressEntity.setProvinceId(String.valueOf(province.getId()));
+                    addressEntity.setProvinceName(province.getName());
                 }else {
                     addressEntity.setProvinceId(null);
                     addressEntity.setProvinceName(null);
                 }
-                if(c != null){
-                    addressEntity.setCityId(String.valueOf(c.getId()));
-                    addressEntity.setCityName(c.getName());
+                if(city != null){
+                    addressEntity.setCityId(String.valueOf(city.getId()));
+                    addressEntity.setCityName(city.getName());
                 }else {
                     addressEntity.setCityId(null);
                     addressEntity.setCityName(null);
                 }
-                if(d != null){
-                    addressEntity.setCountyId(String.valueOf(d.getId()));
-                    addressEntity.setCountyName(d.getName());
+                if(county != null){
+                    addressEntity.setCountyId(String.valueOf(county.getId()));
+                    addressEntity.setCountyName(county.getName());
                 }else {
                     addressEntity.setCountyId(null);
                     addressEntity.setCountyName(null);
                 }
                 StringBuilder sb = new StringBuilder();
 
-                if(p != null){
-                    sb.append(p.getName());
+                if(province != null){
+                    sb.append(province.getName());
                 }
-                if(c != null){
-                    sb.append(" ").append(c.getName());
+                if(city != null){
+                    sb.append(" ").append(city.getName());
                 }
-                if(d != null){
-                    sb.append(" ").append(d.getName());
+                if(county != null){
+                    sb.append(" ").append(county.getName());
                 }
                 // This setText fires afterTextChanged, which updates the submit button.
                 tvArea.setText(sb.toString());
@@ -230,8 +230,8 @@ public class AddCompanyItemFrag extends BaseFragment implements TextWatcher {
                         addSubscription(d);
                     }
 
-                    protected void handleUpdateResult(Boolean b){
-                        if(b){
+                    protected void handleUpdateResult(Boolean success){
+                        if(success){
                             ToastUtils.show(getContext(), "更新公司地址成功~");
                             getActivity().setResult(Activity.RESULT_OK);
                             getActivity().finish();
@@ -265,7 +265,7 @@ public class AddCompanyItemFrag extends BaseFragment implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        boolean b = TextUtils.isEmpty(tvArea.getText().toString()) || TextUtils.isEmpty(tvDetail.getText().toString());
-        btnSubmit.setEnabled(!b);
+        boolean hasEmptyField = TextUtils.isEmpty(tvArea.getText().toString()) || TextUtils.isEmpty(tvDetail.getText().toString());
+        btnSubmit.setEnabled(!hasEmptyField);
     }
 }

@@ -184,8 +184,8 @@ public class AddContactItemFrag extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void handleUpdateResult(Boolean b){
-                        if(b){
+                    protected void handleUpdateResult(Boolean success){
+                        if(success){
                             ToastUtils.show(getContext(), "更新联系方式成功~");
                             getActivity().setResult(Activity.RESULT_OK);
                             getActivity().finish();

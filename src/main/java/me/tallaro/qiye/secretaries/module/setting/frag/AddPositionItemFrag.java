@@ -37,7 +37,7 @@ public class AddPositionItemFrag extends BaseFragment implements TextWatcher {
     @BindView(R.id.btn_submit)
     Button btnSubmit;
 
-    private PositionEntity contactEntity;
+    private PositionEntity positionEntity;
 
     @Override
     public int getLayoutRes() {
@@ -52,13 +52,13 @@ public class AddPositionItemFrag extends BaseFragment implements TextWatcher {
         if (arguments != null) {
             // With "edit_data" the form is prefilled and submit may update that entity. Without
             // it, a new entity is built.
-            contactEntity = arguments.getParcelable("edit_data");
-            if (contactEntity != null) {
-                inputDepartment.setText(contactEntity.getDep());
+            positionEntity = arguments.getParcelable("edit_data");
+            if (positionEntity != null) {
+                inputDepartment.setText(positionEntity.getDep());
                 // The department id lives in the view tag, and submit reads it back from there.
                 // The visible text holds only the name.
-                inputDepartment.setTag(contactEntity.getDepId());
-                inputPosition.setText(contactEntity.getJob());
+                inputDepartment.setTag(positionEntity.getDepId());
+                inputPosition.setText(positionEntity.getJob());
             }
         }
         inputDepartment.setOnClickCallback(new InputLayoutRatingCompt.OnClickCallback() {
@@ -87,11 +87,11 @@ public class AddPositionItemFrag extends BaseFragment implements TextWatcher {
             inputDepartment.setTag(entity.getId());
             // Creates the entity if none exists yet, so the picked department is recorded before
             // submit. Submit overwrites dep and depId from the view anyway.
-            if (contactEntity == null) {
-                contactEntity = new PositionEntity();
+            if (positionEntity == null) {
+                positionEntity = new PositionEntity();
             }
-            contactEntity.setDep(entity.getDepartmentName());
-            contactEntity.setDepId(entity.getId());
+            positionEntity.setDep(entity.getDepartmentName());
+            positionEntity.setDepId(entity.getId());
         }
     };
 
@@ -99,15 +99,15 @@ public class AddPositionItemFrag extends BaseFragment implements TextWatcher {
     @OnClick(R.id.btn_submit)
     public void submit() {
         // When editing, the entity from the arguments is changed in place and keeps its id.
-        if (contactEntity == null) {
-            contactEntity = new PositionEntity();
+        if (positionEntity == null) {
+            positionEntity = new PositionEntity();
         }
-        contactEntity.setDep(inputDepartment.getText().trim());
+        positionEntity.setDep(inputDepartment.getText().trim());
         // The tag holds the id set either during prefill or by the chooser.
-        contactEntity.setDepId((Long) inputDepartment.getTag());
-        contactEntity.setJob(inputPosition.getText().trim());
+        positionEntity.setDepId((Long) inputDepartment.getTag());
+        positionEntity.setJob(inputPosition.getText().trim());
         // An id above zero updates the existing record. Otherwise a new one is saved.
-        if (contactEntity.getId() > 0) {
+        if (positionEntity.getId() > 0) {
             updateItem();
         } else {
             saveItem();
@@ -118,8 +118,8 @@ public class AddPositionItemFrag extends BaseFragment implements TextWatcher {
         btnSubmit.setEnabled(false);
         showLoading();
         RepoProvider.getInstance().getEnterpriseRepo()
-                .saveCompanyGspareApp("department", new Gson().toJson(contactEntity),
-                        contactEntity.isDefault())
+                .saveCompanyGspareApp("department", new Gson().toJson(positionEntity),
+                        positionEntity.isDefault())
                 .subscribe(new RxSubscribe() {
 
                     @Override
@@ -163,8 +163,8 @@ public class AddPositionItemFrag extends BaseFragment implements TextWatcher {
         btnSubmit.setEnabled(false);
         showLoading();
         RepoProvider.getInstance().getEnterpriseRepo()
-                .updateCompanyGspareApp(contactEntity.getId(), new Gson().toJson(contactEntity),
-                        contactEntity.isDefault())
+                .updateCompanyGspareApp(positionEntity.getId(), new Gson().toJson(positionEntity),
+                        positionEntity.isDefault())
                 .subscribe(new RxSubscribe() {
 
                     @Override
