@@ -27,10 +27,10 @@ public class OrganizeStructureActivity extends FragmentBaseActivity {
 
     @Override
     public BaseFragment getAttachFragment() {
-        OrganizeStructureFragment departmentChooseFragment = new OrganizeStructureFragment();
-        fragments.push(departmentChooseFragment);
+        OrganizeStructureFragment organizeStructureFragment = new OrganizeStructureFragment();
+        fragments.push(organizeStructureFragment);
         breadcrumbItemBeans.add(new BreadcrumbItem(UserMgrImpl.getInstance().getCompany()));
-        return departmentChooseFragment;
+        return organizeStructureFragment;
     }
 
     @Override
@@ -43,17 +43,17 @@ public class OrganizeStructureActivity extends FragmentBaseActivity {
      */
     public void gotoChildDepartment(long id, String name, String leaderId, long parentId) {
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        OrganizeStructureFragment departmentChooseFragment = new OrganizeStructureFragment();
+        OrganizeStructureFragment organizeStructureFragment = new OrganizeStructureFragment();
         Bundle args = new Bundle();
         args.putLong("_id", id);
         args.putLong("_parent_id", parentId);
         args.putString("_name", name);
         args.putString("_leaderId", leaderId);
-        departmentChooseFragment.setArguments(args);
-        fm.replace(R.id.fragment_container, departmentChooseFragment)
+        organizeStructureFragment.setArguments(args);
+        fm.replace(R.id.fragment_container, organizeStructureFragment)
                 .commitAllowingStateLoss();
         breadcrumbItemBeans.add(new BreadcrumbItem(name));
-        fragments.push(departmentChooseFragment);
+        fragments.push(organizeStructureFragment);
     }
 
     @Override

@@ -323,10 +323,10 @@ public class AddMemberFragment extends BaseFragment {
                     .subscribe(new RxSubscribe() {
                         @Override
                         protected void _onNext(Object data) {
-                            handleDeleteResult((Boolean) data);
+                            handleUpdateResult((Boolean) data);
                         }
 
-                        protected void handleDeleteResult(Boolean data) {
+                        protected void handleUpdateResult(Boolean data) {
                             // The screen closes only on true; false leaves it open without a
                             // message.
                             if (data) {

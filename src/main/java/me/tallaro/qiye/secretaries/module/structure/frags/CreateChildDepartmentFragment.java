@@ -77,8 +77,8 @@ public class CreateChildDepartmentFragment extends BaseFragment {
      * Checks that a name and a parent label are present, then sends one create request at a time.
      */
     public void submit() {
-        String et = etDepartment.getText().toString().trim();
-        if(TextUtils.isEmpty(et)){
+        String name = etDepartment.getText().toString().trim();
+        if(TextUtils.isEmpty(name)){
             ToastUtils.show(getContext(), "请输入部门名称~");
             return;
         }

@@ -130,11 +130,11 @@ public class DepartmentMemberChooseFragment extends BaseFragment {
                             // Returns the tapped row alone and closes the screen, whatever the
                             // checked flag is; nothing else is collected in this mode.
                             if (singleChoice) {
-                                Intent i = new Intent();
+                                Intent intent = new Intent();
                                 ArrayList<MemberEntity> data = new ArrayList<>();
                                 data.add(item);
-                                i.putParcelableArrayListExtra("choose_data", data);
-                                getActivity().setResult(Activity.RESULT_OK, i);
+                                intent.putParcelableArrayListExtra("choose_data", data);
+                                getActivity().setResult(Activity.RESULT_OK, intent);
                                 getActivity().finish();
                             } else {
                                 // Only the counter and its label change here. Submit reads

@@ -471,9 +471,9 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
         // flags members 12 and 34, and ids that are not in this list are ignored.
         if (!TextUtils.isEmpty(selectedIds)){
           List<String> strings = Arrays.asList(selectedIds.split(","));
-          for (MemberEntity departmentEntity : employeeList) {
-            if (strings.contains(String.valueOf(departmentEntity.getId()))){
-              departmentEntity.setLeader(true);
+          for (MemberEntity member : employeeList) {
+            if (strings.contains(String.valueOf(member.getId()))){
+              member.setLeader(true);
             }
           }
         }
@@ -667,10 +667,10 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
             @Override public void onSubscribe(Disposable d) {
               addSubscription(d);
             }
-            protected void handleMoveResult(Boolean entity) {
+            protected void handleMoveResult(Boolean success) {
               // A false result goes through _onError, so failure shows the same toast as a network
               // error. Success reloads the current view.
-              if ((Boolean) entity) {
+              if ((Boolean) success) {
                 ToastUtils.show(getContext(), "批量移动成功~");
                 initData();
               } else {
@@ -712,8 +712,8 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
             @Override public void onSubscribe(Disposable d) {
               addSubscription(d);
             }
-            protected void handleDeleteResult(Boolean entity) {
-              if ((Boolean) entity) {
+            protected void handleDeleteResult(Boolean success) {
+              if ((Boolean) success) {
                 ToastUtils.show(getContext(), "批量删除成功~");
                 initData();
               } else {
