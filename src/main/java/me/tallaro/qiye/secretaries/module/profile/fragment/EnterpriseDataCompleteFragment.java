@@ -569,7 +569,7 @@ public class EnterpriseDataCompleteFragment extends BaseFragment<EnterpriseDataC
      * 提交企业完善资料
      */
     private void commitCompanyInfo(long industryId,String industryName,long epTypeId, String epTypeName,
-                                   long scale1, String scale2, long ecProvinceId,
+                                   long scaleId, String scaleName, long ecProvinceId,
                                    String ecProvinceName, long ecCityId, String ecCityName, long ecCountyId, String ecCountyName,
                                    String officialWebsite, String businessLogo, String companyProfile,
                                    long companyId, String productJson,String detailAddr,String shortName,String contactName,
@@ -579,7 +579,7 @@ public class EnterpriseDataCompleteFragment extends BaseFragment<EnterpriseDataC
         showLoading();
         btnSave.setEnabled(false);
         RepoProvider.getInstance().getProfileRepo().updateCompanyAppInfor(industryId,industryName,epTypeId, epTypeName,
-                scale1, scale2, ecProvinceId, ecProvinceName, ecCityId,
+                scaleId, scaleName, ecProvinceId, ecProvinceName, ecCityId,
                 ecCityName, ecCountyId, ecCountyName, officialWebsite,
                 businessLogo, companyProfile, companyId, productJson,detailAddr,shortName,contactName,contactPhone,post)
                 .subscribe(new RxSubscribe<Boolean>() {

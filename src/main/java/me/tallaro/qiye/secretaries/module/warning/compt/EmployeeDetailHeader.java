@@ -109,7 +109,7 @@ public class EmployeeDetailHeader extends AutoLinearLayout {
 
         mAdapterWarnComment = new QuickRecyclerAdapter<NameCount>(R.layout.compt_comment_times) {
             @Override
-            protected void onBindView(View view, int viewType, NameCount data) {
+            protected void onBindView(View view, int position, NameCount data) {
                 ((CommentTimesCompt) view).setData(data);
             }
         };
@@ -134,9 +134,9 @@ public class EmployeeDetailHeader extends AutoLinearLayout {
         comptLabelCompanyRecommend.setData("企业推荐信");
         mAdapterCompanyRecmd = new QuickRecyclerAdapter<WarningItemDetailEntity.PersonalRecommendsBean>(R.layout.compt_all_recmd_enterprise) {
             @Override
-            protected void onBindView(View view, int viewType, final WarningItemDetailEntity.PersonalRecommendsBean data) {
+            protected void onBindView(View view, int position, final WarningItemDetailEntity.PersonalRecommendsBean data) {
                 AllRecmdEnterpriseCompt compt = (AllRecmdEnterpriseCompt) view;
-                compt.setData(data, viewType < mAdapterCompanyRecmd.getItemCount() - 1);
+                compt.setData(data, position < mAdapterCompanyRecmd.getItemCount() - 1);
                 compt.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -159,9 +159,9 @@ public class EmployeeDetailHeader extends AutoLinearLayout {
         });
         mAdapterPeopleRecommend = new QuickRecyclerAdapter<WarningItemDetailEntity.PersonalRecommendsBean>(R.layout.compt_all_recmd_person) {
             @Override
-            protected void onBindView(View view, int viewType, final WarningItemDetailEntity.PersonalRecommendsBean data) {
+            protected void onBindView(View view, int position, final WarningItemDetailEntity.PersonalRecommendsBean data) {
                 AllRecmdPersonCompt compt = (AllRecmdPersonCompt) view;
-                compt.setData(data, viewType < mAdapterPeopleRecommend.getItemCount() - 1);
+                compt.setData(data, position < mAdapterPeopleRecommend.getItemCount() - 1);
                 compt.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -175,7 +175,7 @@ public class EmployeeDetailHeader extends AutoLinearLayout {
         //适配hr 信息
         mAdapterHRs = new QuickRecyclerAdapter<WarningItemDetailEntity.HrsBean>(R.layout.compt_contact_info_item) {
             @Override
-            protected void onBindView(View view, int viewType, WarningItemDetailEntity.HrsBean data) {
+            protected void onBindView(View view, int position, WarningItemDetailEntity.HrsBean data) {
                 ((ContactInfoItemCompt) view).setData(data);
             }
         };

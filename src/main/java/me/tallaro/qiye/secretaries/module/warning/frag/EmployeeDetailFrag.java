@@ -85,9 +85,9 @@ public class EmployeeDetailFrag extends BaseFragment<EmployeeDetailActivity> {
         mAdapterComment.setHeaderView(headerView);
         // Uses RecyclerView.LayoutParams so the footer fills the list width without a parent at
         // inflate time.
-        View view1 = View.inflate(getContext(), R.layout.footer_warning_see_more, null);
-        view1.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        mAdapterComment.setFooterView(view1);
+        View footerView = View.inflate(getContext(), R.layout.footer_warning_see_more, null);
+        footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        mAdapterComment.setFooterView(footerView);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(mAdapterComment);

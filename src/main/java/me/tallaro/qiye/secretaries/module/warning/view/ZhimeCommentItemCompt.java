@@ -75,8 +75,8 @@ public class ZhimeCommentItemCompt extends AutoConstraintLayout {
                 CommentProgressCompt commentProgressCompt = (CommentProgressCompt) itemView;
                 // True for every row but the last, e.g. with three rows, positions 0 and 1 get
                 // true and position 2 gets false.
-                boolean isBottomLast = mAdapter.getData().size() -1 > pos;
-                commentProgressCompt.setData(data, isBottomLast);
+                boolean showLine = mAdapter.getData().size() -1 > pos;
+                commentProgressCompt.setData(data, showLine);
             }
         };
         // Vertical scrolling is off so all evaluations lay out in full inside the item.
