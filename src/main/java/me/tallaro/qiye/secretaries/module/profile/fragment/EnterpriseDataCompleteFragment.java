@@ -281,7 +281,7 @@ public class EnterpriseDataCompleteFragment extends BaseFragment<EnterpriseDataC
                 case REQUEST_INDUSTRY:
                     // The extra keys "industry_entity" here and "introduce" below must match the
                     // keys the started activities put in their result.
-                    selectedIndustry = (GetIndustryTypesEntity) data.getParcelableExtra("industry_entity");
+                    selectedIndustry = data.getParcelableExtra("industry_entity");
                     epIndustryId = selectedIndustry.getId();
                     epIndustryName = selectedIndustry.getIndustryName();
                     itemIndustry.setValueCenter(selectedIndustry.getIndustryName());

@@ -44,10 +44,10 @@ public class EnterpriseProductCompt extends AutoFrameLayout{
     private void initView(){
         // Inflates into this view itself, so getView looks the ids up here.
         inflate(getContext(), R.layout.item_enterprise_product, this);
-        ivProduct = (RoundImageView) getView(R.id.iv_product);
-        tvTitle = (AppCompatTextView) getView(R.id.tv_title);
-        tvContent = (AppCompatTextView) getView(R.id.tv_content);
-        ivRight = (AppCompatImageView) getView(R.id.iv_right);
+        ivProduct = getView(R.id.iv_product);
+        tvTitle = getView(R.id.tv_title);
+        tvContent = getView(R.id.tv_content);
+        ivRight = getView(R.id.iv_right);
     }
 
     public void setData(EnterpriseProductEntity product){

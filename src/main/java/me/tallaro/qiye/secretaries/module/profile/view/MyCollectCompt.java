@@ -44,11 +44,11 @@ public class MyCollectCompt extends AutoFrameLayout{
     private void initView(){
         // Inflates into this view itself, so getView looks the ids up here.
         inflate(getContext(), R.layout.item_my_collect, this);
-        ivCollect = (AppCompatImageView) getView(R.id.iv_collect);
-        tvContent = (AppCompatTextView) getView(R.id.tv_content);
-        tvNickName = (AppCompatTextView) getView(R.id.tv_nickname);
-        tvTime = (AppCompatTextView) getView(R.id.tv_time);
-        ivDelete = (AppCompatImageView) getView(R.id.iv_delete);
+        ivCollect = getView(R.id.iv_collect);
+        tvContent = getView(R.id.tv_content);
+        tvNickName = getView(R.id.tv_nickname);
+        tvTime = getView(R.id.tv_time);
+        ivDelete = getView(R.id.iv_delete);
         // The delete click is wired once. The listener is read at click time, so
         // setOnDeleteListener can be called later or replaced.
         ivDelete.setOnClickListener(new OnClickListener() {

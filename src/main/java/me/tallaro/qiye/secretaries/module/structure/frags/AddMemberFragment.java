@@ -420,7 +420,7 @@ public class AddMemberFragment extends BaseFragment {
         // Only the department picker's result with "choose_data" is used. Id and name are updated
         // together, so later requests send a matching pair.
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data.hasExtra("choose_data")) {
-            DepartmentEntity departmentEntity = (DepartmentEntity) data.getParcelableExtra("choose_data");
+            DepartmentEntity departmentEntity = data.getParcelableExtra("choose_data");
             if (departmentEntity != null) {
                 inputDepartment.setText(departmentEntity.getDepartmentName());
                 departmentId = departmentEntity.getId();
