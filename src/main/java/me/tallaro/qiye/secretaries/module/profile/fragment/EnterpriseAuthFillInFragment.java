@@ -69,7 +69,7 @@ public class EnterpriseAuthFillInFragment extends BaseFragment<EnterpriseAuthAct
     protected void init(View view, Bundle savedInstanceState) {
         // The entity is read from the hosting activity's field. Earlier values are prefilled only
         // when it exists and isEdit() is true.
-        mEntity = ((EnterpriseAuthActivity)getActivityCallback()).entity;
+        mEntity = getActivityCallback().entity;
         itemEnterpriseName.setValueCenter(UserMgrImpl.getInstance().getCompanyInfo().getCompanyName());
         if(mEntity!= null && mEntity.isEdit()){
             itemCreditCode.setEditTextValue(mEntity.getCode());

@@ -670,7 +670,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
             protected void handleMoveResult(Boolean success) {
               // A false result goes through _onError, so failure shows the same toast as a network
               // error. Success reloads the current view.
-              if ((Boolean) success) {
+              if (success) {
                 ToastUtils.show(getContext(), "批量移动成功~");
                 initData();
               } else {
@@ -713,7 +713,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
               addSubscription(d);
             }
             protected void handleDeleteResult(Boolean success) {
-              if ((Boolean) success) {
+              if (success) {
                 ToastUtils.show(getContext(), "批量删除成功~");
                 initData();
               } else {

@@ -70,9 +70,8 @@ public class RecmdGetAllFrag extends BaseFragment<RecmdGetAllActivity> {
                 .reviceDemands(demandId,1,99999)
                 .subscribe(new RxSubscribe() {
                     @Override
-                    protected void _onNext(Object mData) {
-                        ResultEntity<List<AllLetterEntity>> entity = (ResultEntity) mData;
-                        handleResult(entity);
+                    protected void _onNext(Object data) {
+                        handleResult((ResultEntity<List<AllLetterEntity>>) data);
                     }
 
                     @Override
