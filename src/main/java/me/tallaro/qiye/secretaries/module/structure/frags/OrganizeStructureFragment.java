@@ -251,7 +251,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
               // A new empty view is built for every result, so "no results" shows when the
               // employee list comes back empty.
               EmptyViewCompt emptyView = new EmptyViewCompt(getContext());
-              emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+              emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
               emptyView.setEmptyIcon(R.mipmap.ic_empty_empolyee);
               emptyView.setEmptyText("未搜到相关结果");
               searchResultAdapter.setEmptyView(emptyView);
@@ -482,7 +482,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
         // any child departments.
         if (entity.getDepartmentList().size() + employeeList.size() == 0) {
           EmptyViewCompt emptyView = new EmptyViewCompt(getContext());
-          emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+          emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
           emptyView.setEmptyIcon(R.mipmap.ic_empty_empolyee);
           emptyView.setEmptyText("暂无成员\n点击下方添加子部门和员工");
           employeeAdapter.setEmptyView(emptyView);
