@@ -98,10 +98,10 @@ public class RecmdGetAllFrag extends BaseFragment<RecmdGetAllActivity> {
     }
 
     /**
-     * A null entity or an empty result leaves the list untouched. COMPANY letters become type 2
-     * and PERSON letters type 3; any other recommentType is dropped. Each non-empty group gets a
-     * type-1 header, enterprise group first. Example: [PERSON, COMPANY, PERSON] becomes [header,
-     * COMPANY, header, PERSON, PERSON].
+     * A null entity or an empty result leaves the list untouched. COMPANY letters become
+     * TYPE_COMPANY and PERSON letters TYPE_PERSON; any other recommentType is dropped. Each
+     * non-empty group gets a TYPE_LABEL header, enterprise group first. Example: [PERSON, COMPANY,
+     * PERSON] becomes [header, COMPANY, header, PERSON, PERSON].
      */
     private void setUI(ResultEntity<List<AllLetterEntity>> entity) {
         if (entity == null)
@@ -113,23 +113,23 @@ public class RecmdGetAllFrag extends BaseFragment<RecmdGetAllActivity> {
         List<AllLetterEntity> personDatas = new ArrayList<>();
         for (AllLetterEntity item : result) {
             if ("COMPANY".equals(item.getRecommentType())) {
-                item.setType(2);
+                item.setType(AllLetterEntity.TYPE_COMPANY);
                 enterpriseDatas.add(item);
             } else if ("PERSON".equals(item.getRecommentType())) {
-                item.setType(3);
+                item.setType(AllLetterEntity.TYPE_PERSON);
                 personDatas.add(item);
             }
         }
         List<AllLetterEntity> datas = new ArrayList<>();
         if (!ListUtils.isEmpty(enterpriseDatas)) {
             AllLetterEntity header = new AllLetterEntity();
-            header.setType(1).setLabel("企业推荐信");
+            header.setType(AllLetterEntity.TYPE_LABEL).setLabel("企业推荐信");
             datas.add(header);
             datas.addAll(enterpriseDatas);
         }
         if (!ListUtils.isEmpty(personDatas)) {
             AllLetterEntity header = new AllLetterEntity();
-            header.setType(1).setLabel("个人推荐信");
+            header.setType(AllLetterEntity.TYPE_LABEL).setLabel("个人推荐信");
             datas.add(header);
             datas.addAll(personDatas);
         }
@@ -138,7 +138,7 @@ public class RecmdGetAllFrag extends BaseFragment<RecmdGetAllActivity> {
     }
 
     /**
-     * The type values 1, 2 and 3 set in setUI choose both the view and the binding. Any other type
+     * The three type values set in setUI choose both the view and the binding. Any other type
      * gets a null view from getLayoutView.
      */
     private class MultiSupport extends QuickRecyclerAdapter<AllLetterEntity> implements
@@ -152,13 +152,13 @@ public class RecmdGetAllFrag extends BaseFragment<RecmdGetAllActivity> {
         @Override
         public View getLayoutView(int viewType) {
             View view = null;
-            if (viewType == 1) {
+            if (viewType == AllLetterEntity.TYPE_LABEL) {
                 view = new AllRecmdHeaderCompt(getContext());
                 view.setLayoutParams(getParams());
-            } else if (viewType == 2) {
+            } else if (viewType == AllLetterEntity.TYPE_COMPANY) {
                 view = new AllRecmdEnterpriseCompt(getContext());
                 view.setLayoutParams(getParams());
-            } else if (viewType == 3) {
+            } else if (viewType == AllLetterEntity.TYPE_PERSON) {
                 view = new AllRecmdPersonCompt(getContext());
                 view.setLayoutParams(getParams());
             }
@@ -174,12 +174,12 @@ public class RecmdGetAllFrag extends BaseFragment<RecmdGetAllActivity> {
         public void onBindViewMultiSupport(View itemView, int viewType, int position,
                                            final AllLetterEntity data) {
             switch (viewType) {
-                case 1:
+                case AllLetterEntity.TYPE_LABEL:
                     if (itemView instanceof AllRecmdHeaderCompt) {
                         ((AllRecmdHeaderCompt) itemView).setData(data.getLabel());
                     }
                     break;
-                case 2:
+                case AllLetterEntity.TYPE_COMPANY:
                     if (itemView instanceof AllRecmdEnterpriseCompt) {
                         boolean isShowTitle = false;
                         // isShowTitle is true only when the next item has the same type, so the
@@ -201,7 +201,7 @@ public class RecmdGetAllFrag extends BaseFragment<RecmdGetAllActivity> {
                         });
                     }
                     break;
-                case 3:
+                case AllLetterEntity.TYPE_PERSON:
                     if (itemView instanceof AllRecmdPersonCompt) {
                         boolean isShowTitle = false;
                         // Same rule as the enterprise case: false for the last item of the person
@@ -225,8 +225,8 @@ public class RecmdGetAllFrag extends BaseFragment<RecmdGetAllActivity> {
 
         @Override
         public int getMultiItemViewType(int position) {
-            // Positions outside the data fall back to header type 1.
-            int viewType = 1;
+            // Positions outside the data fall back to the header type TYPE_LABEL.
+            int viewType = AllLetterEntity.TYPE_LABEL;
             if (mAdapter != null && !ListUtils.isEmpty(mAdapter.getData()) && position >= 0 && position < mAdapter.getData
                     ().size()) {
                 viewType = mAdapter.getData().get(position).getType();

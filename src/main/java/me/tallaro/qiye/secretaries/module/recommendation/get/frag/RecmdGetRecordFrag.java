@@ -40,11 +40,11 @@ public class RecmdGetRecordFrag extends BaseFragment<RecmdGetRecordActivity> {
     private void initTab() {
         // Uses the child fragment manager because the tab pages are nested in this fragment.
         FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager());
-        // The order of the calls fixes each tab's position. The index passed to getInstance must
+        // The order of the calls fixes each tab's position. The type passed to getInstance must
         // match its title.
-        adapter.addFragment(RecmdGetRecordTabFrag.getInstance(0),getString(R.string.recmd_get_record_all));
-        adapter.addFragment(RecmdGetRecordTabFrag.getInstance(1),getString(R.string.recmd_get_record_copy));
-        adapter.addFragment(RecmdGetRecordTabFrag.getInstance(2),getString(R.string.recmd_get_record_uncopy));
+        adapter.addFragment(RecmdGetRecordTabFrag.getInstance(RecmdGetRecordTabFrag.TYPE_ALL),getString(R.string.recmd_get_record_all));
+        adapter.addFragment(RecmdGetRecordTabFrag.getInstance(RecmdGetRecordTabFrag.TYPE_COPY),getString(R.string.recmd_get_record_copy));
+        adapter.addFragment(RecmdGetRecordTabFrag.getInstance(RecmdGetRecordTabFrag.TYPE_UNCOPY),getString(R.string.recmd_get_record_uncopy));
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // A limit of 3 keeps all three tab pages alive instead of recreating them on swipe.
