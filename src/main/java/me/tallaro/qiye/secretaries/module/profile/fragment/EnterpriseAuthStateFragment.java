@@ -125,7 +125,7 @@ public class EnterpriseAuthStateFragment extends BaseFragment<EnterpriseAuthActi
         if (entity != null) {
             //根据申请进度设置不同提示
             switch (entity.getAuditStatus()) {
-                case 1:
+                case EnterpriseManageFragment.AUTH_PASS_STATUS:
                     //认证成功
                     btnEdit.setVisibility(View.GONE);
                     ivState.setImageResource(R.mipmap.ic_audit_success);
@@ -134,7 +134,7 @@ public class EnterpriseAuthStateFragment extends BaseFragment<EnterpriseAuthActi
                     // after a refresh.
                     tvStateInfo.setText("");
                     break;
-                case 2:
+                case EnterpriseManageFragment.AUTH_FAIL_STATUS:
                     //认证失败
                     btnEdit.setVisibility(View.VISIBLE);
                     ivState.setImageResource(R.mipmap.ic_audit_failure);
@@ -143,7 +143,7 @@ public class EnterpriseAuthStateFragment extends BaseFragment<EnterpriseAuthActi
                     // prefix.
                     tvStateInfo.setText("失败原因：" + entity.getAuditRemark());
                     break;
-                case 3:
+                case EnterpriseManageFragment.AUTH_ING_STATUS:
                     //审核中
                     btnEdit.setVisibility(View.GONE);
                     ivState.setImageResource(R.mipmap.ic_auditing);

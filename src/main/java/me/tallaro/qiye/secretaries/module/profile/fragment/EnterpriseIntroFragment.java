@@ -37,13 +37,13 @@ public class EnterpriseIntroFragment extends BaseFragment<EnterpriseIntroActivit
 
     @Override
     protected void init(View rootView, Bundle savedInstanceState) {
-        // Only state 2 is read-only. Any other value, including a missing extra (0), allows
+        // Only PREVIEW is read-only. Any other value, including a missing extra (0), allows
         // editing.
         mState = getActivityCallback().getIntent().getIntExtra("state", 0);
         // A missing extra gives null, which leaves the text field empty.
         introduce = getActivityCallback().getIntent().getStringExtra("intro_content");
         etIntro.setText(introduce);
-        if (mState == 2) {
+        if (mState == EnterpriseDataCompleteFragment.PREVIEW) {
             //只读状态
             etIntro.setHint(R.string.no_enterprise_introduce);
             etIntro.setEnabled(false);

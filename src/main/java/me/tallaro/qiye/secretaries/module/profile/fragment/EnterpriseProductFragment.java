@@ -62,8 +62,8 @@ public class EnterpriseProductFragment extends BaseFragment<EnterpriseProductAct
         // screen.
         GlobalCallBack2Manager.getInstance().register(CallBackType.SAVE_PRODUCT, this);
         mState = getActivityCallback().getIntent().getIntExtra("state", 0);
-        // state 2: adding products is not allowed
-        if (mState == 2) {
+        // PREVIEW state: adding products is not allowed
+        if (mState == EnterpriseDataCompleteFragment.PREVIEW) {
             tvAdd.setVisibility(View.GONE);
         }
         // A new list is filled instead of holding getProducts() directly. getProducts() must not

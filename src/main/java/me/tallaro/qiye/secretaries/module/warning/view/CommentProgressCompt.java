@@ -16,6 +16,7 @@ import me.tallaro.android.base.widget.DashedLineView;
 import me.tallaro.android.base.widget.StarBar;
 import me.tallaro.android.base.widget.autolayout.AutoConstraintLayout;
 import me.tallaro.qiye.secretaries.R;
+import me.tallaro.qiye.secretaries.module.warning.WarningConstant;
 
 /**
  * One entry in the evaluation timeline: status, date, stars or mosaic, and an optional comment.
@@ -110,25 +111,25 @@ public class CommentProgressCompt extends AutoConstraintLayout {
     }
 
     private void setInitialEvaluatesBean(int type) {
-        // Types 1 to 6 each map to a status string. Any other value leaves tvStatus with the text
-        // it already had.
+        // Each EvaluatesType value maps to a status string. Any other value leaves tvStatus with
+        // the text it already had.
         switch (type) {
-            case 1:
+            case WarningConstant.EvaluatesType.ONJOB:
                 tvStatus.setText(R.string.employee_detail_onjob);
                 break;
-            case 2:
+            case WarningConstant.EvaluatesType.LEFTJOB:
                 tvStatus.setText(R.string.employee_detail_leftjob);
                 break;
-            case 3:
+            case WarningConstant.EvaluatesType.INTERVIEW:
                 tvStatus.setText(R.string.employee_detail_interview);
                 break;
-            case 4:
+            case WarningConstant.EvaluatesType.OFFER:
                 tvStatus.setText(R.string.employee_detail_offer);
                 break;
-            case 5:
+            case WarningConstant.EvaluatesType.CHANGJOB:
                 tvStatus.setText(R.string.employee_detail_changjob);
                 break;
-            case 6:
+            case WarningConstant.EvaluatesType.REFUSEJOB:
                 tvStatus.setText(R.string.employee_detail_refusejob);
                 break;
         }
