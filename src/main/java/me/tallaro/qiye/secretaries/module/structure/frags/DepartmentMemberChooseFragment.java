@@ -74,8 +74,6 @@ public class DepartmentMemberChooseFragment extends BaseFragment {
 
     private QuickRecyclerAdapter<MemberEntity> adapter;
 
-    private QuickRecyclerAdapter<MemberEntity> searchResultAdapter;
-
     private boolean searchMode;
 
     /**

@@ -44,8 +44,6 @@ public class RecmdInterviewFrag extends BaseFragment<RecmdInterviewActivity> {
     private static final int DEFAULT_PAGE_SIZE = 10;
     private static final int DEFAULT_PAGE_START = 1;
 
-    private View empty_view;
-
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.ptrFrameLayout)

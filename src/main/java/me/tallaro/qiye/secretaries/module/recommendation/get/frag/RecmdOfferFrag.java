@@ -53,7 +53,6 @@ public class RecmdOfferFrag extends BaseFragment<RecmdOfferActivity> {
     LoadMoreRecyclerViewContainer loadMoreContainer;
 
     private QuickRecyclerAdapter<OfferPeopleEntity> mAdapter;
-    private View empty_view;
 
     @Override
     public int getLayoutRes() {
