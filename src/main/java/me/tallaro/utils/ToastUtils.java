@@ -17,8 +17,7 @@ public class ToastUtils {
     private static TextView messageView;
 
     public static void show(Context ctx, CharSequence msg) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        show(ctx, msg, 0);
+        show(ctx, msg, Toast.LENGTH_SHORT);
     }
 
     public static void show(Context ctx, CharSequence msg, int duration) {

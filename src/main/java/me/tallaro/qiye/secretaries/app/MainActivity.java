@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == INDEX_JOB && resultCode == 0) {
+        if (requestCode == INDEX_JOB && resultCode == RESULT_CANCELED) {
             tabHost.setCurrentTab(lastSelectedPosition);
             lazyViewPager.setCurrentItem(lastSelectedPosition, false);
         }

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -140,7 +141,7 @@ public class CMSearchFrag extends BaseFragment {
             protected void onBindView(View itemView, int position, final String item) {
                 // Only TextView items get text, styling and the tap-to-search handler.
                 if (itemView instanceof TextView) {
-                    ((TextView) itemView).setTextSize(0, AutoLayoutUtils.scaleSize(30));
+                    ((TextView) itemView).setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoLayoutUtils.scaleSize(30));
                     ((TextView) itemView).setTextColor(getResources().getColor(R.color.txt_333333));
                     itemView.setBackgroundResource(R.drawable.shape_ebedf0_3dp);
                     ((TextView) itemView).setSingleLine();
