@@ -3,8 +3,7 @@ package framework.utils;
 import java.util.Collection;
 
 /**
- * Collection checks. The app's other names for the same check (framework.util.CollectionUtil,
- * framework.utils.CollectionUtils and ListUtils) import this class.
+ * Collection checks. ListUtils delegates to this class.
  */
 public class CollectionUtil {
 
