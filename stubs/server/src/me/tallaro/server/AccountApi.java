@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement server, not the real one): accounts, login, SMS codes, company switch (api.md §2 A).
+// Stand-in for the app's server (replacement server, not the real one): accounts, login, SMS codes, company switch.
 package me.tallaro.server;
 
 import com.google.gson.JsonArray;

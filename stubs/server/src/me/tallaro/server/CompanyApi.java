@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement server, not the real one): company profile, certification, templates (gspare), privacy (api.md §2 B).
+// Stand-in for the app's server (replacement server, not the real one): company profile, certification, templates (gspare), privacy.
 package me.tallaro.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement server, not the real one): app config, reference lists, upload tokens, IM glue, static files (api.md §2 M, B/H lists, §1.4).
+// Stand-in for the app's server (replacement server, not the real one): app config, reference lists, upload tokens, IM glue, static files.
 package me.tallaro.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement server, not the real one): recommendation demands and letters (api.md §2 J).
+// Stand-in for the app's server (replacement server, not the real one): recommendation demands and letters.
 package me.tallaro.server;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement server, not the real one): missions and their side records (api.md §2 D, E).
+// Stand-in for the app's server (replacement server, not the real one): missions and their side records.
 package me.tallaro.server;
 
 import com.google.gson.JsonArray;

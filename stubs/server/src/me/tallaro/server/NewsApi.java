@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement server, not the real one): messages, index feed, articles, comments, likes (api.md §2 K, L).
+// Stand-in for the app's server (replacement server, not the real one): messages, index feed, articles, comments, likes.
 package me.tallaro.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement server, not the real one): departments, employees, former staff, warnings (api.md §2 C).
+// Stand-in for the app's server (replacement server, not the real one): departments, employees, former staff, warnings.
 package me.tallaro.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement server, not the real one): job posts, resume inbox, interviews and offers (api.md §2 H, I).
+// Stand-in for the app's server (replacement server, not the real one): job posts, resume inbox, interviews and offers.
 package me.tallaro.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement server, not the real one): mission statistics, calendar and evaluations, computed from the missions (api.md §2 F, G).
+// Stand-in for the app's server (replacement server, not the real one): mission statistics, calendar and evaluations, computed from the missions.
 package me.tallaro.server;
 
 import com.google.gson.JsonArray;
