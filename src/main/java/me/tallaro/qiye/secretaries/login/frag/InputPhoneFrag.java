@@ -75,7 +75,7 @@ public class InputPhoneFrag extends BaseFragment{
 
         // Set by hand because the watcher is added after setPhone, so it does not fire for the
         // prefilled number.
-        btnNext.setEnabled(!TextUtils.isEmpty(phone) ? true : false);
+        btnNext.setEnabled(!TextUtils.isEmpty(phone));
         edtPhone.setPhone(phone);
         edtPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -98,7 +98,7 @@ public class InputPhoneFrag extends BaseFragment{
      * Any non-empty input enables the button; isNext checks the format on click.
      */
     private boolean isEnable() {
-        return !TextUtils.isEmpty(edtPhone.getPhone().toString()) ? true : false;
+        return !TextUtils.isEmpty(edtPhone.getPhone());
     }
 
     /**
@@ -158,14 +158,14 @@ public class InputPhoneFrag extends BaseFragment{
                             // A code sent to the same number less than 120500 ms ago is still
                             // valid, so no new code is sent. Sent 30 s ago gives 120500 - 30000 =
                             // 90500 ms left.
-                            if (tempPhone.equals(edtPhone.getPhone().toString()) && (System.currentTimeMillis() - time) < (120 * 1000 + 500)) {//有效
+                            if (tempPhone.equals(edtPhone.getPhone()) && (System.currentTimeMillis() - time) < (120 * 1000 + 500)) {//有效
                                 btnNext.setEnabled(true);
                                 InputPhoneFrag.this.time = (120 * 1000 + 500) - (System.currentTimeMillis() - time);
                                 toNext();
                             } else {
                                 // Number and send time are stored before sending, so returning
                                 // within the window reuses this code.
-                                PreferenceUtils.put(getContext(), "login_phone", edtPhone.getPhone().toString());
+                                PreferenceUtils.put(getContext(), "login_phone", edtPhone.getPhone());
                                 PreferenceUtils.put(getContext(), "login_time", System.currentTimeMillis());
                                 // A new code gets the full 120500 ms window.
                                 InputPhoneFrag.this.time = 120 * 1000 + 500;
@@ -243,7 +243,7 @@ public class InputPhoneFrag extends BaseFragment{
     private void toNext() {
         Intent intent = new Intent(getActivity(), InputCodeActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("phone", edtPhone.getPhone().toString());
+        intent.putExtra("phone", edtPhone.getPhone());
         intent.putExtra("time", time);
         startActivity(intent);
     }
