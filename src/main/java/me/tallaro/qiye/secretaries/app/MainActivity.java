@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                                 }
                                 String city_info_data = sb.toString();
 
-                                com.orhanobut.logger.Logger.d(Long.valueOf(System.currentTimeMillis()));
+                                com.orhanobut.logger.Logger.d(System.currentTimeMillis());
                                 PreferenceUtils.put(MainActivity.this, "city_info_url_content", city_info_data);
                             } catch (IOException e) {
                                 e.printStackTrace();
