@@ -260,12 +260,12 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
 
         if (pushService != null) {
             try {
-                Logger.d((Object) ("deviceId:" + pushService.getDeviceId()));
+                Logger.d("deviceId:" + pushService.getDeviceId());
                 final long userId = UserMgrImpl.getInstance().getId();
                 pushService.bindAccount(String.valueOf(userId), new CommonCallback() {
                     @Override
                     public void onSuccess(String s) {
-                        Logger.d((Object) ("bind account success with userId " + userId));
+                        Logger.d("bind account success with userId " + userId);
                     }
 
                     @Override
@@ -298,7 +298,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
                     .login(imUserId, UserMgrImpl.getInstance().getImPwd(), new IWxCallback() {
                         @Override
                         public void onSuccess(Object... objects) {
-                            Logger.d((Object) "im login success~");
+                            Logger.d("im login success~");
 
                             if (null != callback)
                                 callback.onSuccess(objects);
@@ -312,7 +312,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
                             if (null != callback)
                                 callback.onError(i, s);
 
-                            Logger.d((Object) "im login fail~");
+                            Logger.d("im login fail~");
                         }
 
                         @Override

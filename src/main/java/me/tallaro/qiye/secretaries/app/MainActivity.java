@@ -320,8 +320,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
             protected void handleAreaUrl(final String areaUrl) {
                 final String old_city_info_url = (String) PreferenceUtils.get(MainActivity.this, "city_info_url_key", "");
-                com.orhanobut.logger.Logger.d((Object) ("old city info url is" + old_city_info_url));
-                com.orhanobut.logger.Logger.d((Object) ("new web city info url is " + areaUrl));
+                com.orhanobut.logger.Logger.d("old city info url is" + old_city_info_url);
+                com.orhanobut.logger.Logger.d("new web city info url is " + areaUrl);
                 if (!areaUrl.equals(old_city_info_url)) {
                     PreferenceUtils.put(MainActivity.this, "city_info_url_key", areaUrl);
                     TaskDispatcher.runNow(new Runnable() {
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
             protected void handleIndustryUrl(final String industryUrl) {
                 String old_industry_info_url = (String) PreferenceUtils.get(MainActivity.this, "industry_info_url_key", "");
-                com.orhanobut.logger.Logger.d((Object) ("industryInfoUrl = " + industryUrl));
+                com.orhanobut.logger.Logger.d("industryInfoUrl = " + industryUrl);
                 if (!old_industry_info_url.equals(industryUrl)) {
                     PreferenceUtils.put(MainActivity.this, "industry_info_url_key", industryUrl);
                     TaskDispatcher.runNow(new Runnable() {
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                                     sb.append(readLine);
                                 }
                                 String industryData = sb.toString();
-                                com.orhanobut.logger.Logger.d((Object) ("industry data = " + industryData));
+                                com.orhanobut.logger.Logger.d("industry data = " + industryData);
                                 PreferenceUtils.put(MainActivity.this, "industry_info_url_content", industryData);
                             } catch (IOException e) {
                                 e.printStackTrace();

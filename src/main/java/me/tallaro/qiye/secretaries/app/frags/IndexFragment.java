@@ -48,7 +48,7 @@ public class IndexFragment extends BaseLazyFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Logger.d((Object) ("onHiddenChanged : " + hidden));
+        Logger.d("onHiddenChanged : " + hidden);
     }
 
     @Override
