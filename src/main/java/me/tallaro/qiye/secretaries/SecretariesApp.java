@@ -127,8 +127,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
 
         EventBus.getDefault().register(this);
 
-        String path = Constants.Path.FILE_PATH;
-        File file = new File(path);
+        File file = new File(Constants.Path.FILE_PATH);
         if(!file.exists()){
             file.mkdirs();
         }

@@ -168,8 +168,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
-                        GetVersionDTO dto = (GetVersionDTO) o;
-                        handleVersion(dto);
+                        handleVersion((GetVersionDTO) o);
                     }
 
                     @Override
@@ -229,8 +228,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
-                        BaiduAccessToken accessToken = (BaiduAccessToken) o;
-                        saveBaiduToken(accessToken);
+                        saveBaiduToken((BaiduAccessToken) o);
                     }
 
                     @Override
@@ -314,8 +312,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         RepoProvider.getInstance().getBizRepo().getAreaFileUrl().subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
-                final String areaUrl = (String) o;
-                handleAreaUrl(areaUrl);
+                handleAreaUrl((String) o);
             }
 
             protected void handleAreaUrl(final String areaUrl) {
@@ -379,8 +376,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         RepoProvider.getInstance().getBizRepo().getIndustryFileUrl().subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
-                final String industryUrl = (String) o;
-                handleIndustryUrl(industryUrl);
+                handleIndustryUrl((String) o);
             }
 
             @Override

@@ -77,8 +77,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         RepoProvider.getInstance().getBizRepo().getLoadAd().subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
-                final ZMAdEntity ad = (ZMAdEntity) o;
-                handleAd(ad);
+                handleAd((ZMAdEntity) o);
             }
 
             protected void handleAd(final ZMAdEntity ad) {

@@ -211,8 +211,7 @@ public class AllCommentsFrag extends CMPtrlRecyclerViewFragment implements AllCo
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
-                        CommentsAllEntity commentsAllEntity = (CommentsAllEntity) o;
-                        handleData(commentsAllEntity);
+                        handleData((CommentsAllEntity) o);
                     }
 
                     protected void handleData(CommentsAllEntity commentsAllEntity) {
