@@ -342,8 +342,8 @@ public class AllCommentsFrag extends CMPtrlRecyclerViewFragment implements AllCo
                         handleResult((Boolean) o);
                     }
 
-                    protected void handleResult(Boolean isMaster) {
-                        EventBus.getDefault().post(new FabulousChange(goalId, isMaster));
+                    protected void handleResult(Boolean isFabulous) {
+                        EventBus.getDefault().post(new FabulousChange(goalId, isFabulous));
                     }
 
                     @Override

@@ -59,18 +59,18 @@ public class ProfileFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onFirstUserVisible(boolean isHidden) {
+    public void onFirstUserVisible(boolean visible) {
         // The header is filled only when the callback passes true and the user is not a guest.
         // mAuthEntity is assigned only by getPersonData, so the company and enterprise-manage taps
         // depend on it having run.
-        if (isHidden && !UserMgrImpl.getInstance().isGuest()) {
+        if (visible && !UserMgrImpl.getInstance().isGuest()) {
             getPersonData();
         }
     }
 
     @Override
-    public void onUserVisible(boolean isHidden) {
-        if (isHidden && !UserMgrImpl.getInstance().isGuest()) {
+    public void onUserVisible(boolean visible) {
+        if (visible && !UserMgrImpl.getInstance().isGuest()) {
             getPersonData();
         }
     }

@@ -35,7 +35,7 @@ public class InvitationCodeFrag extends BaseFragment{
         verificationCodeInput.setOnCompleteListener(new VerificationCodeInput.Listener() {
             @Override
             public void onComplete(String code) {
-                forget(code);
+                verifyInvitationCode(code);
             }
         });
     }
@@ -44,7 +44,7 @@ public class InvitationCodeFrag extends BaseFragment{
      * On success this opens EnterpriseInfoActivity and finishes the current activity, so Back does
      * not return to code entry.
      */
-    private void forget(String invitationCode) {
+    private void verifyInvitationCode(String invitationCode) {
         showLoading();
         RepoProvider.getInstance().getEnterpriseRepo().verifyInvitationCode(invitationCode)
                 .subscribe(new RxSubscribe() {
@@ -79,7 +79,7 @@ public class InvitationCodeFrag extends BaseFragment{
 
                     @Override
                     protected void _onComplete() {
-                        // The loading shown in forget is dismissed only here.
+                        // The loading shown in verifyInvitationCode is dismissed only here.
                         dismissLoading();
                     }
                 });
