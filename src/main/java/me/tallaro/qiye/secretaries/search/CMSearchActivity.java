@@ -29,17 +29,17 @@ public class CMSearchActivity extends FragmentBaseActivity {
 
     }
 
-    public static void searchFragment(Context context, Class c) {
+    public static void searchFragment(Context context, Class fragmentClass) {
         Intent intent = new Intent(context, CMSearchActivity.class);
-        // Class.forName later loads this name, so c must be a top-level class. A nested class's
+        // Class.forName later loads this name, so fragmentClass must be a top-level class. A nested class's
         // canonical name uses "." where forName expects "$".
-        intent.putExtra("attach_fragment", c.getCanonicalName());
+        intent.putExtra("attach_fragment", fragmentClass.getCanonicalName());
         context.startActivity(intent);
     }
 
-    public static void searchFragmentForResult(BaseActivity activity, int i, Class c){
+    public static void searchFragmentForResult(BaseActivity activity, int requestCode, Class fragmentClass){
         Intent intent = new Intent(activity, CMSearchActivity.class);
-        intent.putExtra("attach_fragment", c.getCanonicalName());
-        activity.startActivityForResult(intent,i);
+        intent.putExtra("attach_fragment", fragmentClass.getCanonicalName());
+        activity.startActivityForResult(intent,requestCode);
     }
 }

@@ -2,8 +2,8 @@ package me.tallaro.qiye.secretaries.search;
 
 /**
  * Implemented by result fragments that CMSearchFrag creates by reflection. They must report each
- * search through k.
+ * search through callback.
  */
 public interface SearchCallback {
-    void doSearchKey(String key, SearchKeyCallback k);
+    void doSearchKey(String key, SearchKeyCallback callback);
 }

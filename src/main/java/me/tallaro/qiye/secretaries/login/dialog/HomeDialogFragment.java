@@ -108,7 +108,7 @@ public class HomeDialogFragment extends DialogFragment implements View.OnClickLi
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                boolean is = false;
+                boolean consumed = false;
                 // Back closes every activity in the stack, opens LoginActivity and finishes the
                 // host.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -119,11 +119,11 @@ public class HomeDialogFragment extends DialogFragment implements View.OnClickLi
                     Intent intent = new Intent(getContext(),LoginActivity.class);
                     HomeDialogFragment.this.startActivity(intent);
                     HomeDialogFragment.this.getActivity().finish();
-                    is = true;
+                    consumed = true;
                 }
                 // True consumes the back key so the dialog's own cancel does not run; other keys
                 // fall through.
-                return is;
+                return consumed;
             }
         });
 
@@ -195,16 +195,16 @@ public class HomeDialogFragment extends DialogFragment implements View.OnClickLi
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_confirm) {
+        int id = v.getId();
+        if (id == R.id.btn_confirm) {
             if (mPriListener != null) {
                 mPriListener.onPrimaryClick();
             }
-        } else if (i == R.id.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             if (mAssListener != null) {
                 mAssListener.onAssistClick();
             }
-        } else if (i == R.id.btn_thirdly) {
+        } else if (id == R.id.btn_thirdly) {
             if (mThirdlyListener != null) {
                 mThirdlyListener.onThirdlyClick();
             }
