@@ -159,12 +159,12 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
                 try {
                     if (pushService != null) pushService.unbindAccount(new CommonCallback() {
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String response) {
 
                         }
 
                         @Override
-                        public void onFailed(String s, String s1) {
+                        public void onFailed(String errorCode, String errorMessage) {
 
                         }
                     });
@@ -175,12 +175,12 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String info) {
 
                         }
 
                         @Override
-                        public void onProgress(int i) {
+                        public void onProgress(int progress) {
 
                         }
                     });
@@ -263,7 +263,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
                 final long userId = UserMgrImpl.getInstance().getId();
                 pushService.bindAccount(String.valueOf(userId), new CommonCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         Logger.d("bind account success with userId " + userId);
                     }
 
@@ -305,19 +305,19 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int code, String info) {
 
                             // Errors go to the callback before the failure is logged.
                             if (null != callback)
-                                callback.onError(i, s);
+                                callback.onError(code, info);
 
                             Logger.d("im login fail~");
                         }
 
                         @Override
-                        public void onProgress(int i) {
+                        public void onProgress(int progress) {
                             if (null != callback)
-                                callback.onProgress(i);
+                                callback.onProgress(progress);
                         }
                     });
         } catch (Exception e) {
@@ -345,7 +345,7 @@ public class SecretariesApp extends UMApplication implements Thread.UncaughtExce
      */
     public IYWConnectionListener connectionListener = new IYWConnectionListener() {
         @Override
-        public void onDisconnect(int i, String s) {
+        public void onDisconnect(int code, String info) {
 
             TaskDispatcher.runNow(new Runnable() {
                 @Override

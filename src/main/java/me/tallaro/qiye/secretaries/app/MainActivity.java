@@ -138,11 +138,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String info) {
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
             }
         });
         loadCityInfo();
