@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.luck.picture.lib.compress.CompressConfig;
+import com.luck.picture.lib.compress.CompressImageImpl;
 import com.luck.picture.lib.compress.CompressInterface;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -19,7 +20,7 @@ public class ImageCompressor {
         // Uses the default compression config; the outcome is reported only through
         // compressListener.
         CompressConfig compressConfig = CompressConfig.ofDefaultConfig();
-        com.luck.picture.lib.compress.a_2 compressImageUtil = com.luck.picture.lib.compress.a_2.a(context, compressConfig, data, compressListener);
+        CompressImageImpl compressImageUtil = CompressImageImpl.of(context, compressConfig, data, compressListener);
         compressImageUtil.compress();
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.luck.picture.lib.b.h;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -109,9 +109,8 @@ public class InnerPostListFragment extends CMPtrlRecyclerViewFragment {
                         }
                     });
                 }
-                // Set on every bind so recycled rows get it too: one sixth of the value h.b
-                // returns.
-                view.getLayoutParams().height = h.b(getContext()) / 6;
+                // Set on every bind so recycled rows get it too: one sixth of the screen height.
+                view.getLayoutParams().height = ScreenUtils.getScreenHeight(getContext()) / 6;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

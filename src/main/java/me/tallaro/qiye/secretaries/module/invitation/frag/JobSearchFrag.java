@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.b.h;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -120,9 +120,9 @@ public class JobSearchFrag extends BaseFragment{
                         }
                     });
                 }
-                // Row height is one sixth of h.b for this context. It is set on every bind, so
+                // Row height is one sixth of the screen height. It is set on every bind, so
                 // recycled rows get it again.
-                view.getLayoutParams().height = h.b(getContext())/6;
+                view.getLayoutParams().height = ScreenUtils.getScreenHeight(getContext())/6;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,14 +1,14 @@
 /*
  * Stand-in for PictureSelector 2.0.x (com.luck.picture.lib), which no registry serves:
- * its screen helper (ScreenUtils); b(Context) is the screen height in pixels, under the name the app calls.
+ * its screen helper: the screen height in pixels.
  */
-package com.luck.picture.lib.b;
+package com.luck.picture.lib.tools;
 
 import android.content.Context;
 
-public class h {
+public class ScreenUtils {
 
-    public static int b(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for PictureSelector 2.0.x (com.luck.picture.lib), which no registry serves:
- * the picture compressor (CompressImageImpl; a_2 and a(...) = of(...) are the names the app calls).
+ * the picture compressor (CompressImageImpl).
  * compress() runs on the calling thread: each picture is scaled down to the config's longest side, written
  * as a JPEG into the app's cache and recorded as the media's compress path; the listener then hears
  * success, or an error naming the first picture that could not be read or written.
@@ -18,22 +18,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-public class a_2 implements CompressInterface {
+public class CompressImageImpl implements CompressInterface {
 
     private final Context context;
     private final CompressConfig config;
     private final List<LocalMedia> images;
     private final CompressListener listener;
 
-    private a_2(Context context, CompressConfig config, List<LocalMedia> images, CompressListener listener) {
+    private CompressImageImpl(Context context, CompressConfig config, List<LocalMedia> images, CompressListener listener) {
         this.context = context;
         this.config = config;
         this.images = images;
         this.listener = listener;
     }
 
-    public static a_2 a(Context context, CompressConfig config, List<LocalMedia> images, CompressListener listener) {
-        return new a_2(context, config, images, listener);
+    public static CompressImageImpl of(Context context, CompressConfig config, List<LocalMedia> images, CompressListener listener) {
+        return new CompressImageImpl(context, config, images, listener);
     }
 
     @Override
