@@ -1,7 +1,7 @@
 /*
  * Stand-in for PictureSelector 2.0.x (com.luck.picture.lib), which no registry serves:
- * the chain of choices for one gallery or camera request, under the names the app calls. Each setter
- * records its value in a PictureSelectionConfig; g(int) (forResult) keeps that config as the last request
+ * the chain of choices for one gallery or camera request. Each setter
+ * records its value in a PictureSelectionConfig; forResult keeps that config as the last request
  * (PictureSelectionConfig.getLastRequest) and starts nothing.
  */
 package com.luck.picture.lib;
@@ -24,141 +24,121 @@ public class PictureSelectionModel {
         config.camera = camera;
     }
 
-    /** withAspectRatio */
-    public PictureSelectionModel a(int x, int y) {
+    public PictureSelectionModel withAspectRatio(int x, int y) {
         config.aspect_ratio_x = x;
         config.aspect_ratio_y = y;
         return this;
     }
 
-    /** theme */
-    public PictureSelectionModel a(int themeStyleId) {
+    public PictureSelectionModel theme(int themeStyleId) {
         config.themeStyleId = themeStyleId;
         return this;
     }
 
-    /** maxSelectNum */
-    public PictureSelectionModel c(int maxSelectNum) {
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
         config.maxSelectNum = maxSelectNum;
         return this;
     }
 
-    /** minSelectNum */
-    public PictureSelectionModel d(int minSelectNum) {
+    public PictureSelectionModel minSelectNum(int minSelectNum) {
         config.minSelectNum = minSelectNum;
         return this;
     }
 
-    /** imageSpanCount */
-    public PictureSelectionModel e(int imageSpanCount) {
+    public PictureSelectionModel imageSpanCount(int imageSpanCount) {
         config.imageSpanCount = imageSpanCount;
         return this;
     }
 
-    /** selectionMode: 1 single, 2 multiple */
-    public PictureSelectionModel b(int selectionMode) {
+    /** 1 single, 2 multiple */
+    public PictureSelectionModel selectionMode(int selectionMode) {
         config.selectionMode = selectionMode;
         return this;
     }
 
-    /** sizeMultiplier */
-    public PictureSelectionModel a(float sizeMultiplier) {
+    public PictureSelectionModel sizeMultiplier(float sizeMultiplier) {
         config.sizeMultiplier = sizeMultiplier;
         return this;
     }
 
-    /** compressMode */
-    public PictureSelectionModel f(int compressMode) {
+    public PictureSelectionModel compressMode(int compressMode) {
         config.compressMode = compressMode;
         return this;
     }
 
-    /** selectionMedia: the media already chosen */
-    public PictureSelectionModel a(List<LocalMedia> selectionMedia) {
+    /** The media already chosen. */
+    public PictureSelectionModel selectionMedia(List<LocalMedia> selectionMedia) {
         config.selectionMedias = selectionMedia;
         return this;
     }
 
-    /** previewImage */
-    public PictureSelectionModel k(boolean value) {
+    public PictureSelectionModel previewImage(boolean value) {
         config.enablePreview = value;
         return this;
     }
 
-    /** previewVideo */
-    public PictureSelectionModel l(boolean value) {
+    public PictureSelectionModel previewVideo(boolean value) {
         config.enPreviewVideo = value;
         return this;
     }
 
-    /** enablePreviewAudio */
-    public PictureSelectionModel b(boolean value) {
+    public PictureSelectionModel enablePreviewAudio(boolean value) {
         config.enablePreviewAudio = value;
         return this;
     }
 
-    /** isCamera */
-    public PictureSelectionModel i(boolean value) {
+    public PictureSelectionModel isCamera(boolean value) {
         config.isCamera = value;
         return this;
     }
 
-    /** enableCrop */
-    public PictureSelectionModel a(boolean value) {
+    public PictureSelectionModel enableCrop(boolean value) {
         config.enableCrop = value;
         return this;
     }
 
-    /** compress */
-    public PictureSelectionModel h(boolean value) {
+    public PictureSelectionModel compress(boolean value) {
         config.isCompress = value;
         return this;
     }
 
-    /** hideBottomControls */
-    public PictureSelectionModel j(boolean value) {
+    public PictureSelectionModel hideBottomControls(boolean value) {
         config.hideBottomControls = value;
         return this;
     }
 
-    /** isGif */
-    public PictureSelectionModel e(boolean value) {
+    public PictureSelectionModel isGif(boolean value) {
         config.isGif = value;
         return this;
     }
 
-    /** freeStyleCropEnabled */
-    public PictureSelectionModel f(boolean value) {
+    public PictureSelectionModel freeStyleCropEnabled(boolean value) {
         config.freeStyleCropEnabled = value;
         return this;
     }
 
-    /** showCropFrame */
-    public PictureSelectionModel g(boolean value) {
+    public PictureSelectionModel showCropFrame(boolean value) {
         config.showCropFrame = value;
         return this;
     }
 
-    /** openClickSound */
-    public PictureSelectionModel m(boolean value) {
+    public PictureSelectionModel openClickSound(boolean value) {
         config.openClickSound = value;
         return this;
     }
 
-    /** previewEggs */
-    public PictureSelectionModel d(boolean value) {
+    public PictureSelectionModel previewEggs(boolean value) {
         config.previewEggs = value;
         return this;
     }
 
-    /** rotateEnabled */
-    public PictureSelectionModel c(boolean value) {
+    public PictureSelectionModel rotateEnabled(boolean value) {
         config.rotateEnabled = value;
         return this;
     }
 
-    /** forResult: records the request; the result comes to the activity's onActivityResult. */
-    public void g(int requestCode) {
+    /** Records the request; the result comes to the activity's onActivityResult. */
+    public void forResult(int requestCode) {
         config.requestCode = requestCode;
         config.activity = activity;
         PictureSelectionConfig.setLastRequest(config);

@@ -2,7 +2,7 @@
  * Stand-in for PictureSelector 2.0.x (com.luck.picture.lib), which no registry serves:
  * the entry the app opens the phone's gallery or camera from. Opening records the choices in a
  * PictureSelectionModel and starts nothing; the picked media come back in the result Intent under
- * EXTRA_RESULT_SELECTION, as a serializable List<LocalMedia>. The method names a/b are those the app calls.
+ * EXTRA_RESULT_SELECTION, as a serializable List<LocalMedia>.
  */
 package com.luck.picture.lib;
 
@@ -28,13 +28,13 @@ public class PictureSelector {
         return new PictureSelector(activity);
     }
 
-    /** Opens the gallery for the given mime type (openGallery). */
-    public PictureSelectionModel a(int mimeType) {
+    /** Opens the gallery for the given mime type. */
+    public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(activity, mimeType, false);
     }
 
-    /** Opens the camera for the given mime type (openCamera). */
-    public PictureSelectionModel b(int mimeType) {
+    /** Opens the camera for the given mime type. */
+    public PictureSelectionModel openCamera(int mimeType) {
         return new PictureSelectionModel(activity, mimeType, true);
     }
 

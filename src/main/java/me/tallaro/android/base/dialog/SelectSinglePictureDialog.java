@@ -92,40 +92,40 @@ public class SelectSinglePictureDialog extends BaseActivity implements View.OnCl
         if (id == R.id.tv_cancel || id == R.id.rl_all) {
             finish();
         } else if (id == R.id.tv_take_photo) {
-            selectionCreator = PictureSelector.create(this).b(PictureMimeType.b());
+            selectionCreator = PictureSelector.create(this).openCamera(PictureMimeType.ofImage());
         } else if (id == R.id.tv_pick_photo) {
-            selectionCreator = PictureSelector.create(this).a(PictureMimeType.b());
+            selectionCreator = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
         }
 
         if (selectionCreator != null) {
             if(config==null){
-                selectionCreator.a(1, 1);
+                selectionCreator.withAspectRatio(1, 1);
             }else{
-                selectionCreator.a(config.aspect_ratio_x, config.aspect_ratio_y);
+                selectionCreator.withAspectRatio(config.aspect_ratio_x, config.aspect_ratio_y);
             }
-            selectionCreator.a(R.style.picture_default_style)
-                    .c(maxSizePicture)  // 最大图片选择数量 int
-                    .d(1)
-                    .e(3)
-                    .b(maxSizePicture == 1 ? 1 : 2) // 多选 or 单选 int
+            selectionCreator.theme(R.style.picture_default_style)
+                    .maxSelectNum(maxSizePicture)  // 最大图片选择数量 int
+                    .minSelectNum(1)
+                    .imageSpanCount(3)
+                    .selectionMode(maxSizePicture == 1 ? 1 : 2) // 多选 or 单选 int
 
-                    .k(false)
-                    .l(false)
-                    .b(false)
-                    .i(false)
-                    .a(0.5f)
-                    .a(true)
-                    .h(true)
-                    .f(1)
-                    .j(false)
-                    .e(false)
-                    .f(true)
-                    .g(true)
-                    .m(true)
-                    .a(selectedMedia)  //已选择图片数据
-                    .d(true)
-                    .c(true)
-                    .g(188); //结果回调onActivityResult code
+                    .previewImage(false)
+                    .previewVideo(false)
+                    .enablePreviewAudio(false)
+                    .isCamera(false)
+                    .sizeMultiplier(0.5f)
+                    .enableCrop(true)
+                    .compress(true)
+                    .compressMode(1)
+                    .hideBottomControls(false)
+                    .isGif(false)
+                    .freeStyleCropEnabled(true)
+                    .showCropFrame(true)
+                    .openClickSound(true)
+                    .selectionMedia(selectedMedia)  //已选择图片数据
+                    .previewEggs(true)
+                    .rotateEnabled(true)
+                    .forResult(188); //结果回调onActivityResult code
 
         }
     }

@@ -1,12 +1,12 @@
 /*
  * Stand-in for PictureSelector 2.0.x (com.luck.picture.lib), which no registry serves:
- * the media types a request can ask for. b() is the image type (ofImage), under the name the app calls.
+ * the media types a request can ask for. ofImage() is the image type.
  */
 package com.luck.picture.lib.config;
 
 public class PictureMimeType {
 
-    public static int b() {
+    public static int ofImage() {
         return 1;
     }
 
