@@ -43,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account jobs (notes/jobs.md 3, 5–9) through the login screens against the replacement server,
- * and the error paths they check. The SMS codes are read from the server, the SMS gateway's
+ * Accounts (login, registration, password reset, identity, invitation code, company details) through
+ * the login screens against the replacement server, and the error paths they check. The SMS codes are read from the server, the SMS gateway's
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Interviews and offers (jobs 45–54) and the company's saved entries in choice mode (job 79).
+ * Interviews and offers, and the company's saved entries in choice mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewOfferJobsTest {
@@ -203,7 +203,7 @@ public class InterviewOfferJobsTest {
         return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(cls.getSimpleName());
     }
 
-    /** Saves an address through the picker and chooses it (job 79 in choice mode). */
+    /** Saves an address through the picker and chooses it (the saved entries in choice mode). */
     private static void chooseNewAddress(FragmentActivity form, final String detail) throws Exception {
         click(form, R.id.iv_select_address_templet);
         ContentManageActivity manage = child(form, ContentManageActivity.class);
@@ -308,7 +308,7 @@ public class InterviewOfferJobsTest {
         MainJobsTest.waitText(MainJobsTest.jobMessage("已向面约甲发送面试邀请", InterviewDetailActivity.class), "面约甲");
     }
 
-    /** Job 47 with no e-mail to send: the text goes out at once and the screen stays, to call and to ask for a letter. */
+    /** An interview invitation with no e-mail to send: the text goes out at once and the screen stays, to call and to ask for a letter. */
     @Test
     public void withNoEMailTheResultScreenStaysToCallAndAskForALetter() throws Exception {
         StartInterviewActivity form = open(start(), StartInterviewActivity.class);
@@ -429,7 +429,7 @@ public class InterviewOfferJobsTest {
         assertEquals("评价成功", lastToast());
     }
 
-    // ---- the rules the jobs rest on
+    // ---- the rules the flows rest on
 
     @Test
     public void aRequiredFieldLeftEmptyIsNotSent() throws Exception {

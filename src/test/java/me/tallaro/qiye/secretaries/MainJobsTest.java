@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen (jobs 10–15b), its home feed, articles with comments, and the message tab (41–43).
+ * The main screen, its home feed, articles with comments, and the message tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -173,8 +173,8 @@ public class MainJobsTest {
     }
 
     /**
-     * Job 42's job list: the app opened again counts the company's one notice under 职位消息, which opens what it is
-     * about.
+     * The message tab's job list (职位消息): the app opened again counts the company's one notice under 职位消息,
+     * which opens what it is about.
      */
     static <T extends Activity> T jobMessage(String title, Class<T> cls) throws Exception {
         MainActivity main = TestSupport.buildActivity(MainActivity.class, null).setup().resume().get();

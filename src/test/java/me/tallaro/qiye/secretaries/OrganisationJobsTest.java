@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The organisation (jobs 63-68): departments and members, from the profile tab's "组织架构".
+ * The organisation: departments and members, from the profile tab's "组织架构".
  * Company 2 (周总, 13800000006); every test makes departments and members of its own names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -214,7 +214,7 @@ public class OrganisationJobsTest {
         };
     }
 
-    /** Job 63-68 together: the whole path. */
+    /** The organisation's whole path in one test: a child department made, a member added, searched and moved, the child deleted. */
     @Test
     public void createChildAddMemberSearchMoveAndDeleteChild() throws Exception {
         OrganizeStructureActivity org = openOrganisation();
@@ -297,7 +297,7 @@ public class OrganisationJobsTest {
         assertFalse(shows(org, "渠道组"));
     }
 
-    /** Job 65: a child department gets a leader, another parent and a new name. */
+    /** A child department gets a leader, another parent and a new name. */
     @Test
     public void departmentSettingsLeaderParentAndName() throws Exception {
         OrganizeStructureActivity org = openOrganisation();
@@ -347,7 +347,7 @@ public class OrganisationJobsTest {
         assertTrue(withText(root(org), "钱文书").size() > 0);
     }
 
-    /** Job 67 and the bulk delete of job 68: a member viewed and deleted, then one deleted in bulk. */
+    /** A member viewed and deleted, then one deleted in bulk. */
     @Test
     public void memberViewDeleteAndBulkDelete() throws Exception {
         OrganizeStructureActivity org = openOrganisation();

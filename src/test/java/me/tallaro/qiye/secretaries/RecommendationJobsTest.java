@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Employee warnings and recommendation letters (jobs 69–74), through the app's own screens.
+ * Employee warnings and recommendation letters, through the app's own screens.
  * Company 1 (13800000001) has the right to warnings; company 2 (13800000006) has not.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,6 @@ public class RecommendationJobsTest {
     @Rule
     public final TestRule process = TestSupport.newProcess();
 
-    // job 69
     @Test
     public void warningsListAnEmployeeAndTheLetterAboutHim() throws Exception {
         MainActivity main = login("13800000002", "123456");
@@ -79,7 +78,7 @@ public class RecommendationJobsTest {
         EmployeeDetailActivity detail = follow(EmployeeDetailActivity.class);
         // the letter written about him by another company (seed), in the header
         tap(detail, "另一家贸易公司");
-        // ARouter ("/recommendation/LetterDetailActivity") opens the letter: lands once issue 3's ARouter is in
+        // ARouter ("/recommendation/LetterDetailActivity") opens the letter
         LetterDetailActivity letter = follow(LetterDetailActivity.class);
         waitText(letter, "王工工作踏实，前端基础扎实。");
         // a tap on its grade opens the seed letter's graded items
@@ -100,7 +99,7 @@ public class RecommendationJobsTest {
         }
     }
 
-    // jobs 70 and 71 (not replied yet), and a demand deleted leaves its tab
+    // a letter asked for and found in the records (not replied yet), and a demand deleted leaves its tab
     @Test
     public void askForALetterAboutAnIntervieweeThenFindAndDeleteIt() throws Exception {
         MainActivity main = login("13800000005", "123456");
@@ -142,7 +141,7 @@ public class RecommendationJobsTest {
         assertNull(find(records.getWindow().getDecorView(), "王工"));
     }
 
-    // job 71 (replied)
+    // a demand that has been replied to
     @Test
     public void aDemandRepliedShowsItsLetters() throws Exception {
         MainActivity main = login("13800000003", "123456");
@@ -157,7 +156,6 @@ public class RecommendationJobsTest {
         waitText(letter, "刘洋工作认真负责，技术扎实。");
     }
 
-    // jobs 72, 73, 74
     @Test
     public void sendALetterToAFormerEmployeeAndReadIt() throws Exception {
         MainActivity main = login("13800000004", "123456");
@@ -209,7 +207,7 @@ public class RecommendationJobsTest {
         assertEquals(2, TaskJobsTest.texts(grades.getWindow().getDecorView(), "优秀").size());
     }
 
-    /** Opens a home function as IndexHeaderCompt does (the home grid is another issue's). */
+    /** Opens a home function as IndexHeaderCompt does (the home grid itself is not tapped here). */
     private static <T extends Activity> T open(MainActivity main, Class<T> cls) throws Exception {
         main.startActivity(new Intent(main, cls));
         return follow(cls);

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Recruiting (jobs 55-62): job posts and the resume inbox, from the home grid's "招聘管理" and
+ * Recruiting: job posts and the resume inbox, from the home grid's "招聘管理" and
  * "简历收件箱" (a tall screen, so that the lists' rows are all laid out). Company 1 (张总, 13800000001); every test publishes posts of its own names, and the
  * inbox tests read the seed's resumes.
  */

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A task's discussion and files (notes/jobs.md 25, 26, 27, 34).
+ * A task's discussion and files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -101,7 +101,7 @@ public class TaskDiscussionJobsTest {
         return select;
     }
 
-    /** Job 25: a comment with an emoji, then one with a file; the executor sees both and the count (a picture: job 34). */
+    /** A comment with an emoji, then one with a file; the executor sees both and the count (a picture: aDiscussedPictureOpensInTheViewer). */
     @Test
     public void commentsWithEmojiAndFileShowForBoth() throws Exception {
         TaskDetailActivity detail = task("讨论附件");
@@ -126,7 +126,7 @@ public class TaskDiscussionJobsTest {
         waitText(root(seen), "计划书.txt");
     }
 
-    /** Job 25: the sender taps + to open the picture and file choice, and a second tap on + closes it again. */
+    /** The sender taps + to open the picture and file choice, and a second tap on + closes it again. */
     @Test
     public void aSecondTapOnPlusClosesTheAttachmentChoice() throws Exception {
         TaskDetailActivity detail = task("讨论加号");
@@ -137,7 +137,7 @@ public class TaskDiscussionJobsTest {
         assertFalse(detail.findViewById(R.id.tvBottomFile).isShown());
     }
 
-    /** Job 34: a comment with a picture from the gallery; the executor taps it and sees it full screen. */
+    /** A comment with a picture from the gallery; the executor taps it and sees it full screen. */
     @Test
     public void aDiscussedPictureOpensInTheViewer() throws Exception {
         TaskDetailActivity detail = task("讨论图片");
@@ -158,7 +158,7 @@ public class TaskDiscussionJobsTest {
     }
 
     /**
-     * Job 26: the executor replies to the sender's comment; the sender sees the reply under it and answers it (the
+     * The executor replies to the sender's comment; the sender sees the reply under it and answers it (the
      * rule: a reply to a reply names both people).
      */
     @Test
@@ -187,7 +187,7 @@ public class TaskDiscussionJobsTest {
         waitText(root(open(main, "我发起的", "讨论回复")), "张总回复李经理：好的");
     }
 
-    /** Job 27: the sender uploads a file in the files tab, downloads and opens it, then deletes it. */
+    /** The sender uploads a file in the files tab, downloads and opens it, then deletes it. */
     @Test
     public void aTaskFileIsUploadedOpenedAndDeleted() throws Exception {
         TaskDetailActivity detail = task("任务文件");

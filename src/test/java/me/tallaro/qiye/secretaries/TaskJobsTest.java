@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tasks (notes/jobs.md 16–24): lists by tab, publish, detail and the task's state.
+ * Tasks: lists by tab, publish, detail and the task's state.
  */
 @RunWith(RobolectricTestRunner.class)
 // the executor's detail shows the reply bar with its emoji panel under the task: it needs a phone's height
@@ -227,8 +227,9 @@ public class TaskJobsTest {
     }
 
     /**
-     * The whole way of a task (jobs 16, 17, 19, 20, 21, 25, 29, part of 30), in one test: logging in again in a later
-     * test of the same JVM finds the user cleared by the screens the test before left open.
+     * The whole way of a task (published, commented on, accepted, a later deadline asked for and granted, finished and
+     * confirmed), in one test: logging in again in a later test of the same JVM finds the user cleared by the screens
+     * the test before left open.
      */
     @Test
     public void publishedTaskIsAcceptedFinishedAndConfirmed() throws Exception {
@@ -236,7 +237,7 @@ public class TaskJobsTest {
         TaskPublishActivity pub = publish(main, "状态测试", "李经理");
         finished(pub);
         assertEquals("任务发布成功~", lastToast());
-        // the sender's list shows it; the sender comments on it (job 25)
+        // the sender's list shows it; the sender comments on it
         waitText(root(main), "状态测试");
         TaskDetailActivity sent = open(main, "我发起的", "状态测试");
         type(sent, R.id.editBottomReply, "第一条评论");
@@ -248,7 +249,7 @@ public class TaskJobsTest {
         waitText(root(detail), "讨论（1）");
         waitText(root(detail), "第一条评论");
         clickShown(detail, R.id.tvAccept);
-        // the executor asks for a later deadline (job 29)
+        // the executor asks for a later deadline
         clickShown(detail, R.id.tvTopRequestDelay);
         TaskDelayActivity delay = follow(TaskDelayActivity.class);
         click(delay, R.id.tvTime);
@@ -269,7 +270,7 @@ public class TaskJobsTest {
         main = login("13800000001", "123456");
         TaskDetailActivity mine = open(main, "我发起的", "状态测试");
         waitText(root(main), "待我确认");
-        // the sender sees the deadline request and opens its screen (job 30) with its row
+        // the sender sees the deadline request and opens its screen with its row
         clickShown(mine, R.id.tvTopRequestDelay);
         TaskHandlerDelayActivity handle = follow(TaskHandlerDelayActivity.class);
         waitText(root(handle), "处理延期申请");

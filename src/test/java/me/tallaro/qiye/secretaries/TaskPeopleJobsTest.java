@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Task detail's people and records (notes/jobs.md 28–33): reports, deadline requests, executors, copies,
+ * Task detail's people and records: reports, deadline requests, executors, copies,
  * sub-tasks and the log.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class TaskPeopleJobsTest {
         });
     }
 
-    /** Job 28 and its rule: the executor reports from the Report tab, the sender (who cannot report) replies. */
+    /** Reports and their rule: the executor reports from the Report tab, the sender (who cannot report) replies. */
     @Test
     public void executorReportsAndSenderReplies() throws Exception {
         MainActivity main = login("13800000001", "123456");
@@ -125,7 +125,7 @@ public class TaskPeopleJobsTest {
         giveBack(staff, from);
     }
 
-    /** Jobs 31 and 32: the executors' lists and the copy list, each adding a person; the detail follows. */
+    /** The executors' lists and the copy list, each adding a person; the detail follows. */
     @Test
     public void executorsAndCopiesAdded() throws Exception {
         MainActivity main = login("13800000001", "123456");
@@ -154,7 +154,7 @@ public class TaskPeopleJobsTest {
     }
 
     /**
-     * Rule of job 31: an executor who has left the company can be marked done by the sender, and moves to the
+     * The executors' rule: an executor who has left the company can be marked done by the sender, and moves to the
      * done list; the detail counts them done.
      */
     @Test
@@ -194,7 +194,7 @@ public class TaskPeopleJobsTest {
         waitText(root(follow(TaskExectorListActivity.class)), "已完成(1)");
     }
 
-    /** Job 33: three sub-tasks made from the detail; all of them listed, one opened; the log tab shows entries. */
+    /** Three sub-tasks made from the detail; all of them listed, one opened; the log tab shows entries. */
     @Test
     public void subTasksListedAndLogShown() throws Exception {
         MainActivity main = login("13800000001", "123456");
@@ -227,7 +227,7 @@ public class TaskPeopleJobsTest {
         shows(mine, "张总 创建了任务");
     }
 
-    /** The executor logs in (accepts the task first if asked) and asks for a deadline a year and a day later (job 29). */
+    /** The executor logs in (accepts the task first if asked) and asks for a deadline a year and a day later. */
     static void askDelay(String title, boolean accept) throws Exception {
         TaskDetailActivity detail = open(login("13800000002", "123456"), "我执行的", title);
         if (accept) {
@@ -271,7 +271,7 @@ public class TaskPeopleJobsTest {
         return new String[]{before, ((TextView) mine.findViewById(R.id.tvTopEndTime)).getText().toString()};
     }
 
-    /** Jobs 29 and 30, the rule: a refused deadline request keeps the end time, an accepted one changes it. */
+    /** The deadline requests' rule: a refused deadline request keeps the end time, an accepted one changes it. */
     @Test
     public void delayRefusedKeepsEndTimeAcceptedChangesIt() throws Exception {
         MainActivity main = login("13800000001", "123456");

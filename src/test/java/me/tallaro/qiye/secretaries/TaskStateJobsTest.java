@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A task's state (notes/jobs.md 16b, 18, 22–24): sub-task, edit, hand-over, close, search, and their rules.
+ * A task's state: sub-task, edit, hand-over, close, search, and their rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -202,7 +202,7 @@ public class TaskStateJobsTest {
         waitText(root(main), "已关闭");
     }
 
-    /** Job 17's draft: a task left unpublished is offered again; declined, it is gone, and the task published instead has none of its copies. */
+    /** The publish screen's draft: a task left unpublished is offered again; declined, it is gone, and the task published instead has none of its copies. */
     @Test
     public void aCancelledTaskIsKeptAsADraft() throws Exception {
         MainActivity main = login("13800000001", "123456");

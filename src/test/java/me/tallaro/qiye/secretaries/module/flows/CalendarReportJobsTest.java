@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The task calendar and the reports (jobs 37, 38), each over a company of its own.
+ * The task calendar and the reports, each over a company of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarReportJobsTest {
@@ -191,7 +191,7 @@ public class CalendarReportJobsTest {
         assertEquals(1, task.getIntent().getIntExtra("type", -1));
     }
 
-    /** Job 37: the user picks a day in October to December, then pages back to January: the label reads that month. */
+    /** The user picks a day in October to December, then pages back to January: the label reads that month. */
     @Test
     public void pagingToJanuaryShowsTheMonthNotALaterPickedDay() throws Exception {
         MainActivity main = TestSupport.login(company().boss, "123456");

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Task evaluations (jobs 35, 36, 39, 40): each test makes its own company (a boss and one executor)
+ * Task evaluations: each test makes its own company (a boss and one executor)
  * and its own tasks through the app's repo calls, then drives the screens.
  */
 @RunWith(RobolectricTestRunner.class)

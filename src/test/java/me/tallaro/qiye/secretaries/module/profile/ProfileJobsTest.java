@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The profile tab's jobs: feedback, settings, password, log out.
+ * The profile tab: feedback, settings, password, log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
