@@ -185,7 +185,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job13MainShowsFourTabsAndTheFeed() throws Exception {
+    public void mainShowsFourTabsAndTheFeed() throws Exception {
         MainActivity main = login("13800000001", "123456");
         View root = main.getWindow().getDecorView();
         for (String tab : new String[]{"首页", "任务", "消息", "我的"}) {
@@ -201,7 +201,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job14HidingItemsRemovesThem() throws Exception {
+    public void hidingItemsRemovesThem() throws Exception {
         MainActivity main = login("13800000004", "123456");
         View root = main.getWindow().getDecorView();
         waitText(root, ARTICLE);
@@ -220,7 +220,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job14ComplainingAboutAnItem() throws Exception {
+    public void complainingAboutAnItem() throws Exception {
         MainActivity main = login("13800000003", "123456");
         View root = main.getWindow().getDecorView();
         View row = waitText(root, "绩效评价的五个要点");
@@ -237,7 +237,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job11CompanySwitchListsAndAdds() throws Exception {
+    public void companySwitchListsAndAdds() throws Exception {
         // (no demo account works in two companies, so the switch itself is not taken here)
         MainActivity main = login("13800000002", "123456");
         click(main, R.id.iv_chage);
@@ -254,7 +254,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job12BackOnceWarnsBeforeLeaving() throws Exception {
+    public void backOnceWarnsBeforeLeaving() throws Exception {
         // (the second press within 2 s ends the process with System.exit, which a test cannot take)
         MainActivity main = login("13800000002", "123456");
         assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -262,7 +262,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job15ArticleLikeFollowShare() throws Exception {
+    public void articleLikeFollowShare() throws Exception {
         MainActivity main = login("13800000005", "123456");
         tap(waitText(main, ARTICLE));
         MasterArticleActivity article = follow(MasterArticleActivity.class);
@@ -303,7 +303,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job15bCommentsWriteAndReply() throws Exception {
+    public void commentsWriteAndReply() throws Exception {
         MainActivity main = login("13800000002", "123456");
         tap(waitText(main, ARTICLE));
         MasterArticleActivity article = follow(MasterArticleActivity.class);
@@ -362,7 +362,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job41to42MessageTabSystemListDetailAndClear() throws Exception {
+    public void messageTabSystemListDetailAndClear() throws Exception {
         MainActivity main = login("13800000001", "123456");
         View root = main.getWindow().getDecorView();
         click(main, R.id.compt_message_sys);
@@ -380,7 +380,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void job43TaskMessagesEmptyList() throws Exception {
+    public void taskMessagesEmptyList() throws Exception {
         MainActivity main = login("13800000006", "123456");
         click(main, R.id.compt_message_task);
         MessageTaskListActivity list = follow(MessageTaskListActivity.class);
