@@ -18,14 +18,14 @@ public interface IBizRepo {
     /**
      * 评论接口
      *
-     * @param sharePeopleId
-     * @param type
-     * @param token
+     * @param projectId
+     * @param projectType
+     * @param desType
      * @param myReviewPage
      * @param myReviewPageSize
      * @return
      */
-    Observable<CommentsAllEntity> comments(long sharePeopleId, String type, String token, int myReviewPage, int myReviewPageSize);
+    Observable<CommentsAllEntity> comments(long projectId, String projectType, String desType, int myReviewPage, int myReviewPageSize);
 
     /**
      * 广告页
@@ -43,48 +43,48 @@ public interface IBizRepo {
 
     /**
      * 获取网络url
-     * @param string
+     * @param key
      * @return
      */
-    Observable<String> getUrl(String string);
+    Observable<String> getUrl(String key);
 
     /**
      * 获取分享连接
      *
-     * @param token
-     * @param url
-     * @param value
+     * @param shareType
+     * @param goalId
+     * @param articleType
      * @return
      */
-    Observable<ShareDataEntity> getShareUrl(String token, String url, String value);
+    Observable<ShareDataEntity> getShareUrl(String shareType, String goalId, String articleType);
 
     /**
      * 发布
      *
-     * @param name
-     * @param url
-     * @param suffix
-     * @param relativePath
-     * @param pullRequest
+     * @param projectId
+     * @param projectType
+     * @param content
+     * @param pics
+     * @param latitude
      * @return
      */
-    Observable<Integer> sendCommentV2(String name, String url, String suffix, String relativePath, String pullRequest, String organize, String type, String title, String description, int noticeRelationId);
+    Observable<Integer> sendCommentV2(String projectId, String projectType, String content, String pics, String latitude, String longitude, String locationName, String userName, String logo, int realNameType);
 
     /**
      * 回复
      *
-     * @param type
-     * @param token
-     * @param info
-     * @param editPeopleId
-     * @param anonymous
-     * @param value
-     * @param valueType
-     * @param value1
-     * @param value2
+     * @param commentId
+     * @param toGoalId
+     * @param toGoalType
+     * @param content
+     * @param isComment
+     * @param toUserName
+     * @param toRealNameType
+     * @param fromUserName
+     * @param fromRealNameType
      * @return
      */
-    Observable<Integer> sendReplaceV2(String type, String token, String info, String editPeopleId, boolean anonymous, String value, int valueType, String value1, int value2);
+    Observable<Integer> sendReplaceV2(String commentId, String toGoalId, String toGoalType, String content, boolean isComment, String toUserName, int toRealNameType, String fromUserName, int fromRealNameType);
 
     /**
      * 根据评论评论id删除评论
@@ -96,44 +96,44 @@ public interface IBizRepo {
 
     /**
      * 评论
-     * @param token
-     * @param topicId
+     * @param commentId
+     * @param replyId
+     * @param replyType
      * @param content
-     * @param messageType
-     * @param addressType
+     * @param toUserId
      * @return
      */
-    Observable<Boolean> doCommentReply(long token, long topicId, String content, String messageType, long addressType);
+    Observable<Boolean> doCommentReply(long commentId, long replyId, String replyType, String content, long toUserId);
 
     /**
      * 分类
      * @return
      */
-    Observable<List<ComplainReportEntity>> getClassifys(String clientType);
+    Observable<List<ComplainReportEntity>> getClassifys(String marker);
 
     /**
      * 投诉
      * @param type
      * @param targetId
-     * @param content
+     * @param remark
      * @return
      */
-    Observable<Boolean> doComplain(String type, long targetId, String content);
+    Observable<Boolean> doComplain(String type, long targetId, String remark);
     /**
      * 收藏
-     * @param ratingId
-     * @param type
+     * @param goalFavorId
+     * @param goalFavorType
      * @return
      */
-    Observable<Boolean> favor(String ratingId, String type);
+    Observable<Boolean> favor(String goalFavorId, String goalFavorType);
 
     /**
      * 赞
-     * @param ratingId
-     * @param type
+     * @param goalFavorId
+     * @param goalFavorType
      * @return
      */
-    Observable<Boolean> down(long ratingId, String type);
+    Observable<Boolean> down(long goalFavorId, String goalFavorType);
 
     /***
      * 获取地址详细数据

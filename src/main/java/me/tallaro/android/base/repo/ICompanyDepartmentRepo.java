@@ -11,25 +11,25 @@ import me.tallaro.android.base.entity.enterprise.PreResultEntry;
 
 public interface ICompanyDepartmentRepo {
 
-    Observable<List<MemberEntity>> empList(long departmentId, String departName);
+    Observable<List<MemberEntity>> empList(long departmentId, String key);
 
     Observable<List<DepartmentEntity>> allCompanyDepartment();
 
     Observable<ChildDepartmentDTO> stairCompanyDepartment();
 
-    Observable<ChildDepartmentDTO> searchCompanyDepartment(String name);
+    Observable<ChildDepartmentDTO> searchCompanyDepartment(String searchKeyword);
 
     Observable<ChildDepartmentDTO> childDepartments(long departmentId);
 
     /**
-     * Three long arguments, target, phone and id, are spread through the list, so their order must
-     * match exactly.
+     * Three long arguments, departmentId, jobId and entryDate, are spread through the list, so their
+     * order must match exactly.
      */
-    Observable<PreResultEntry> preEntry(String contacts, String name, long target, String ranks, long phone, String organize, String departName, long id);
+    Observable<PreResultEntry> preEntry(String contacts, String phone, long departmentId, String departmentName, long jobId, String jobName, String jobLevel, long entryDate);
 
     Observable<DepartmentEntity> departmentDetail(long departmentId);
 
-    Observable<Boolean> batchMovingDept(String departmentName, long updateDepartmentId, String source);
+    Observable<Boolean> batchMovingDept(String departmentName, long updateDepartmentId, String empIds);
 
     /**
      * All employee ids are passed together in a single String.
@@ -39,15 +39,15 @@ public interface ICompanyDepartmentRepo {
     /**
      * Returns the created DepartmentEntity rather than a success flag.
      */
-    Observable<DepartmentEntity> addCompanyDepartment(long companyId, String departmentName, String type, String targetName, String description);
+    Observable<DepartmentEntity> addCompanyDepartment(long parentId, String departmentName, String leaderIds, String leaderNames, String empIds);
 
     Observable<Boolean> delCompanyDepartment(long departmentId);
 
     /**
-     * departmentId and updateDepartmentId are both longs. Swapping them still compiles.
+     * departmentId and parentId are both longs. Swapping them still compiles.
      */
-    Observable<Boolean> editCompanyDepartment(long departmentId, long updateDepartmentId, String departmentName, String type, String targetName);
+    Observable<Boolean> editCompanyDepartment(long departmentId, long parentId, String departmentName, String leaderIds, String leaderNames);
 
-    Observable<Boolean> updateEmployee(long companyId, String fullName, String gender, long phoneNo, String Interest, long birthday, String experience, String role, long headPortrait);
+    Observable<Boolean> updateEmployee(long empId, String fullName, String phone, long departmentId, String departmentName, long jobId, String jobName, String jobLevel, long entryDate);
 
 }

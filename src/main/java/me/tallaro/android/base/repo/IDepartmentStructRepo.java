@@ -8,9 +8,9 @@ import me.tallaro.android.base.entity.JobPositionEntity;
 import me.tallaro.android.base.entity.enterprise.PostEntity;
 
 public interface IDepartmentStructRepo {
-    Observable<List<PostEntity>> onlineJobList(String typeIdentification, int num, int size);
+    Observable<List<PostEntity>> onlineJobList(String key, int num, int size);
 
-    Observable<List<PostEntity>> offlineJobList(String typeIdentification, int num, int size);
+    Observable<List<PostEntity>> offlineJobList(String key, int num, int size);
 
     Observable<Boolean> publishJob(long userId);
 
@@ -21,8 +21,8 @@ public interface IDepartmentStructRepo {
     Observable<List<JobPositionEntity>> getHotPost();
 
     /**
-     * Thirty-seven arguments, with runs of same-typed values such as seconds, seconds1 and
-     * seconds2, so each one must stay in this exact order.
+     * Thirty-seven arguments, with runs of same-typed values such as departmentId and
+     * jobNatureId, so each one must stay in this exact order.
      */
-    Observable<Long> save(long id, long key, String nickname, String token, String id_no, String identiCode, String jobName, long seconds, String recommendTempName, long handicap, String code, long updateTime, String jobDescription, String roleType, String role, String jobPosition, long departmentId, String departName, long redeemHide, String email, int upperLimit, int lowerLimit, String requestSubject, String nationality, String nationalitySubject, long seconds1, long seconds2, String organize, String identityCard, String marryStatus, long birthday, String provincesCodeH, int villageTownCodeH, String provinceCodeP, int areaCode, int cityCode, String photoIdentification);
+    Observable<Long> save(long id, long companyId, String companyName, String jobName, String jobTypeId, String jobTypeName, String jobType, long provinceId, String provinceName, long cityId, String cityName, long countyId, String countyName, String address, String longitude, String latitude, long degreeId, String degreeName, long workingId, String workingName, int salaryLower, int salaryCap, String skillTags, String jobDescription, String department, long departmentId, long jobNatureId, String jobNatureName, String jobTemptation, String resumeToMail, long recruitDate, String saveType, int recruitNum, String sex, int lowAge, int capAge, String jobDescriptionNoStyle);
 }

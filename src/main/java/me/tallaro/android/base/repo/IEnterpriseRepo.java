@@ -30,65 +30,58 @@ public interface IEnterpriseRepo {
      * Fifteen arguments, with several adjacent Strings and longs. A swap compiles silently, so
      * keep this order.
      */
-    Observable<LoginEntity> appRegisterSubmitInfo(String id_no, long id, String token, long user_address, String password, long phone_no, String code, long work_years, String work_profile, long birthday, String nationality, String email, String IdentificationBg, String IdentificationEd, String modifyEmail);
+    Observable<LoginEntity> appRegisterSubmitInfo(String companyName, long id, String categoryName, long scaleId, String scaleName, long provinceId, String provinceName, long cityId, String cityName, long countyId, String countyName, String address, String linkName, String linkPhone, String post);
 
-    Observable<Boolean> interviewEvaluateById(long id, String type, String id_no);
+    Observable<Boolean> interviewEvaluateById(long id, String conclusion, String evaluateJson);
 
-    Observable<Boolean> offerEvaluateById(long id, String type, String id_no);
+    Observable<Boolean> offerEvaluateById(long id, String conclusion, String evaluateJson);
 
-    Observable<List<EvaluationTempleEntity>> getDefaultTemp(int id);
+    Observable<List<EvaluationTempleEntity>> getDefaultTemp(int evaluateType);
 
-    Observable<Boolean> verifyInvitationCode(String id);
+    Observable<Boolean> verifyInvitationCode(String invitationCode);
 
-    Observable<Boolean> check(String code, String session);
+    Observable<Boolean> check(String phone, String code);
 
-    Observable<LoginEntity> login(String id, String id_no);
+    Observable<LoginEntity> login(String phone, String password);
 
-    Observable<LoginEntity> registered(String id_no, String id);
+    Observable<LoginEntity> registered(String phone, String password);
 
-    Observable<Boolean> forgetPassWd(String id_no, String token);
+    Observable<Boolean> forgetPassWd(String phone, String newPassword);
 
     Observable<LoginEntity> getLoginInfo();
 
-    /**
-     * Paging here is int, while appCompanyJobs takes num and size as Strings.
-     */
     Observable<EnterIndexDTO> getIndexForEnterprise(int num, int size);
 
     Observable<Boolean> deleteJob(long id);
 
-    Observable<List<PostEntity>> appCompanyJobs(String num, String size, int status, int type);
+    Observable<List<PostEntity>> appCompanyJobs(String num, String key, int pageNo, int pageSize);
 
-    Observable<String> getOfferSmsMessage(long companyId);
+    Observable<String> getOfferSmsMessage(long offerId);
 
-    Observable<String> getInterviewSmsMessage(long companyId);
+    Observable<String> getInterviewSmsMessage(long interviewId);
 
 
-    Observable<OfferDetailEntity> getOfferDetail(long companyId);
+    Observable<OfferDetailEntity> getOfferDetail(long offerId);
 
-    Observable<InterviewDetailEntity> getInterviewDetail(long companyId);
+    Observable<InterviewDetailEntity> getInterviewDetail(long interviewId);
 
     /**
      * Eighteen arguments, mostly Strings. Their order alone tells them apart.
      */
-    Observable<StartOffferSuccessEntity> sendInterview(String id, String account_name, String phone_no, String gender, String bank_code, long user_id, String bank_name, String expire_year, String birthday, String e_mail, String month, String cities_code, String provinces_code, String counties_code, String e_mail_flag, String day, String phone_no1, String phone_no2);
+    Observable<StartOffferSuccessEntity> sendInterview(String userName, String phone, String email, String jobName, String department, long departmentId, String interviewDate, String provinceId, String provinceName, String cityId, String cityName, String countyId, String countyName, String companyAddress, String remarks, String companyPeople, String companyTel, String companyEmail);
 
     /**
-     * Twenty-four arguments, with numbered repeats such as phone_no2, phone_no3 and id1 to id3.
-     * Match each position exactly.
+     * Twenty-four arguments, mostly Strings. Match each position exactly.
      */
-    Observable<StartOffferSuccessEntity> sendOffer(String id, String account_name, String phone_no, String gender, String bank_code, long user_id, String bank_name, String expire_year, String token, String e_mail, String value, String month, String city_code, String provinces_code, String counties_code, String e_mail_flag, String day, String id_no, String phone_no2, String id1, String phone_no3, String id2, String e_mail1, String id3);
+    Observable<StartOffferSuccessEntity> sendOffer(String userName, String phone, String email, String jobName, String department, long departmentId, String reportTime, String provinceId, String provinceName, String cityId, String cityName, String countyId, String countyName, String companyAddress, String remind, String basePay, String postSalary, String trialPay, String trialSalary, String companyPeople, String companyTel, String companyEmail, String probationId, String probationName);
 
-    Observable<Boolean> sendOfferEMail(long companyId);
+    Observable<Boolean> sendOfferEMail(long offerId);
 
-    Observable<Boolean> sendInterviewEMail(long companyId);
+    Observable<Boolean> sendInterviewEMail(long interviewId);
 
-    /**
-     * num is a String but size is an int.
-     */
-    Observable<List<MessageEntity>> appcompanyNewspoints(String num, int size, int type);
+    Observable<List<MessageEntity>> appcompanyNewspoints(String newpointType, int pageNum, int pageSize);
 
-    Observable<Boolean> cleanAppcompanyNewspointCount(String id);
+    Observable<Boolean> cleanAppcompanyNewspointCount(String newpointType);
 
     Observable<CompanyNewsPointDTO> companyNewsPoint();
 
@@ -98,30 +91,30 @@ public interface IEnterpriseRepo {
 
     Observable<List<InterviewAppointEntity>> interviewList(String status, String search, int num, int size);
 
-    Observable<List<ResumeItemEntity>> mailingList(String time, long unid, int status, int role_type, int m1);
+    Observable<List<ResumeItemEntity>> mailingList(String key, long jobId, int isRead, int pageNo, int pageSize);
 
-    Observable<ResumeDetailEntity> getResume(@NonNull long resumeId);
+    Observable<ResumeDetailEntity> getResume(@NonNull long intentionId);
 
     Observable<List<RecruitListItemEntity>> recruitList();
 
     /**
      * Same signature as updateCompanyGspareApp.
      */
-    Observable<Boolean> updateCompanyGspareAppNotAuth(long receiveAddress, String emailCode, boolean authStatus);
+    Observable<Boolean> updateCompanyGspareAppNotAuth(long id, String content, boolean isDefault);
 
 
     /**
      * Returns an Integer, while the other Gspare calls return Boolean.
      */
-    Observable<Integer> saveCompanyGspareApp(String source, String id, boolean type);
+    Observable<Integer> saveCompanyGspareApp(String type, String content, boolean isDefault);
 
-    Observable<Boolean> updateCompanyGspareApp(long receiveAddress, String emailCode, boolean authStatus);
-
-
-    Observable<Boolean> delCompanyGspareApp(long receiveAddress);
+    Observable<Boolean> updateCompanyGspareApp(long id, String content, boolean isDefault);
 
 
-    Observable<SettingInfoDTO> getCompanyGsparesApp(String id);
+    Observable<Boolean> delCompanyGspareApp(long id);
+
+
+    Observable<SettingInfoDTO> getCompanyGsparesApp(String type);
 
 
     Observable<DefaultInfoEntity> getDefaultCompanyGsparesApp();

@@ -26,35 +26,34 @@ import me.tallaro.android.base.entity.task.TaskReportListEntity;
 
 /**
  * Return shapes are mixed. Accept, close, finish, create, comment and evaluate calls wrap their
- * value in ResultEntity, while the others return a bare Boolean, Integer or entity. Mission ids
- * are long in most calls but a String in exectorsBeans and addCopys. Many of the long signatures
- * are made of adjacent Strings, so positional order must match.
+ * value in ResultEntity, while the others return a bare Boolean, Integer or entity. Many of the
+ * long signatures are made of adjacent Strings, so positional order must match.
  */
 public interface ITaskRepo {
 
     /**
-     * pageIndex and pagesize page the course list for the given userId.
+     * pageIndex and pagesize page the course list for the given missionId.
      */
-    Observable<TaskReportListEntity> courses(long userId, int pageIndex, int pagesize);
+    Observable<TaskReportListEntity> courses(long missionId, int pageIndex, int pagesize);
 
     //获取创建的任务
-    Observable<List<MissionsEntity>> mySendMissions(String senderid, int state, int off, String times);
+    Observable<List<MissionsEntity>> mySendMissions(String status, int pageNo, int pageSize, String searchKey);
 
     //获取我执行的任务
-    Observable<List<MissionsEntity>> myExecutorMissions(String executorid, int state, int style, String times);
+    Observable<List<MissionsEntity>> myExecutorMissions(String status, int pageNo, int pageSize, String searchKey);
 
     //获取我抄送的任务
-    Observable<List<MissionsEntity>> myCopyMissions(String copyid, int state, int style, String times);
+    Observable<List<MissionsEntity>> myCopyMissions(String status, int pageNo, int pageSize, String searchKey);
 
 
     //获取任务详情
-    Observable<TaskMySendDetailEntity> mySendMissionDetail(long mId, int State);
+    Observable<TaskMySendDetailEntity> mySendMissionDetail(long mId, int pageSize);
 
     //获取我执行的任务详情
-    Observable<TaskMySendDetailEntity> myExecutorMissionDetail(long mId, int state);
+    Observable<TaskMySendDetailEntity> myExecutorMissionDetail(long exectorId, int pageSize);
 
     //获取我抄送的任务详情
-    Observable<TaskMySendDetailEntity> myCopyMissionDetail(long mId, int state);
+    Observable<TaskMySendDetailEntity> myCopyMissionDetail(long mId, int pageSize);
 
     //获取子任务
     Observable<List<TaskMySendDetailEntity.CMissionBean>> getCMissions(long missionId, int pageNo, int pageSize);
@@ -67,34 +66,34 @@ public interface ITaskRepo {
     Observable<List<FlowEvaluateEntity.TempBean>> exectorEvaluatePage(long mId);
 
     //获取我的执行评测
-    Observable<List<FlowTaskEvaluateEntity>> evaluateMissions(String mystatus, int mytype, int type);
+    Observable<List<FlowTaskEvaluateEntity>> evaluateMissions(String type, int pageNo, int pageSize);
 
     //获取待评测接口
-    Observable<List<FlowWaitEvaluateEntity>> waitEvaluateMissions(String mid, int kw, int skind);
+    Observable<List<FlowWaitEvaluateEntity>> waitEvaluateMissions(String type, int pageNo, int pageSize);
 
     //获取我自己的评测
-    Observable<List<FlowPersonEvaluateEntity>> mySelfEvaluateMissions(String uid, int kw, int skind);
+    Observable<List<FlowPersonEvaluateEntity>> mySelfEvaluateMissions(String searchText, int pageNo, int pageSize);
 
     //评测统计
     Observable<EvaluateStatisticsEntity> personEvlauteCount(@NonNull long userId);
 
     //获取任务日志
-    Observable<List<TaskLogEntity>> pageTaskLog(long senderid, int off, int time);
+    Observable<List<TaskLogEntity>> pageTaskLog(long taskId, int pageNo, int pageSize);
 
     //获取颜色分布 个人
-    Observable<DayCountMissionsEntity> dayCountMissions(String times, long enterid, String exectorid, boolean state, long departmentId);
+    Observable<DayCountMissionsEntity> dayCountMissions(String day, long typeId, String type, boolean hasPointDays, long userDepId);
 
     //获取颜色分布  池中
-     Observable<MissionCountEntity> poolCountMissions(String typeid, String day, long sendid, String entertid, long executorid);
+     Observable<MissionCountEntity> poolCountMissions(String startDay, String endDay, long typeId, String type, long userDepId);
 
     //按日统计 个人
-    Observable<DayCountMissionsEntity> pointDays(int start, int end, long days, String exectorid, long stratime);
+    Observable<DayCountMissionsEntity> pointDays(int year, int month, long typeId, String type, long userDepId);
 
     //池中任务列表
-    Observable<List<MissionsEntity>> poolCountMissionsList(String time, String senderUserId, long copyUserId,
-                                                  String executorUserId, String status,
-                                                  String content, int pageNo, int pageSize,
-                                                  long departmentId);
+    Observable<List<MissionsEntity>> poolCountMissionsList(String startDay, String endDay, long typeId,
+                                                  String type, String status,
+                                                  String statusType, int pageNo, int pageSize,
+                                                  long userDepId);
     //延迟申请列表
     Observable<List<MissionDelayEntity>> delayMissions( long missionId,int pageno, int pageSize);
 
@@ -105,26 +104,26 @@ public interface ITaskRepo {
     Observable<TaskExectorDTO> exectors(long misstionid);
 
     //修改执行人
-    Observable<Boolean> exectorsBeans(long Exectorid, String missionId);
+    Observable<Boolean> exectorsBeans(long missionId, String executors);
 
     //更换发起人
-    Observable<Boolean> changeCreateMissionUser(long missionId, long userId);
+    Observable<Boolean> changeCreateMissionUser(long missionId, long empId);
 
     //更换执行人
-    Observable<Boolean> changeExecutorMissionUser(long missionId, long userId);
+    Observable<Boolean> changeExecutorMissionUser(long executorId, long empId);
 
 
     //delay
-    Observable<Boolean> dealDelayMission(long misstionid, boolean change);
+    Observable<Boolean> dealDelayMission(long applyId, boolean apply);
 
     //createMission
-    Observable<ResultEntity<Integer>> createMission(@NonNull String title, @NonNull String content,  @NonNull String st, String et,
-                                           String remindTime, @NonNull String executorUserIds,
-                                           @NonNull String copyUserIds, String level, @NonNull String rule,
-                                           @NonNull String sendel, @NonNull boolean deadline, long itemAutoid,
-                                           String missionCheckWorks, String customTagIds, String replyAutoid,
-                                           String label, String schedulingStartTime,
-                                           String schedulingEndTime, boolean immRemind);
+    Observable<ResultEntity<Integer>> createMission(@NonNull String missionTitle, @NonNull String missionDesc,  @NonNull String missEndTime, String fileName,
+                                           String fileUrl, @NonNull String executorUserIds,
+                                           @NonNull String copyUserIds, String callTime, @NonNull String callType,
+                                           @NonNull String rank, @NonNull boolean mainMission, long parentMissionId,
+                                           String parentMissionTitle, String missionIndex, String missionBenchmark,
+                                           String missionGuide, String missionCourse,
+                                           String missionCourseRate, boolean hasCourse);
 
     //接受任务
     Observable<ResultEntity<Boolean>> acceptExectorMission(long missionId);
@@ -142,21 +141,21 @@ public interface ITaskRepo {
     Observable<Boolean> helpOverMission(long missionId, long userId);
 
     //发起人评测
-    Observable<ResultEntity<Boolean>> senderEvaluate(long missionId, float type, String contentype, String missionCheckWorks);
+    Observable<ResultEntity<Boolean>> senderEvaluate(long missionId, float evaluateStar, String evaluateContent, String evaluates);
 
     //发送任务评论
-    Observable<ResultEntity<Integer>> sendTaskComment(@NonNull long missionId,  @NonNull String content, @NonNull String operationLevel, String executorUserIds,
-                                             String copyUserIds, String remindTime, String repeatRule, String schedulingStartTime,
-                                             String schedulingEndTime, String delMisstioncheckwork, @NonNull String type, String replyAutoid);
+    Observable<ResultEntity<Integer>> sendTaskComment(@NonNull long projectId,  @NonNull String projectType, @NonNull String content, String pics,
+                                             String fileName, String fileUrl, String fileInfo, String latitude,
+                                             String longitude, String locationName, @NonNull String userName, String logo);
 
      //编辑任务
-    Observable<ResultEntity<Boolean>> editMission(@Nullable long misstionid, @Nullable String title, @Nullable boolean deadline, String content,
-                                         @Nullable String st, @Nullable String et, String operationLevel, @Nullable boolean allDay, String sendel,
-                                         @Nullable boolean deadlines, String rule, String type, String cadd, String otUserIds,
-                                         String misstionCheckWorks, String replyAutoid, String delMisstioncheckwork, String tasktype, boolean immRemind);
+    Observable<ResultEntity<Boolean>> editMission(@Nullable long misstionid, @Nullable String missionDesc, @Nullable boolean newMissEndTime, String missEndTime,
+                                         @Nullable String rank, @Nullable String callType, String callTime, @Nullable boolean newExectors, String executors,
+                                         @Nullable boolean newCopys, String copys, String fileName, String fileUrl, String missionIndex,
+                                         String missionBenchmark, String missionGuide, String missionCourse, String missionCourseRate, boolean hasCourse);
 
     //执行人评测
-    Observable<ResultEntity<Boolean>> executorEvaluate(long missionId, String type);
+    Observable<ResultEntity<Boolean>> executorEvaluate(long missionId, String evaluates);
 
     //根据部门获取子部门及员工信息
     Observable<ChildDepartmentDTO> childDepartmentsIncludeEmpl(long departmentId);
@@ -165,34 +164,34 @@ public interface ITaskRepo {
     Observable<ChildDepartmentDTO> stairCompanyDepartmentIncludeEmpl();
 
     //添加抄送人
-    Observable<Boolean> addCopys(long copyId, String missionId);
+    Observable<Boolean> addCopys(long missionId, String copys);
 
     /**
      * Returns a bare Integer, whereas sendTaskComment and createMission wrap their Integer in
      * ResultEntity.
      */
-    Observable<Integer> sendCourse(long type, String replyAutoid);
+    Observable<Integer> sendCourse(long executorId, String courseContent);
 
     /**
-     * The first id is a long and the second a String. Both names keep their spelling as written.
+     * courseId is a long and replaceContent a String.
      */
-    Observable<Integer> sendReplace(long qsstionCheckWorkId, String cbleid);
+    Observable<Integer> sendReplace(long courseId, String replaceContent);
 
     /**
      * Takes a single long id.
      */
-    Observable<Boolean> delReplace(long misstionCheckWorkid);
+    Observable<Boolean> delReplace(long courseId);
 
 
     //公司自定义任务
-    Observable<List<TaskFileEntity>> pageCompanyTaskFile(long companyId,
+    Observable<List<TaskFileEntity>> pageCompanyTaskFile(long taskId,
                                                 int pageNo,
                                                 int pageSize);
 
 
     //保存公司自定义任务
-    Observable<ResultEntity<Integer>> saveCompanyTaskFile(@NonNull long companyId, @NonNull String name,
-                                   @NonNull String url, String cadd, @NonNull String hadd);
+    Observable<ResultEntity<Integer>> saveCompanyTaskFile(@NonNull long taskId, @NonNull String uploadUrl,
+                                   @NonNull String fileName, String fileJson, @NonNull String createUser);
 
     //删除公司自定义任务
     Observable<Boolean> delCompanyTaskFile(long companyId);

@@ -47,10 +47,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.Observable<ShareDataEntity> getShareUrl(String token, String shareType, String contentId) {
+    public io.reactivex.Observable<ShareDataEntity> getShareUrl(String shareType, String goalId, String articleType) {
         // There is no unwrapping step here. The stream type is ShareDataEntity, so the value after
         // handleResult is already the entity callers receive.
-        return bizRepoAPI.getShareUrl(token, shareType, contentId)
+        return bizRepoAPI.getShareUrl(shareType, goalId, articleType)
                 .compose(RxHelper.handleResult());
     }
 
@@ -61,8 +61,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> doComplain(String token, long targetId, String complaintContent) {
-        return bizRepoAPI.doComplain(token, targetId, complaintContent)
+    public io.reactivex.Observable<Boolean> doComplain(String type, long targetId, String complaintContent) {
+        return bizRepoAPI.doComplain(type, targetId, complaintContent)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -73,8 +73,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> doCommentReply(long commentId, long atUserId, String atImId, String content, long topicId) {
-        return bizRepoAPI.doCommentReply(commentId,atUserId,atImId,content,topicId)
+    public io.reactivex.Observable<Boolean> doCommentReply(long commentId, long replyId, String replyType, String content, long toUserId) {
+        return bizRepoAPI.doCommentReply(commentId,replyId,replyType,content,toUserId)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -105,11 +105,11 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Integer> sendCommentV2(String token, String topicId, String content, String images, String imagesSrc, String extra, String replyId, String replyType, String replyContent, int replyUserId) {
+    public io.reactivex.Observable<Integer> sendCommentV2(String projectId, String projectType, String content, String images, String latitude, String longitude, String locationName, String userName, String logo, int realNameType) {
         // All ten arguments go through in the same order as BizRepoAPI.sendCommentV2. Several
         // neighbouring parameters are Strings, so a swap on either side still compiles but sends
         // the wrong fields.
-        return bizRepoAPI.sendCommentV2(token,topicId,content,images,imagesSrc,extra,replyId,replyType,replyContent,replyUserId)
+        return bizRepoAPI.sendCommentV2(projectId,projectType,content,images,latitude,longitude,locationName,userName,logo,realNameType)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
@@ -132,8 +132,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> favor(String token, String type) {
-        return bizRepoAPI.favor(token,type)
+    public io.reactivex.Observable<Boolean> favor(String goalFavorId, String goalFavorType) {
+        return bizRepoAPI.favor(goalFavorId,goalFavorType)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -144,8 +144,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> down(long companyId, String type) {
-        return bizRepoAPI.down(companyId,type)
+    public io.reactivex.Observable<Boolean> down(long goalFavorId, String goalFavorType) {
+        return bizRepoAPI.down(goalFavorId,goalFavorType)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -156,10 +156,9 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Integer> sendReplaceV2(String topicId, String content, String images, String imagesSrc, boolean selfVisitable, String extra, int replyType, String replyContent, int replyUserId) {
-        // The same ordering rule applies to these nine arguments. Here replyType is an int, while
-        // in sendCommentV2 it is a String.
-        return bizRepoAPI.sendReplaceV2(topicId,content,images,imagesSrc,selfVisitable,extra,replyType,replyContent,replyUserId)
+    public io.reactivex.Observable<Integer> sendReplaceV2(String commentId, String toGoalId, String toGoalType, String content, boolean isComment, String toUserName, int toRealNameType, String fromUserName, int fromRealNameType) {
+        // The same ordering rule applies to these nine arguments.
+        return bizRepoAPI.sendReplaceV2(commentId,toGoalId,toGoalType,content,isComment,toUserName,toRealNameType,fromUserName,fromRealNameType)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
@@ -170,15 +169,15 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public io.reactivex.Observable<CommentsAllEntity> comments(long topicId, String queryMode, String orderBy, int page, int pageSize) {
+    public io.reactivex.Observable<CommentsAllEntity> comments(long projectId, String projectType, String orderBy, int page, int pageSize) {
         // The paging values go straight to the API and are not range-checked here.
-        return bizRepoAPI.comments(topicId,queryMode,orderBy,page,pageSize)
+        return bizRepoAPI.comments(projectId,projectType,orderBy,page,pageSize)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.Observable<List<ComplainReportEntity>> getClassifys(String type) {
-        return bizRepoAPI.getClassifys(type)
+    public io.reactivex.Observable<List<ComplainReportEntity>> getClassifys(String marker) {
+        return bizRepoAPI.getClassifys(marker)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<ComplainReportEntity>>, List<ComplainReportEntity>>() {
                     @Override

@@ -48,17 +48,17 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     /**
      * 获取面试人才列表
      *
-     * @param recivedType 标记状态
-     * @param jobLabel    关键字
+     * @param typeCode    标记状态
+     * @param key         关键字
      * @param page        页码
      * @param pageSize    每页数量
      */
     @Override
-    public io.reactivex.Observable<List<InterviewAppointEntity>> interviewList(String recivedType, String jobLabel, int page, int pageSize) {
-        // recivedType and jobLabel are forwarded without trimming or null checks. page and
+    public io.reactivex.Observable<List<InterviewAppointEntity>> interviewList(String typeCode, String key, int page, int pageSize) {
+        // typeCode and key are forwarded without trimming or null checks. page and
         // pageSize also go out unchanged, so zero or negative values reach the server as given.
         return ApiService.getInstance().getEnterpriseAPI()
-                .interviewList(recivedType, jobLabel, page, pageSize)
+                .interviewList(typeCode, key, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<InterviewAppointEntity>>, List<InterviewAppointEntity>>() {
                     @Override
@@ -75,11 +75,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 获取offer列表
      */
     @Override
-    public io.reactivex.Observable<List<OfferRecordEntity>> offerList(String recivedType, String jobLabel, int page, int pageSize) {
+    public io.reactivex.Observable<List<OfferRecordEntity>> offerList(String typeCode, String key, int page, int pageSize) {
         // This takes the same four arguments as interviewList and forwards them in the same order,
         // unchecked.
         return ApiService.getInstance().getEnterpriseAPI()
-                .offerList(recivedType, jobLabel, page, pageSize)
+                .offerList(typeCode, key, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<OfferRecordEntity>>, List<OfferRecordEntity>>() {
                     @Override
@@ -129,56 +129,55 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param name            姓名
      * @param phone           手机号
      * @param email           邮箱
-     * @param school          毕业院校
-     * @param major           专业
-     * @param jobId           职位id
+     * @param jobName         职位名称
+     * @param department      部门名称
+     * @param departmentId    部门id
      * @param intervieTime    面试时间
-     * @param intervieEndTime 时间(结束)
-     * @param address         面试地址
-     * @param linker          联系人
-     * @param linkPhone       联系人电话
-     * @param smsContent      短信内容
+     * @param provinceId      省份id
+     * @param provinceName    省份名称
+     * @param cityId          城市id
+     * @param cityName        城市名称
+     * @param countyId        区县id
      */
     @Override
     public io.reactivex.Observable<StartOffferSuccessEntity> sendInterview(String name, String phone,
                                                                   String email,
-                                                                  String school,
-                                                                  String major,
-                                                                  long jobId,
+                                                                  String jobName,
+                                                                  String department,
+                                                                  long departmentId,
                                                                   String intervieTime,
-                                                                  String intervieEndTime,
-                                                                  String address,
-                                                                  String linker,
-                                                                  String linkPhone,
-                                                                  String smsContent,
-                                                                  String interviewId,
-                                                                  String intevieCandidate,
-                                                                  String result,
-                                                                  String intevieResult,
-                                                                  String id,
-                                                                  String verifyStage) {
-        // The 18 arguments are passed by position, and all but jobId are Strings. A swap between
-        // two of them still compiles, so keep the order matching sendInterview on the enterprise
-        // API. interviewId is a String here, but getInterviewSmsMessage, getInterviewDetail and
-        // sendInterviewEMail take it as a long.
+                                                                  String provinceId,
+                                                                  String provinceName,
+                                                                  String cityId,
+                                                                  String cityName,
+                                                                  String countyId,
+                                                                  String countyName,
+                                                                  String companyAddress,
+                                                                  String remarks,
+                                                                  String companyPeople,
+                                                                  String companyTel,
+                                                                  String companyEmail) {
+        // The 18 arguments are passed by position, and all but departmentId are Strings. A swap
+        // between two of them still compiles, so keep the order matching sendInterview on the
+        // enterprise API.
         return ApiService.getInstance().getEnterpriseAPI().sendInterview(
                 name, phone,
                 email,
-                school,
-                major,
-                jobId,
+                jobName,
+                department,
+                departmentId,
                 intervieTime,
-                intervieEndTime,
-                address,
-                linker,
-                linkPhone,
-                smsContent,
-                interviewId,
-                intevieCandidate,
-                result,
-                intevieResult,
-                id,
-                verifyStage).compose(RxHelper.handleResult());
+                provinceId,
+                provinceName,
+                cityId,
+                cityName,
+                countyId,
+                countyName,
+                companyAddress,
+                remarks,
+                companyPeople,
+                companyTel,
+                companyEmail).compose(RxHelper.handleResult());
     }
 
     /**
@@ -187,83 +186,82 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param name           人才名称
      * @param phone          人才手机号
      * @param email          人才邮箱
-     * @param school         毕业院校
-     * @param major          毕业专业
-     * @param jobId          jobId
+     * @param jobName        职位名称
+     * @param department     部门名称
+     * @param departmentId   部门id
      * @param offerTime      offer时间
-     * @param dueDate        截止日期
-     * @param address        offer地址
-     * @param linkterPhone   offer联系人手机号
-     * @param smsContent     短信息内容
-     * @param offerId        人才邀请offerId
-     * @param offerApplyType 操作类型
-     * @param verifyStage    当前认证阶段
+     * @param provinceId     省份id
+     * @param provinceName   省份名称
+     * @param countyId       区县id
+     * @param countyName     区县名称
+     * @param postSalary     岗位工资
+     * @param trialPay       试用期基本工资
+     * @param companyEmail   公司邮箱
      */
     @Override
     public io.reactivex.Observable<StartOffferSuccessEntity> sendOffer(String name,
                                                               String phone,
                                                               String email,
-                                                              String school,
-                                                              String major,
-                                                              long jobId,
+                                                              String jobName,
+                                                              String department,
+                                                              long departmentId,
                                                               String offerTime,
-                                                              String dueDate,
-                                                              String address,
-                                                              String endTime,
-                                                              String linkter,
-                                                              String linkterPhone,
-                                                              String smsContent,
-                                                              String companyId,
-                                                              String id,
-                                                              String resultId,
-                                                              String offerId,
-                                                              String offerApplyType,
-                                                              String guaranteedTime,
-                                                              String submitInfo,
-                                                              String wholeInfo,
-                                                              String verifyStage,
-                                                              String remarkInfo,
-                                                              String remark
+                                                              String provinceId,
+                                                              String provinceName,
+                                                              String cityId,
+                                                              String cityName,
+                                                              String countyId,
+                                                              String countyName,
+                                                              String companyAddress,
+                                                              String remind,
+                                                              String basePay,
+                                                              String postSalary,
+                                                              String trialPay,
+                                                              String trialSalary,
+                                                              String companyPeople,
+                                                              String companyTel,
+                                                              String companyEmail,
+                                                              String probationId,
+                                                              String probationName
     ) {
         // The 24 arguments are passed by position to the enterprise API's sendOffer, and 23 of
         // them are Strings. Swapping two of them still compiles but fills the wrong fields, so the
-        // order must match that call exactly. offerId is a String here, while getOfferDetail and
-        // offerEvaluateById take a long, so callers convert it.
+        // order must match that call exactly.
         return ApiService.getInstance().getEnterpriseAPI().sendOffer(name,
                 phone,
                 email,
-                school,
-                major,
-                jobId,
+                jobName,
+                department,
+                departmentId,
                 offerTime,
-                dueDate,
-                address,
-                endTime,
-                linkter,
-                linkterPhone,
-                smsContent,
-                companyId,
-                id,
-                resultId,
-                offerId,
-                offerApplyType,
-                guaranteedTime,
-                submitInfo,
-                wholeInfo,
-                verifyStage,
-                remarkInfo,
-                remark).compose(RxHelper.handleResult());
+                provinceId,
+                provinceName,
+                cityId,
+                cityName,
+                countyId,
+                countyName,
+                companyAddress,
+                remind,
+                basePay,
+                postSalary,
+                trialPay,
+                trialSalary,
+                companyPeople,
+                companyTel,
+                companyEmail,
+                probationId,
+                probationName).compose(RxHelper.handleResult());
     }
 
     /**
      * 获取默认模板
      *
-     * @param type 面试评估类型
+     * @param evaluateType 面试评估类型
      */
     @Override
-    public io.reactivex.Observable<List<EvaluationTempleEntity>> getDefaultTemp(int type) {
+    public io.reactivex.Observable<List<EvaluationTempleEntity>> getDefaultTemp(int evaluateType) {
         return ApiService.getInstance().getEnterpriseAPI()
-                .getDefaultTemp(type)
+                .getDefaultTemp(evaluateType)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<EvaluationTempleEntity>>, List<EvaluationTempleEntity>>() {
                     @Override
@@ -277,15 +275,15 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 面试 评价
      *
      * @param inteviewId    面试邀请里面的Id
-     * @param evluationList 面试评价列表
-     * @param strategyId    面试评价模板Id
+     * @param conclusion    面试评价结论
+     * @param evaluateJson  面试评价项JSON
      */
     @Override
-    public io.reactivex.Observable<Boolean> interviewEvaluateById(long inteviewId, String evluationList, String strategyId) {
-        // evluationList is a single String, not a list, so the caller must serialise the items
-        // before calling. strategyId is also a String while inteviewId is a long.
+    public io.reactivex.Observable<Boolean> interviewEvaluateById(long inteviewId, String conclusion, String evaluateJson) {
+        // evaluateJson is a single String, not a list, so the caller must serialise the items
+        // before calling. conclusion is also a String while inteviewId is a long.
         return ApiService.getInstance().getEnterpriseAPI()
-                .interviewEvaluateById(inteviewId, evluationList, strategyId)
+                .interviewEvaluateById(inteviewId, conclusion, evaluateJson)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -299,15 +297,15 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * offer 评价
      *
      * @param offerId         offerId 邀请里面的offerId
-     * @param evaluationList  offer评价项列表
-     * @param evaluationScore offer评价项分数列表
+     * @param conclusion      offer评价结论
+     * @param evaluateJson    offer评价项JSON
      */
     @Override
-    public io.reactivex.Observable<Boolean> offerEvaluateById(long offerId, String evaluationList, String evaluationScore) {
-        // evaluationList and evaluationScore are two separate Strings. This method does not check
-        // that they describe the same number of items.
+    public io.reactivex.Observable<Boolean> offerEvaluateById(long offerId, String conclusion, String evaluateJson) {
+        // conclusion and evaluateJson are two separate Strings. The caller serialises the
+        // evaluation items into evaluateJson.
         return ApiService.getInstance().getEnterpriseAPI()
-                .offerEvaluateById(offerId, evaluationList, evaluationScore)
+                .offerEvaluateById(offerId, conclusion, evaluateJson)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -320,12 +318,12 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     /**
      * 发送offer邮件给候选人
      *
-     * @param interviewId offerId对应的
+     * @param offerId offerId对应的
      */
     @Override
-    public io.reactivex.Observable<Boolean> sendOfferEMail(long interviewId) {
+    public io.reactivex.Observable<Boolean> sendOfferEMail(long offerId) {
         return ApiService.getInstance().getEnterpriseAPI()
-                .sendOfferEMail(interviewId)
+                .sendOfferEMail(offerId)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -398,14 +396,14 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     /**
      * 获取在线职位
      *
-     * @param jobLabel 关键字
+     * @param key 关键字
      * @param page     页码
      * @param pageSize 每页数量
      */
     @Override
-    public io.reactivex.Observable<List<PostEntity>> onlineJobList(String jobLabel, int page, int pageSize) {
+    public io.reactivex.Observable<List<PostEntity>> onlineJobList(String key, int page, int pageSize) {
         return ApiService.getInstance().getEnterpriseAPI()
-                .onlineJobList(jobLabel, page, pageSize)
+                .onlineJobList(key, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<PostEntity>>, List<PostEntity>>() {
                     @Override
@@ -484,14 +482,14 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     /**
      * 获取离线职位
      *
-     * @param jobLabel 关键字
+     * @param key 关键字
      * @param page     页码
      * @param pageSize 每页数量
      */
     @Override
-    public io.reactivex.Observable<List<PostEntity>> offlineJobList(String jobLabel, int page, int pageSize) {
+    public io.reactivex.Observable<List<PostEntity>> offlineJobList(String key, int page, int pageSize) {
         return ApiService.getInstance().getEnterpriseAPI()
-                .offlineJobList(jobLabel, page, pageSize)
+                .offlineJobList(key, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<PostEntity>>, List<PostEntity>>() {
                     @Override
@@ -508,84 +506,84 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     @Override
     public io.reactivex.Observable<Long> save(long Id,
                                      long companyId,
-                                     String jobLabel,
-                                     String technicalLabel,
-                                     String deptLabel,
-                                     String language,
-                                     String positionRequirement,
-                                     long deptLabelId,
-                                     String workLocation,
-                                     long salaryId,
-                                     String remunerationType,
-                                     long bizCategoryParentID,
-                                     String bizCategoryParentName,
-                                     String bizCategoryID,
-                                     String bizCategoryName,
-                                     String dueDate,
-                                     long recruitNumber,
-                                     String minWorkExperience,
-                                     long workCityID,
-                                     String experienceRequirement,
-                                     int minAge,
-                                     int maxAge,
-                                     String workCity,
-                                     String trainingTime,
-                                     String trainingPlace,
-                                     long workProvinceId,
-                                     long educationId,
-                                     String hrName,
-                                     String hrPhone,
-                                     String hrEmail,
-                                     long hrId,
-                                     String qrcode,
-                                     int isSchooladmin,
-                                     String hrHeadimgURL,
-                                     int isOverseaswork,
-                                     int status,
-                                     String remark
+                                     String companyName,
+                                     String jobName,
+                                     String jobTypeId,
+                                     String jobTypeName,
+                                     String jobType,
+                                     long provinceId,
+                                     String provinceName,
+                                     long cityId,
+                                     String cityName,
+                                     long countyId,
+                                     String countyName,
+                                     String address,
+                                     String longitude,
+                                     String latitude,
+                                     long degreeId,
+                                     String degreeName,
+                                     long workingId,
+                                     String workingName,
+                                     int salaryLower,
+                                     int salaryCap,
+                                     String skillTags,
+                                     String jobDescription,
+                                     String department,
+                                     long departmentId,
+                                     long jobNatureId,
+                                     String jobNatureName,
+                                     String jobTemptation,
+                                     String resumeToMail,
+                                     long recruitDate,
+                                     String saveType,
+                                     int recruitNum,
+                                     String sex,
+                                     int lowAge,
+                                     int capAge,
+                                     String jobDescriptionNoStyle
     ) {
 
-        // The 37 arguments are forwarded by position. Neighbours of the same type, such as minAge
-        // and maxAge or the several long ids, can be swapped without a compile error. Nothing here
-        // checks that minAge is not above maxAge. bizCategoryParentID is a long while
-        // bizCategoryID is a String. The Long payload is handed back through getResult().
+        // The 37 arguments are forwarded by position. Neighbours of the same type, such as
+        // salaryLower and salaryCap or the several long ids, can be swapped without a compile
+        // error. Nothing here checks that salaryLower is not above salaryCap. The Long payload is
+        // handed back through getResult().
         return ApiService.getInstance().getEnterpriseAPI().save(Id,
                 companyId,
-                jobLabel,
-                technicalLabel,
-                deptLabel,
-                language,
-                positionRequirement,
-                deptLabelId,
-                workLocation,
-                salaryId,
-                remunerationType,
-                bizCategoryParentID,
-                bizCategoryParentName,
-                bizCategoryID,
-                bizCategoryName,
-                dueDate,
-                recruitNumber,
-                minWorkExperience,
-                workCityID,
-                experienceRequirement,
-                minAge,
-                maxAge,
-                workCity,
-                trainingTime,
-                trainingPlace,
-                workProvinceId,
-                educationId,
-                hrName,
-                hrPhone,
-                hrEmail,
-                hrId,
-                qrcode,
-                isSchooladmin,
-                hrHeadimgURL,
-                isOverseaswork,
-                status,
-                remark).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Long>, Long>() {
+                companyName,
+                jobName,
+                jobTypeId,
+                jobTypeName,
+                jobType,
+                provinceId,
+                provinceName,
+                cityId,
+                cityName,
+                countyId,
+                countyName,
+                address,
+                longitude,
+                latitude,
+                degreeId,
+                degreeName,
+                workingId,
+                workingName,
+                salaryLower,
+                salaryCap,
+                skillTags,
+                jobDescription,
+                department,
+                departmentId,
+                jobNatureId,
+                jobNatureName,
+                jobTemptation,
+                resumeToMail,
+                recruitDate,
+                saveType,
+                recruitNum,
+                sex,
+                lowAge,
+                capAge,
+                jobDescriptionNoStyle).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Long>, Long>() {
             @Override
             public Long apply(ResultEntity<Long> entity) throws Exception {
                 return entity.getResult();
@@ -637,15 +635,15 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * @param id             部门ID
      * @param parentId       上级部门名称id
      * @param departmentName 部门名称
-     * @param departmentNo   部门编号
-     * @param remark         部门描述
+     * @param leaderIds      负责人id
+     * @param leaderNames    负责人姓名
      */
     @Override
-    public io.reactivex.Observable<Boolean> editCompanyDepartment(long id, long parentId, String departmentName, String departmentNo, String remark) {
+    public io.reactivex.Observable<Boolean> editCompanyDepartment(long id, long parentId, String departmentName, String leaderIds, String leaderNames) {
         // parentId and id are both longs and sit next to each other, so a swap compiles. Nothing
         // here checks that a department is not made its own parent.
         return ApiService.getInstance().getEnterpriseAPI()
-                .editCompanyDepartment(id, parentId, departmentName, departmentNo, remark)
+                .editCompanyDepartment(id, parentId, departmentName, leaderIds, leaderNames)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -688,16 +686,16 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     /**
      * 求职者批量移动部门
      *
-     * @param memberIds    求职者Id string
-     * @param departmentId 部门Id
-     * @param remarkInfo   移动原因
+     * @param targetDeptName 目标部门名称
+     * @param departmentId   部门Id
+     * @param empIds         员工Id string
      */
     @Override
-    public io.reactivex.Observable<Boolean> batchMovingDept(String memberIds, long departmentId, String remarkInfo) {
-        // memberIds packs several ids into one String, and the caller builds it. This method does
-        // not split or validate it. remarkInfo is forwarded as given.
+    public io.reactivex.Observable<Boolean> batchMovingDept(String targetDeptName, long departmentId, String empIds) {
+        // empIds packs several ids into one String, and the caller builds it. This method does
+        // not split or validate it. targetDeptName is forwarded as given.
         return ApiService.getInstance().getEnterpriseAPI()
-                .batchMovingDept(memberIds, departmentId, remarkInfo)
+                .batchMovingDept(targetDeptName, departmentId, empIds)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -729,69 +727,69 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     /**
      * 输入求职者信息
      *
-     * @param departmentId 人才部门ID
-     * @param email        员工邮箱
-     * @param jobId        职位id
-     * @param school       毕业院校
-     * @param major        毕业专业
-     * @param salaryId     薪水id
+     * @param departmentId   人才部门ID
+     * @param departmentName 部门名称
+     * @param jobId          职位id
+     * @param jobName        职位名称
+     * @param jobLevel       职级
+     * @param entryDate      入职日期
      */
     @Override
     public io.reactivex.Observable<PreResultEntry> preEntry(String name,
                                                    String phone,
                                                    long departmentId,
-                                                   String email,
+                                                   String departmentName,
                                                    long jobId,
-                                                   String school,
-                                                   String major,
-                                                   long salaryId) {
+                                                   String jobName,
+                                                   String jobLevel,
+                                                   long entryDate) {
         // The PreResultEntry comes straight from handleResult() with no unwrap step.
         // updateEmployee takes the same fields plus id, in the same order.
         return ApiService.getInstance().getEnterpriseAPI().preEntry(
                 name,
                 phone,
                 departmentId,
-                email,
+                departmentName,
                 jobId,
-                school,
-                major,
-                salaryId
+                jobName,
+                jobLevel,
+                entryDate
         ).compose(RxHelper.handleResult());
     }
 
     /**
      * 编辑员工详情
      *
-     * @param id           员工id
-     * @param name         员工姓名
-     * @param phone        员工手机号
-     * @param departmentId 部门id
-     * @param email        员工邮箱
-     * @param jobId        jobId
-     * @param school       毕业院校
-     * @param major        毕业专业
-     * @param salaryId     薪水id
+     * @param id             员工id
+     * @param name           员工姓名
+     * @param phone          员工手机号
+     * @param departmentId   部门id
+     * @param departmentName 部门名称
+     * @param jobId          jobId
+     * @param jobName        职位名称
+     * @param jobLevel       职级
+     * @param entryDate      入职日期
      */
     @Override
     public io.reactivex.Observable<Boolean> updateEmployee(long id,
                                                   String name,
                                                   String phone,
                                                   long departmentId,
-                                                  String email,
+                                                  String departmentName,
                                                   long jobId,
-                                                  String school,
-                                                  String major,
-                                                  long salaryId) {
+                                                  String jobName,
+                                                  String jobLevel,
+                                                  long entryDate) {
         return ApiService.getInstance().getEnterpriseAPI().updateEmployee(
                 id,
                 name,
                 phone,
                 departmentId,
-                email,
+                departmentName,
                 jobId,
-                school,
-                major,
-                salaryId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+                jobName,
+                jobLevel,
+                entryDate).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                 return entity.getResult();
@@ -818,30 +816,30 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     /**
      * 添加公司部门
      *
-     * @param parentId   上级部门名称Id
-     * @param deptName   部门名称
-     * @param departNo   部门编号
-     * @param headerName 部门负责人
-     * @param departExp  部门描述
+     * @param parentId    上级部门名称Id
+     * @param deptName    部门名称
+     * @param leaderIds   负责人id
+     * @param leaderNames 负责人姓名
+     * @param empIds      员工id
      */
     @Override
-    public io.reactivex.Observable<DepartmentEntity> addCompanyDepartment(long parentId, String deptName, String departNo, String headerName, String departExp) {
+    public io.reactivex.Observable<DepartmentEntity> addCompanyDepartment(long parentId, String deptName, String leaderIds, String leaderNames, String empIds) {
         // This returns the DepartmentEntity straight from handleResult(). By contrast, edit and
         // delete unwrap a Boolean through getResult().
         return ApiService.getInstance().getEnterpriseAPI()
-                .addCompanyDepartment(parentId, deptName, departNo, headerName, departExp)
+                .addCompanyDepartment(parentId, deptName, leaderIds, leaderNames, empIds)
                 .compose(RxHelper.handleResult());
     }
 
     /**
      * 搜索公司 部门信息
      *
-     * @param deptName 部门名称
+     * @param searchKeyword 搜索关键字
      */
     @Override
-    public io.reactivex.Observable<ChildDepartmentDTO> searchCompanyDepartment(String deptName) {
+    public io.reactivex.Observable<ChildDepartmentDTO> searchCompanyDepartment(String searchKeyword) {
         return ApiService.getInstance().getEnterpriseAPI().
-                searchCompanyDepartment(deptName)
+                searchCompanyDepartment(searchKeyword)
                 .compose(RxHelper.handleResult());
     }
 
@@ -849,25 +847,24 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * APP N宫格配置项
      */
     @Override
-    public io.reactivex.Observable<SettingInfoDTO> getCompanyGsparesApp(String companyId) {
-        // companyId is a String here, though save takes it as a long.
+    public io.reactivex.Observable<SettingInfoDTO> getCompanyGsparesApp(String type) {
         return ApiService.getInstance().getEnterpriseAPI()
-                .getCompanyGsparesApp(companyId)
+                .getCompanyGsparesApp(type)
                 .compose(RxHelper.handleResult());
     }
 
     /**
      * 企业APP配置项保存
      *
-     * @param addSave  保存添加的文字
+     * @param content  保存添加的文字
      * @param isVerify 是否经过认证
      */
     @Override
-    public io.reactivex.Observable<Integer> saveCompanyGspareApp(String companyId, String addSave, boolean isVerify) {
+    public io.reactivex.Observable<Integer> saveCompanyGspareApp(String type, String content, boolean isVerify) {
         // The save call yields an Integer payload. The update and delete calls for the same
         // configuration items yield Boolean.
         return ApiService.getInstance().getEnterpriseAPI()
-                .saveCompanyGspareApp(companyId, addSave, isVerify)
+                .saveCompanyGspareApp(type, content, isVerify)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
@@ -881,8 +878,8 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 企业APP配置项修改
      */
     @Override
-    public io.reactivex.Observable<Boolean> updateCompanyGspareApp(long id, String addSave, boolean isVerify) {
-        return ApiService.getInstance().getEnterpriseAPI().updateCompanyGspareApp(id, addSave, isVerify).compose(RxHelper.handleResult())
+    public io.reactivex.Observable<Boolean> updateCompanyGspareApp(long id, String content, boolean isVerify) {
+        return ApiService.getInstance().getEnterpriseAPI().updateCompanyGspareApp(id, content, isVerify).compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
@@ -895,11 +892,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 企业APP配置项非认证修改
      */
     @Override
-    public io.reactivex.Observable<Boolean> updateCompanyGspareAppNotAuth(long id, String addSave, boolean isVerify) {
+    public io.reactivex.Observable<Boolean> updateCompanyGspareAppNotAuth(long id, String content, boolean isVerify) {
         // This takes the same arguments as updateCompanyGspareApp and differs only in the endpoint
         // called. isVerify is still forwarded here, so the caller decides which of the two to use.
         return ApiService.getInstance().getEnterpriseAPI()
-                .updateCompanyGspareAppNotAuth(id, addSave, isVerify)
+                .updateCompanyGspareAppNotAuth(id, content, isVerify)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -1006,12 +1003,12 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     /**
      * 校验用户注册认证码
      *
-     * @param cert 注册认证码
+     * @param invitationCode 注册认证码
      */
     @Override
-    public io.reactivex.Observable<Boolean> verifyInvitationCode(String cert) {
+    public io.reactivex.Observable<Boolean> verifyInvitationCode(String invitationCode) {
         return ApiService.getInstance().getEnterpriseAPI()
-                .verifyInvitationCode(cert).compose(RxHelper.handleResult())
+                .verifyInvitationCode(invitationCode).compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
@@ -1024,50 +1021,48 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * app端认证
      */
     @Override
-    public io.reactivex.Observable<LoginEntity> appRegisterSubmitInfo(String fullName,
-                                                             long company,
-                                                             String phone,
-                                                             long department,
-                                                             String email,
-                                                             long jobId,
-                                                             String school,
-                                                             long salaryId,
-                                                             String wholeInfo,
-                                                             long educationId,
-                                                             String major,
-                                                             String password,
-                                                             String invitationCode,
-                                                             String verifyStage,
-                                                             String rejectRemark
+    public io.reactivex.Observable<LoginEntity> appRegisterSubmitInfo(String companyName,
+                                                             long categoryId,
+                                                             String categoryName,
+                                                             long scaleId,
+                                                             String scaleName,
+                                                             long provinceId,
+                                                             String provinceName,
+                                                             long cityId,
+                                                             String cityName,
+                                                             long countyId,
+                                                             String countyName,
+                                                             String address,
+                                                             String linkName,
+                                                             String linkPhone,
+                                                             String post
     ) {
-        // The 15 arguments go by position. company and department carry long ids even though their
-        // names lack "Id". password and invitationCode are sent as given: this class neither trims
-        // nor hashes them.
-        return ApiService.getInstance().getEnterpriseAPI().appRegisterSubmitInfo(fullName,
-                company,
-                phone,
-                department,
-                email,
-                jobId,
-                school,
-                salaryId,
-                wholeInfo,
-                educationId,
-                major,
-                password,
-                invitationCode,
-                verifyStage,
-                rejectRemark).compose(RxHelper.handleResult());
+        // The 15 arguments go by position.
+        return ApiService.getInstance().getEnterpriseAPI().appRegisterSubmitInfo(companyName,
+                categoryId,
+                categoryName,
+                scaleId,
+                scaleName,
+                provinceId,
+                provinceName,
+                cityId,
+                cityName,
+                countyId,
+                countyName,
+                address,
+                linkName,
+                linkPhone,
+                post).compose(RxHelper.handleResult());
     }
 
     /**
      * 获取简历投递列表
      */
     @Override
-    public io.reactivex.Observable<List<ResumeItemEntity>> mailingList(String title, long jobId, int page, int pageSize, int status) {
-        // title, jobId, page, pageSize and status are forwarded in this order with no range
+    public io.reactivex.Observable<List<ResumeItemEntity>> mailingList(String key, long jobId, int isRead, int pageNo, int pageSize) {
+        // key, jobId, isRead, pageNo and pageSize are forwarded in this order with no range
         // checks.
-        return ApiService.getInstance().getEnterpriseAPI().mailingList(title, jobId, page, pageSize, status).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<ResumeItemEntity>>, List<ResumeItemEntity>>() {
+        return ApiService.getInstance().getEnterpriseAPI().mailingList(key, jobId, isRead, pageNo, pageSize).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<ResumeItemEntity>>, List<ResumeItemEntity>>() {
             @Override
             public List<ResumeItemEntity> apply(ResultEntity<List<ResumeItemEntity>> entity) throws Exception {
                 return entity.getResult();
@@ -1094,16 +1089,15 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     /**
      * 获取企业消息中心的消息
      *
-     * @param companyId company_id
-     * @param page      页码
-     * @param pageSize  每页数量
+     * @param newpointType 消息类型
+     * @param page         页码
+     * @param pageSize     每页数量
      * @return 企业的消息列表
      */
     @Override
-    public io.reactivex.Observable<List<MessageEntity>> appcompanyNewspoints(String companyId, int page, int pageSize) {
-        // companyId is a String. Paging values pass through unchecked, and the list is unwrapped
-        // through getResult().
-        return ApiService.getInstance().getEnterpriseAPI().appcompanyNewspoints(companyId, page, pageSize).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<MessageEntity>>, List<MessageEntity>>() {
+    public io.reactivex.Observable<List<MessageEntity>> appcompanyNewspoints(String newpointType, int page, int pageSize) {
+        // Paging values pass through unchecked, and the list is unwrapped through getResult().
+        return ApiService.getInstance().getEnterpriseAPI().appcompanyNewspoints(newpointType, page, pageSize).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<MessageEntity>>, List<MessageEntity>>() {
             @Override
             public List<MessageEntity> apply(ResultEntity<List<MessageEntity>> entity) throws Exception {
                 return entity.getResult();
@@ -1114,12 +1108,12 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     /**
      * 企业的消息阅读后不显示新消息标记
      *
-     * @param companyId company_id
+     * @param newpointType 消息类型
      * @return 是否清除成功
      */
     @Override
-    public io.reactivex.Observable<Boolean> cleanAppcompanyNewspointCount(String companyId) {
-        return ApiService.getInstance().getEnterpriseAPI().cleanAppcompanyNewspointCount(companyId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public io.reactivex.Observable<Boolean> cleanAppcompanyNewspointCount(String newpointType) {
+        return ApiService.getInstance().getEnterpriseAPI().cleanAppcompanyNewspointCount(newpointType).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                 return entity.getResult();
@@ -1170,17 +1164,16 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
     }
 
     /**
-     * @param jobLabel 关键字，不传给接口
-     * @param deptId   圈子部门id
+     * @param jobLabel 不传给接口
+     * @param key      关键字
      * @param page     页码
      * @param pageSize 每页数量
      */
     @Override
-    public io.reactivex.Observable<List<PostEntity>> appCompanyJobs(String jobLabel, String deptId, int page, int pageSize) {
-        // jobLabel is never forwarded. Only deptId, page and pageSize reach appCompanyJobs, so a
-        // keyword passed here changes nothing. deptId is a String, unlike the long department ids
-        // used elsewhere in this class.
-        return ApiService.getInstance().getEnterpriseAPI().appCompanyJobs(deptId, page, pageSize).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<PostEntity>>, List<PostEntity>>() {
+    public io.reactivex.Observable<List<PostEntity>> appCompanyJobs(String jobLabel, String key, int page, int pageSize) {
+        // jobLabel is never forwarded. Only key, page and pageSize reach appCompanyJobs, so a
+        // value passed as jobLabel changes nothing.
+        return ApiService.getInstance().getEnterpriseAPI().appCompanyJobs(key, page, pageSize).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<PostEntity>>, List<PostEntity>>() {
             @Override
             public List<PostEntity> apply(ResultEntity<List<PostEntity>> entity) throws Exception {
                 return entity.getResult();

@@ -37,14 +37,14 @@ public class TaskRepoImpl implements ITaskRepo {
 
 
     /**
-     * All nineteen arguments are passed by position. Runs of neighbouring Strings (title,
-     * executors, startTime, endTime, remark) mean two swapped values at a call site still compile
-     * but fill the wrong field.
+     * All nineteen arguments are passed by position. Runs of neighbouring Strings (missionTitle,
+     * missionDesc, missEndTime, fileName, fileUrl) mean two swapped values at a call site still
+     * compile but fill the wrong field.
      */
     @Override
-    public io.reactivex.Observable<ResultEntity<Integer>> createMission(@NonNull String title, @NonNull String executors, @NonNull String startTime, String endTime, String remark, @NonNull String priority, @NonNull String attachments, String reminder, @NonNull String creatorId, @NonNull String companyId, @NonNull boolean isRepeat, long repeatId, String repeatRule, String repeatEnd, String description, String photoUrl, String location, String label, @NonNull boolean isPublic) {
+    public io.reactivex.Observable<ResultEntity<Integer>> createMission(@NonNull String missionTitle, @NonNull String missionDesc, @NonNull String missEndTime, String fileName, String fileUrl, @NonNull String executors, @NonNull String copys, String callTime, @NonNull String callType, @NonNull String rank, @NonNull boolean mainMission, long parentMissionId, String parentMissionTitle, String missionIndex, String missionBenchmark, String missionGuide, String missionCourse, String missionCourseRate, @NonNull boolean hasCourse) {
         return ApiService.getInstance().getTaskAPI()
-                .createMission(title, executors, startTime, endTime, remark, priority, attachments, reminder, creatorId, companyId, isRepeat, repeatId, repeatRule, repeatEnd, description, photoUrl, location, label, isPublic)
+                .createMission(missionTitle, missionDesc, missEndTime, fileName, fileUrl, executors, copys, callTime, callType, rank, mainMission, parentMissionId, parentMissionTitle, missionIndex, missionBenchmark, missionGuide, missionCourse, missionCourseRate, hasCourse)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
                     // This step returns its input unchanged, so callers get the ResultEntity
@@ -57,14 +57,14 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     /**
-     * Same-typed neighbours such as startTime and endTime, location and location2, or labelIds and
-     * label must line up exactly with getTaskAPI().editMission, because the arguments are
+     * Same-typed neighbours such as rank and callType, fileName and fileUrl, or missionGuide and
+     * missionCourse must line up exactly with getTaskAPI().editMission, because the arguments are
      * forwarded by position.
      */
     @Override
-    public io.reactivex.Observable<ResultEntity<Boolean>> editMission(@Nullable long missionId, @Nullable String title, @Nullable boolean isRepeat, String executors, @Nullable String startTime, @Nullable String endTime, String remark, @Nullable boolean isPublic, String description, @Nullable boolean isLocked, String photoUrl, String reminder, String location, String location2, String repeatEnd, String labelIds, String label, String type, boolean isDone) {
+    public io.reactivex.Observable<ResultEntity<Boolean>> editMission(@Nullable long missionId, @Nullable String missionDesc, @Nullable boolean newMissEndTime, String missEndTime, @Nullable String rank, @Nullable String callType, String callTime, @Nullable boolean newExectors, String executors, @Nullable boolean newCopys, String copys, String fileName, String fileUrl, String missionIndex, String missionBenchmark, String missionGuide, String missionCourse, String missionCourseRate, boolean hasCourse) {
         return ApiService.getInstance().getTaskAPI()
-                .editMission(missionId, title, isRepeat, executors, startTime, endTime, remark, isPublic, description, isLocked, photoUrl, reminder, location, location2, repeatEnd, labelIds, label, type, isDone)
+                .editMission(missionId, missionDesc, newMissEndTime, missEndTime, rank, callType, callTime, newExectors, executors, newCopys, copys, fileName, fileUrl, missionIndex, missionBenchmark, missionGuide, missionCourse, missionCourseRate, hasCourse)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
@@ -79,9 +79,9 @@ public class TaskRepoImpl implements ITaskRepo {
      * differ only in the API call they make. Each passes page and pageSize through untouched.
      */
     @Override
-    public io.reactivex.Observable<List<MissionsEntity>> mySendMissions(String startTime, int page, int pageSize, String priority) {
+    public io.reactivex.Observable<List<MissionsEntity>> mySendMissions(String status, int page, int pageSize, String searchKey) {
         return ApiService.getInstance().getTaskAPI()
-                .mySendMissions(startTime, page, pageSize, priority)
+                .mySendMissions(status, page, pageSize, searchKey)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
                     // Only getResult() is passed on, so callers receive the list without its
@@ -95,9 +95,9 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.Observable<List<MissionsEntity>> myExecutorMissions(String startTime, int page, int pageSize, String priority) {
+    public io.reactivex.Observable<List<MissionsEntity>> myExecutorMissions(String status, int page, int pageSize, String searchKey) {
         return ApiService.getInstance().getTaskAPI()
-                .myExecutorMissions(startTime, page, pageSize, priority)
+                .myExecutorMissions(status, page, pageSize, searchKey)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
                     @Override
@@ -108,9 +108,9 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.Observable<List<MissionsEntity>> myCopyMissions(String startTime, int page, int pageSize, String priority) {
+    public io.reactivex.Observable<List<MissionsEntity>> myCopyMissions(String status, int page, int pageSize, String searchKey) {
         return ApiService.getInstance().getTaskAPI()
-                .myCopyMissions(startTime, page, pageSize, priority)
+                .myCopyMissions(status, page, pageSize, searchKey)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
                     @Override
@@ -125,8 +125,8 @@ public class TaskRepoImpl implements ITaskRepo {
      * unchanged. The detail entity is what callers receive.
      */
     @Override
-    public io.reactivex.Observable<TaskMySendDetailEntity> mySendMissionDetail(long missionId, int page) {
-        return ApiService.getInstance().getTaskAPI().mySendMissionDetail(missionId, page)
+    public io.reactivex.Observable<TaskMySendDetailEntity> mySendMissionDetail(long missionId, int pageSize) {
+        return ApiService.getInstance().getTaskAPI().mySendMissionDetail(missionId, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<TaskMySendDetailEntity, TaskMySendDetailEntity>() {
                     @Override
@@ -140,8 +140,8 @@ public class TaskRepoImpl implements ITaskRepo {
      * Same shape as mySendMissionDetail; only the API call differs.
      */
     @Override
-    public io.reactivex.Observable<TaskMySendDetailEntity> myExecutorMissionDetail(long missionId, int page) {
-        return ApiService.getInstance().getTaskAPI().myExecutorMissionDetail(missionId, page)
+    public io.reactivex.Observable<TaskMySendDetailEntity> myExecutorMissionDetail(long exectorId, int pageSize) {
+        return ApiService.getInstance().getTaskAPI().myExecutorMissionDetail(exectorId, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<TaskMySendDetailEntity, TaskMySendDetailEntity>() {
                     @Override
@@ -155,8 +155,8 @@ public class TaskRepoImpl implements ITaskRepo {
      * Same shape as mySendMissionDetail; only the API call differs.
      */
     @Override
-    public io.reactivex.Observable<TaskMySendDetailEntity> myCopyMissionDetail(long missionId, int page) {
-        return ApiService.getInstance().getTaskAPI().myCopyMissionDetail(missionId, page)
+    public io.reactivex.Observable<TaskMySendDetailEntity> myCopyMissionDetail(long missionId, int pageSize) {
+        return ApiService.getInstance().getTaskAPI().myCopyMissionDetail(missionId, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<TaskMySendDetailEntity, TaskMySendDetailEntity>() {
                     @Override
@@ -216,13 +216,12 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     /**
-     * endTime is a long and endTime2 a String, beside a String startTime. Both end values are
-     * forwarded, in that order. No step follows RxHelper.handleResult(), so its output is returned
-     * as is, typed as DayCountMissionsEntity.
+     * No step follows RxHelper.handleResult(), so its output is returned as is, typed as
+     * DayCountMissionsEntity.
      */
     @Override
-    public io.reactivex.Observable<DayCountMissionsEntity> dayCountMissions(String startTime, long endTime, String endTime2, boolean driection, long corp) {
-        return ApiService.getInstance().getTaskAPI().dayCountMissions(startTime, endTime, endTime2, driection, corp)
+    public io.reactivex.Observable<DayCountMissionsEntity> dayCountMissions(String day, long typeId, String type, boolean hasPointDays, long userDepId) {
+        return ApiService.getInstance().getTaskAPI().dayCountMissions(day, typeId, type, hasPointDays, userDepId)
                 .compose(RxHelper.handleResult());
     }
 
@@ -231,14 +230,14 @@ public class TaskRepoImpl implements ITaskRepo {
      * step.
      */
     @Override
-    public io.reactivex.Observable<MissionCountEntity> poolCountMissions(String startTime, String endTime, long executor, String priority, long corp) {
-        return ApiService.getInstance().getTaskAPI().poolCountMissions(startTime, endTime, executor, priority, corp)
+    public io.reactivex.Observable<MissionCountEntity> poolCountMissions(String startDay, String endDay, long typeId, String type, long userDepId) {
+        return ApiService.getInstance().getTaskAPI().poolCountMissions(startDay, endDay, typeId, type, userDepId)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.Observable<List<FlowWaitEvaluateEntity>> waitEvaluateMissions(String startTime, int page, int pageSize) {
-        return ApiService.getInstance().getTaskAPI().waitEvaluateMissions(startTime, page, pageSize)
+    public io.reactivex.Observable<List<FlowWaitEvaluateEntity>> waitEvaluateMissions(String type, int page, int pageSize) {
+        return ApiService.getInstance().getTaskAPI().waitEvaluateMissions(type, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<FlowWaitEvaluateEntity>>, List<FlowWaitEvaluateEntity>>() {
                     @Override
@@ -249,8 +248,8 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.Observable<List<FlowTaskEvaluateEntity>> evaluateMissions(String startTime, int page, int pageSize) {
-        return ApiService.getInstance().getTaskAPI().evaluateMissions(startTime, page, pageSize)
+    public io.reactivex.Observable<List<FlowTaskEvaluateEntity>> evaluateMissions(String type, int page, int pageSize) {
+        return ApiService.getInstance().getTaskAPI().evaluateMissions(type, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<FlowTaskEvaluateEntity>>, List<FlowTaskEvaluateEntity>>() {
                     @Override
@@ -267,22 +266,22 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     /**
-     * Returns the same DayCountMissionsEntity type as dayCountMissions, but takes its start and
-     * end as ints rather than Strings.
+     * Returns the same DayCountMissionsEntity type as dayCountMissions, but takes a year and a
+     * month as ints rather than a day String.
      */
     @Override
-    public io.reactivex.Observable<DayCountMissionsEntity> pointDays(int startTime, int endTime, long executor, String priority, long corp) {
-        return ApiService.getInstance().getTaskAPI().pointDays(startTime, endTime, executor, priority, corp)
+    public io.reactivex.Observable<DayCountMissionsEntity> pointDays(int year, int month, long typeId, String type, long userDepId) {
+        return ApiService.getInstance().getTaskAPI().pointDays(year, month, typeId, type, userDepId)
                 .compose(RxHelper.handleResult());
     }
 
     /**
-     * priority and priority2 are adjacent Strings, so their order must match the API. status sits
-     * between them and the paging pair, and corp comes last.
+     * type and status are adjacent Strings, so their order must match the API. statusType sits
+     * between them and the paging pair, and userDepId comes last.
      */
     @Override
-    public io.reactivex.Observable<List<MissionsEntity>> poolCountMissionsList(String startTime, String endTime, long executor, String priority, String priority2, String status, int page, int pageSize, long corp) {
-        return ApiService.getInstance().getTaskAPI().poolCountMissionsList(startTime, endTime, executor, priority, priority2, status, page, pageSize, corp)
+    public io.reactivex.Observable<List<MissionsEntity>> poolCountMissionsList(String startDay, String endDay, long typeId, String type, String status, String statusType, int page, int pageSize, long userDepId) {
+        return ApiService.getInstance().getTaskAPI().poolCountMissionsList(startDay, endDay, typeId, type, status, statusType, page, pageSize, userDepId)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<MissionsEntity>>, List<MissionsEntity>>() {
                     @Override
@@ -292,13 +291,9 @@ public class TaskRepoImpl implements ITaskRepo {
                 });
     }
 
-    /**
-     * Paging order here is (seq, start), while delayMissions and mySelfEvaluateMissions take
-     * (start, seq). All of these are ints, so a swapped pair compiles without complaint.
-     */
     @Override
-    public io.reactivex.Observable<List<TaskLogEntity>> pageTaskLog(long creatorId, int seq, int start) {
-        return ApiService.getInstance().getTaskAPI().pageTaskLog(creatorId, seq, start)
+    public io.reactivex.Observable<List<TaskLogEntity>> pageTaskLog(long taskId, int pageNo, int pageSize) {
+        return ApiService.getInstance().getTaskAPI().pageTaskLog(taskId, pageNo, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<TaskLogEntity>>, List<TaskLogEntity>>() {
                     @Override
@@ -308,12 +303,9 @@ public class TaskRepoImpl implements ITaskRepo {
                 });
     }
 
-    /**
-     * Uses the same (seq, start) order as pageTaskLog.
-     */
     @Override
-    public io.reactivex.Observable<List<TaskFileEntity>> pageCompanyTaskFile(long companyId, int seq, int start) {
-        return ApiService.getInstance().getTaskAPI().pageCompanyTaskFile(companyId, seq, start)
+    public io.reactivex.Observable<List<TaskFileEntity>> pageCompanyTaskFile(long taskId, int pageNo, int pageSize) {
+        return ApiService.getInstance().getTaskAPI().pageCompanyTaskFile(taskId, pageNo, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<TaskFileEntity>>, List<TaskFileEntity>>() {
                     @Override
@@ -373,12 +365,12 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     /**
-     * serial is a float, and reason and serviceScore are Strings. All are forwarded as given, and
-     * the whole ResultEntity comes back.
+     * evaluateStar is a float, and evaluateContent and evaluates are Strings. All are forwarded as
+     * given, and the whole ResultEntity comes back.
      */
     @Override
-    public io.reactivex.Observable<ResultEntity<Boolean>> senderEvaluate(long missionId, float serial, String reason, String serviceScore) {
-        return ApiService.getInstance().getTaskAPI().senderEvaluate(missionId, serial, reason, serviceScore)
+    public io.reactivex.Observable<ResultEntity<Boolean>> senderEvaluate(long missionId, float evaluateStar, String evaluateContent, String evaluates) {
+        return ApiService.getInstance().getTaskAPI().senderEvaluate(missionId, evaluateStar, evaluateContent, evaluates)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
@@ -404,12 +396,9 @@ public class TaskRepoImpl implements ITaskRepo {
                 });
     }
 
-    /**
-     * Paging order is (start, seq), the reverse of pageTaskLog.
-     */
     @Override
-    public io.reactivex.Observable<List<MissionDelayEntity>> delayMissions(long userId, int start, int seq) {
-        return ApiService.getInstance().getTaskAPI().delayMissions(userId, start, seq)
+    public io.reactivex.Observable<List<MissionDelayEntity>> delayMissions(long missionId, int pageNo, int pageSize) {
+        return ApiService.getInstance().getTaskAPI().delayMissions(missionId, pageNo, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<MissionDelayEntity>>, List<MissionDelayEntity>>() {
                     @Override
@@ -420,11 +409,11 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     /**
-     * newDate is a String passed through unparsed. Only the Boolean from getResult() is returned.
+     * delayTime is a String passed through unparsed. Only the Boolean from getResult() is returned.
      */
     @Override
-    public io.reactivex.Observable<Boolean> applyDelayMission(long missionId, String reason, String newDate) {
-        return ApiService.getInstance().getTaskAPI().applyDelayMission(missionId, reason, newDate)
+    public io.reactivex.Observable<Boolean> applyDelayMission(long missionId, String delayTime, String applyCount) {
+        return ApiService.getInstance().getTaskAPI().applyDelayMission(missionId, delayTime, applyCount)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -453,8 +442,8 @@ public class TaskRepoImpl implements ITaskRepo {
      * No step follows RxHelper.handleResult(); the value is returned typed as TaskExectorDTO.
      */
     @Override
-    public io.reactivex.Observable<TaskExectorDTO> exectors(long ptid) {
-        return ApiService.getInstance().getTaskAPI().exectors(ptid)
+    public io.reactivex.Observable<TaskExectorDTO> exectors(long missionId) {
+        return ApiService.getInstance().getTaskAPI().exectors(missionId)
                 .compose(RxHelper.handleResult());
     }
 
@@ -486,12 +475,9 @@ public class TaskRepoImpl implements ITaskRepo {
                 });
     }
 
-    /**
-     * The mission is named by mid, a String here, while most other methods take a long missionId.
-     */
     @Override
-    public io.reactivex.Observable<ResultEntity<Boolean>> executorEvaluate(long creatorId, String mid) {
-        return ApiService.getInstance().getTaskAPI().executorEvaluate(creatorId, mid)
+    public io.reactivex.Observable<ResultEntity<Boolean>> executorEvaluate(long missionId, String evaluates) {
+        return ApiService.getInstance().getTaskAPI().executorEvaluate(missionId, evaluates)
                 .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
@@ -501,13 +487,13 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     /**
-     * seq, creatorId and mid lead the argument list, in the same order as saveCompanyTaskFile. The
-     * remaining task fields follow by position, and the whole ResultEntity<Integer> is returned.
+     * The twelve arguments are forwarded by position, and the whole ResultEntity<Integer> is
+     * returned.
      */
     @Override
-    public io.reactivex.Observable<ResultEntity<Integer>> sendTaskComment(@NonNull long seq, @NonNull String creatorId, @NonNull String mid, String content, String title, String executors, String startTime, String endTime, String remark, String priority, @NonNull String attachments, String reminder) {
+    public io.reactivex.Observable<ResultEntity<Integer>> sendTaskComment(@NonNull long projectId, @NonNull String projectType, @NonNull String content, String pics, String fileName, String fileUrl, String fileInfo, String latitude, String longitude, String locationName, @NonNull String userName, String logo) {
         return ApiService.getInstance().getTaskAPI()
-                .sendTaskComment(seq, creatorId, mid, content, title, executors, startTime, endTime, remark, priority, attachments, reminder)
+                .sendTaskComment(projectId, projectType, content, pics, fileName, fileUrl, fileInfo, latitude, longitude, locationName, userName, logo)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
                     @Override
@@ -517,13 +503,10 @@ public class TaskRepoImpl implements ITaskRepo {
                 });
     }
 
-    /**
-     * The leading seq, creatorId and mid match sendTaskComment's order.
-     */
     @Override
-    public io.reactivex.Observable<ResultEntity<Integer>> saveCompanyTaskFile(@NonNull long seq, @NonNull String creatorId, @NonNull String mid, String title, @NonNull String fileType) {
+    public io.reactivex.Observable<ResultEntity<Integer>> saveCompanyTaskFile(@NonNull long taskId, @NonNull String uploadUrl, @NonNull String fileName, String fileJson, @NonNull String createUser) {
         return ApiService.getInstance().getTaskAPI()
-                .saveCompanyTaskFile(seq, creatorId, mid, title, fileType)
+                .saveCompanyTaskFile(taskId, uploadUrl, fileName, fileJson, createUser)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
                     @Override
@@ -533,13 +516,9 @@ public class TaskRepoImpl implements ITaskRepo {
                 });
     }
 
-    /**
-     * userId is a String here, while personEvlauteCount takes a long. Paging order is (start,
-     * seq).
-     */
     @Override
-    public io.reactivex.Observable<List<FlowPersonEvaluateEntity>> mySelfEvaluateMissions(String userId, int start, int seq) {
-        return ApiService.getInstance().getTaskAPI().mySelfEvaluateMissions(userId, start, seq)
+    public io.reactivex.Observable<List<FlowPersonEvaluateEntity>> mySelfEvaluateMissions(String searchText, int pageNo, int pageSize) {
+        return ApiService.getInstance().getTaskAPI().mySelfEvaluateMissions(searchText, pageNo, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<FlowPersonEvaluateEntity>>, List<FlowPersonEvaluateEntity>>() {
                     @Override
@@ -560,11 +539,11 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     /**
-     * Both ids are longs, so missionId and creatorId must stay in this order at call sites.
+     * Both ids are longs, so missionId and userId must stay in this order at call sites.
      */
     @Override
-    public io.reactivex.Observable<Boolean> helpOverMission(long missionId, long creatorId) {
-        return ApiService.getInstance().getTaskAPI().helpOverMission(missionId, creatorId)
+    public io.reactivex.Observable<Boolean> helpOverMission(long missionId, long userId) {
+        return ApiService.getInstance().getTaskAPI().helpOverMission(missionId, userId)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -575,12 +554,12 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     /**
-     * missionId comes before userId, both longs. The same order applies in
-     * changeExecutorMissionUser.
+     * missionId comes before empId, both longs. changeExecutorMissionUser takes executorId and
+     * empId in the same way.
      */
     @Override
-    public io.reactivex.Observable<Boolean> changeCreateMissionUser(long missionId, long userId) {
-        return ApiService.getInstance().getTaskAPI().changeCreateMissionUser(missionId, userId)
+    public io.reactivex.Observable<Boolean> changeCreateMissionUser(long missionId, long empId) {
+        return ApiService.getInstance().getTaskAPI().changeCreateMissionUser(missionId, empId)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -591,8 +570,8 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> changeExecutorMissionUser(long missionId, long userId) {
-        return ApiService.getInstance().getTaskAPI().changeExecutorMissionUser(missionId, userId)
+    public io.reactivex.Observable<Boolean> changeExecutorMissionUser(long executorId, long empId) {
+        return ApiService.getInstance().getTaskAPI().changeExecutorMissionUser(executorId, empId)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -603,12 +582,11 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     /**
-     * Takes start and end rather than a page pair. The identity step is typed on
-     * TaskReportListEntity itself.
+     * The identity step is typed on TaskReportListEntity itself.
      */
     @Override
-    public io.reactivex.Observable<TaskReportListEntity> courses(long userId, int start, int end) {
-        return ApiService.getInstance().getTaskAPI().courses(userId, start, end)
+    public io.reactivex.Observable<TaskReportListEntity> courses(long missionId, int pageNo, int pageSize) {
+        return ApiService.getInstance().getTaskAPI().courses(missionId, pageNo, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<TaskReportListEntity, TaskReportListEntity>() {
                     @Override
@@ -622,8 +600,8 @@ public class TaskRepoImpl implements ITaskRepo {
      * Only the Integer from getResult() is returned.
      */
     @Override
-    public io.reactivex.Observable<Integer> sendCourse(long fileId, String remark) {
-        return ApiService.getInstance().getTaskAPI().sendCourse(fileId, remark)
+    public io.reactivex.Observable<Integer> sendCourse(long executorId, String courseContent) {
+        return ApiService.getInstance().getTaskAPI().sendCourse(executorId, courseContent)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
@@ -634,11 +612,11 @@ public class TaskRepoImpl implements ITaskRepo {
     }
 
     /**
-     * repacedIds is one String forwarded as is. Only the Integer from getResult() comes back.
+     * replaceContent is one String forwarded as is. Only the Integer from getResult() comes back.
      */
     @Override
-    public io.reactivex.Observable<Integer> sendReplace(long missionId, String repacedIds) {
-        return ApiService.getInstance().getTaskAPI().sendReplace(missionId, repacedIds)
+    public io.reactivex.Observable<Integer> sendReplace(long courseId, String replaceContent) {
+        return ApiService.getInstance().getTaskAPI().sendReplace(courseId, replaceContent)
                 .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
                     public Integer apply(ResultEntity<Integer> integerResultEntity) throws Exception {
@@ -651,8 +629,8 @@ public class TaskRepoImpl implements ITaskRepo {
      * Only the Boolean from getResult() is returned.
      */
     @Override
-    public io.reactivex.Observable<Boolean> delReplace(long replaceId) {
-        return ApiService.getInstance().getTaskAPI().delReplace(replaceId)
+    public io.reactivex.Observable<Boolean> delReplace(long courseId) {
+        return ApiService.getInstance().getTaskAPI().delReplace(courseId)
                 .compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
