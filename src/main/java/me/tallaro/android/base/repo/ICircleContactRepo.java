@@ -21,33 +21,33 @@ public interface ICircleContactRepo {
      * 获取本地联系人列表
      * @return
      */
-    Observable<List<me.tallaro.android.base.biz.contact.ContactEntity>> getLocalDirectory(String content);
+    Observable<List<me.tallaro.android.base.biz.contact.ContactEntity>> getLocalDirectory(String deviceId);
 
     /**
      * 通讯录-- 收集通讯录远端管理
      *
-     * @param contactNumbers
-     * @param dateCount
-     * @param organize
+     * @param deviceId
+     * @param versions
+     * @param jsonStr
      * @return
      */
-    Observable<BackupLocalDTO> backupsLocalDirectory(String contactNumbers, int dateCount, String organize);
+    Observable<BackupLocalDTO> backupsLocalDirectory(String deviceId, int versions, String jsonStr);
 
     /**
      * 通过id查询联系人详情
      *
-     * @param userId
+     * @param imId
      * @return
      */
-    Observable<UserEntity> getUserInfoByImId(String userId);
+    Observable<UserEntity> getUserInfoByImId(String imId);
 
     /**
      * 获取请求加入的理由
      *
-     * @param userIdOrPhoneNo
+     * @param perId
      * @return
      */
-    Observable<ContentEntity> getAcceptInfo(long userIdOrPhoneNo);
+    Observable<ContentEntity> getAcceptInfo(long perId);
 
     /**
      * 添加好友
@@ -68,27 +68,27 @@ public interface ICircleContactRepo {
 
     /**
      * 删除好友
-     * @param userIdOrPhoneNo
+     * @param friendUserId
      * @return
      */
-    Observable<ResultImEntity> deleteFriend(long userIdOrPhoneNo);
+    Observable<ResultImEntity> deleteFriend(long friendUserId);
 
     /**
      * 设置备注
      * @param userId
-     * @param remarkName
-     * @param organize
+     * @param toGoalType
+     * @param remark
      * @return
      */
-    Observable<ResultImEntity> setRemarkToUser(long userId, String remarkName, String organize);
+    Observable<ResultImEntity> setRemarkToUser(long userId, String toGoalType, String remark);
 
     /**
      * 同意或者忽略好友请求
-     * @param userIdOrPhoneNo
-     * @param reason
+     * @param perId
+     * @param type
      * @return
      */
-    Observable<ResultImEntity> handleFriendRequest(long userIdOrPhoneNo, String reason);
+    Observable<ResultImEntity> handleFriendRequest(long perId, String type);
 
     /**
      * 新朋友
@@ -132,8 +132,8 @@ public interface ICircleContactRepo {
     /**
      * 版本
      *
-     * @param version
+     * @param deviceId
      * @return
      */
-    Observable<Integer> getNewsVersions(String version);
+    Observable<Integer> getNewsVersions(String deviceId);
 }

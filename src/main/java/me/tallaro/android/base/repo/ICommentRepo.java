@@ -12,58 +12,54 @@ import me.tallaro.android.base.entity.comments.GetScoreItemListData;
 import me.tallaro.android.base.entity.profile.DefaultReviewEntity;
 
 public interface ICommentRepo {
-    /**
-     * pageIndex comes first and pageSize sixth, with Strings in between, so paging arguments are
-     * easy to misplace.
-     */
-    Observable<List<FindRatingsData>> findRatings(int pageIndex, String distance, String ziwei, String ratingId, int key, int pageSize, String type);
+    Observable<List<FindRatingsData>> findRatings(int type, String keyword, String latitude, String longitude, int pageNo, int pageSize, String deviceId);
 
-    Observable<List<FindRatingsData>> findRatingsByUserId(long userId, int pageNo, int pageSize, int key,String typeIdentification);
+    Observable<List<FindRatingsData>> findRatingsByUserId(long userId, int ratingType, int pageNo, int pageSize,String deviceId);
 
-    Observable<Boolean> updateRatingUserInfoCloseRating(long ratingId, boolean isFlag);
+    Observable<Boolean> updateRatingUserInfoCloseRating(long userId, boolean enabled);
 
     /**
      * Same arguments as updateRatingUserInfoCloseRating, so only the method name decides which
      * record is closed.
      */
-    Observable<Boolean> updateRatingCloseRating(long ratingId, boolean isFlag);
+    Observable<Boolean> updateRatingCloseRating(long ratingId, boolean enabled);
 
     Observable<DefaultReviewEntity> findRatingUserInfo();
 
-    Observable<Boolean> saveRatingUserInfo(String oldId, String ratingId);
+    Observable<Boolean> saveRatingUserInfo(String nickName, String nickIcon);
 
-    Observable<Boolean> deleteRating(String ratingId, String commentId, String pullRequestId);
+    Observable<Boolean> deleteRating(String ratingId, String type, String deviceId);
 
-    Observable<CommentsDetailData> findRatingDetail(long ratingId, int commentType, int resumeType, String typeIdentification);
+    Observable<CommentsDetailData> findRatingDetail(long ratingId, int pageNo, int pageSize, String deviceId);
 
     /**
      * Same arguments as findRatingDetail. Only the returned entity type differs.
      */
-    Observable<CommentsDetailV2Data> findRatingDetailV2(long ratingId, int commentType, int resumeType, String typeIdentification);
+    Observable<CommentsDetailV2Data> findRatingDetailV2(long ratingId, int pageNo, int pageSize, String deviceId);
 
-    Observable<Boolean> saveRatingV2(String organize, int type);
+    Observable<Boolean> saveRatingV2(String ratingJson, int ratingType);
 
-    Observable<Boolean> saveRatingReply(String id);
+    Observable<Boolean> saveRatingReply(String ratingReplyJson);
 
-    Observable<String> saveRatingFabulous(String target, String type);
+    Observable<String> saveRatingFabulous(String ratingId, String deviceId);
 
-    Observable<String> saveRatingStepOn(String commentId, String id);
+    Observable<String> saveRatingStepOn(String ratingId, String id);
 
-    Observable<Boolean> saveRatingComment(String id);
+    Observable<Boolean> saveRatingComment(String ratingCommentJson);
 
-    Observable<Boolean> saveRatingCollection(String id, String name);
+    Observable<Boolean> saveRatingCollection(String id, String deviceId);
 
-    Observable<String> saveRatingCommentFabulous(String id, String source);
+    Observable<String> saveRatingCommentFabulous(String id, String deviceId);
 
     /**
      * Same signature as saveRatingV2.
      */
-    Observable<Boolean> saveRating(String organize, int type);
+    Observable<Boolean> saveRating(String ratingJson, int ratingType);
 
-    Observable<List<GetScoreItemListData>> getScoreItemList(String roleType);
+    Observable<List<GetScoreItemListData>> getScoreItemList(String type);
 
     /**
      * Returns ClassicConstantEntity items, unlike the getClassifys in IBizRepo.
      */
-    Observable<List<ClassicConstantEntity>> getClassifys(String source);
+    Observable<List<ClassicConstantEntity>> getClassifys(String marker);
 }

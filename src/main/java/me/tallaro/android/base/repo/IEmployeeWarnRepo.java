@@ -13,7 +13,7 @@ public interface IEmployeeWarnRepo {
 
     Observable<List<WarningListItemEntity>> getWarningList(String keyWord, @NonNull int pageNo, @NonNull int pageSize);
 
-    Observable<WarningItemDetailEntity> getWarningDetail(@NonNull long alarmId);
+    Observable<WarningItemDetailEntity> getWarningDetail(@NonNull long employeeId);
 
     Observable<Boolean> checkSurveyTalentsConsume(@NonNull int alarmType);
 }

@@ -10,17 +10,17 @@ import me.tallaro.android.base.entity.index.CompanyEntity;
 import me.tallaro.android.base.entity.index.MasterNewsEntity;
 
 public interface IIndexRepo {
-    Observable<Boolean> bigNewsfavorite(long userId);
+    Observable<Boolean> bigNewsfavorite(long newsId);
 
     Observable<List<CompanyEntity>> getCompanyListForUserId();
 
-    Observable<MasterNewsEntity> getMasterNewsDetails(long userId);
+    Observable<MasterNewsEntity> getMasterNewsDetails(long newsId);
 
     /**
      * Unlike the other calls, this result is wrapped in ResultEntity. The third argument is a
      * boolean.
      */
-    Observable<ResultEntity<Boolean>> doInterest(long parentId, long key, boolean languageCourseId);
+    Observable<ResultEntity<Boolean>> doInterest(long newsId, long tagsId, boolean isInterest);
 
-    Observable<LoginEntity> changeCompanyLogin(long userId);
+    Observable<LoginEntity> changeCompanyLogin(long companyId);
 }

@@ -9,9 +9,9 @@ import me.tallaro.android.base.entity.message.MessageInviteDTO;
 
 public interface IMessageRepo {
     /**
-     * Both ids are longs, so keep userId before messageId.
+     * Both ids are longs, so keep userId before tribeId.
      */
-    Observable<MessageInviteDTO> invitedRegistered(long userId, long messageId, String type);
+    Observable<MessageInviteDTO> invitedRegistered(long userId, long tribeId, String inviteName);
 
-    Observable<List<MemberDTO>> getMemberList(long userId);
+    Observable<List<MemberDTO>> getMemberList(long tribeId);
 }

@@ -64,13 +64,13 @@ public interface IProfileRepo {
     Observable<Boolean> existPhone(String phone);
 
     //注册用户
-    Observable<UserEntity> register(String phone, String code, String password);
+    Observable<UserEntity> register(String phone, String smsCode, String password);
 
     //验证码验证
-    Observable<Boolean> codeService(String phone, String code);
+    Observable<Boolean> codeService(String phone, String scene);
 
    //找回密码
-    Observable<Boolean> forget(String phone, String code, String newPassword);
+    Observable<Boolean> forget(String phone, String smsCode, String newPassword);
 
     /**
      * pageNo and pageSize follow the same paging pair used by getFavoriteList,
@@ -80,15 +80,15 @@ public interface IProfileRepo {
 
     Observable<Boolean> logout();
 
-    Observable<UserEntity> isBind(String chanelName, int type);
+    Observable<UserEntity> isBind(String uid, int platformType);
 
-    Observable<UserEntity> loginSms(String phone, String code);
+    Observable<UserEntity> loginSms(String phone, String smsCode);
 
     /**
-     * Eight positional parameters, five of them Strings in a row (openid, unionid, chatname, then
-     * username, image), so argument order is the only guard against swapping them.
+     * Eight positional parameters, six of them Strings (openid, unionid and icon, then phone,
+     * password and smsCode), so argument order is the only guard against swapping them.
      */
-    Observable<UserEntity> registeredThird(String openid, String unionid, String chatname, int type, int sex, String username, String image, String invitecode);
+    Observable<UserEntity> registeredThird(String openid, String unionid, String icon, int gender, int platformType, String phone, String password, String smsCode);
 
     Observable<Boolean> editLoginPassword(String oldPassword, String newPassword);
 
@@ -109,33 +109,26 @@ public interface IProfileRepo {
     Observable<EnterpriseAttestation> getEnterpriseAttestation();
 
     /**
-     * The three region ids are typed differently: provinceId and districtId are int but cityId is
-     * a String. Callers must convert each one accordingly. The thirteen parameters are positional,
-     * so their order must match exactly.
+     * The thirteen parameters are positional, so their order must match exactly.
      */
-    Observable<Boolean> saveEnterpriseAttestation(int status, String companyName, int scale, String brief, int provinceId, String cityId, int districtId, String address,
-                                         String license, String legalPerson, String contactName, String contactMobile, String remark);
+    Observable<Boolean> saveEnterpriseAttestation(int categoryId, String categoryName, int provinceId, String provinceName, int cityId, String cityName, int countyId, String countyName,
+                                         String people, String companyName, String code, String operName, String licence);
 
-    Observable<UserInfoEntity> getUserInfo(long userId);
+    Observable<UserInfoEntity> getUserInfo(long resumeId);
 
     Observable<Boolean> saveSuggestion(String customType, String message);
 
-    /**
-     * The id/name pairs are not ordered the same way: industryId comes before industry, but
-     * positionId comes after position. Swapping them still compiles, because both ids are long and
-     * both names are String.
-     */
-    Observable<InviteRefferEntity> invitationRecommendedPerson(String name, String phone, long industryId,String industry, String position, long positionId, long cityId);
+    Observable<InviteRefferEntity> invitationRecommendedPerson(String name, String phone, long relationShipId,String identity, String companyName, long startTimestamp, long endTimestamp);
 
-    Observable<ExpectWorkEntity> expectWork(long userId);
+    Observable<ExpectWorkEntity> expectWork(long resumeId);
 
-    Observable<CreditInfoDTO> meCredit(int type, int cursor);
+    Observable<CreditInfoDTO> meCredit(int pageNum, int pageSize);
 
     Observable<List<ScoreUpgradeEntity>> getCreditScoreList();
 
-    Observable<Boolean> bindingThirdParty(String partyType, String openId, String partyName, int bindingCtrl, int loginCtrl);
+    Observable<Boolean> bindingThirdParty(String uid, String nickname, String icon, int gender, int platformType);
 
-    Observable<Boolean> unbindThirdParty(String partyType, int loginCtrl);
+    Observable<Boolean> unbindThirdParty(String uid, int platformType);
 
     Observable<GetVersionDTO> enterpriseAppVersion();
 
@@ -161,23 +154,19 @@ public interface IProfileRepo {
 
     Observable<ResumeListEntity> resumeList();
 
-    Observable<Boolean> resumeSet(long resumeId, int state);
+    Observable<Boolean> resumeSet(long resumeId, int open);
 
     /**
      * This is the only createOrUpdate call here that returns a Long; the education, job-intention
      * and work-experience variants return Boolean.
      */
-    Observable<Long> createOrUpdatePersonInfo(long id, String name, String sex, int age, String nativePlace, String telPhone, String email, long educationId, long workYear,
-                                     long livingCity, long maritalId);
+    Observable<Long> createOrUpdatePersonInfo(long id, String avatarUrl, String name, int gender, String idNumber, String telPhone, String email, long provinceCode, long cityCode,
+                                     long educationId, long workYearId);
 
-    Observable<Boolean> createOrUpdateJobIntention(long resumeId, long jobIntentionId, long currentState, long industryId, long listPositionId, String agesRequired);
+    Observable<Boolean> createOrUpdateJobIntention(long resumeId, long statusCode, long provinceCode, long cityCode, long expectSalaryId, String selfEvaluation);
 
-    /**
-     * startYear is a String and isFirstTopic is a long, so neither gets a compile-time check
-     * against the other numeric or text fields around it.
-     */
-    Observable<Boolean> createOrUpdateEduExperience(long resumeId, long id, String schoolName, String majorDegree, String degree, String startYear, long isFirstTopic,
-                                           long educationId);
+    Observable<Boolean> createOrUpdateEduExperience(long resumeId, long id, String schoolName, String majorDegree, String entryTime, String leaveTime, long educationId,
+                                           long degreeId);
 
     Observable<Boolean> deleteEducationExperience(long id);
 
@@ -185,13 +174,13 @@ public interface IProfileRepo {
 
     Observable<Boolean> deleteWorkExperience(long id);
 
-    Observable<Boolean> saveAphorism(String content);
+    Observable<Boolean> saveAphorism(String aphorism);
 
-    Observable<Boolean> editNews(long newsId, String title, String summary, String cover, String abstracts, String content, String relevTagIds);
+    Observable<Boolean> editNews(long newsId, String type, String content, String title, String images, String secondType, String thirdType);
 
-    Observable<MasterArticleHomeEntity> getNewsListByUserId(long managerUserId, int pageNo, int pageSize);
+    Observable<MasterArticleHomeEntity> getNewsListByUserId(long userId, int pageNo, int pageSize);
 
-    Observable<Boolean> privacyButtonSet(String modifyType, int privacy);
+    Observable<Boolean> privacyButtonSet(String function, int onOff);
 
     Observable<SettingInfoEntity> getprivacyList();
 
@@ -201,11 +190,11 @@ public interface IProfileRepo {
      */
     Observable<MasterStateEntity> getUserAttestations();
 
-    Observable<Boolean> saveMaster(long cateId, long tagId, String title, String description, String photo, String aphorism,String intro);
+    Observable<Boolean> saveMaster(long tagsId, long secondTagsId, String reason, String weibo, String wechat, String baijia,String urls);
 
     Observable<List<MasterTagListEntity>> getTagsAll();
 
-    Observable<Boolean> setMasterIntro(String aphorism);
+    Observable<Boolean> setMasterIntro(String intro);
 
     Observable<MasterEntity> getMaster();
 
@@ -213,19 +202,19 @@ public interface IProfileRepo {
 
     Observable<List<ResumeJobExperienceEntity>> findJobExperience(long resumeId);
 
-    Observable<List<ResumeEvaluatedEntity>> findResumeEvaluateMe(String keyword, int pageNo, int pageSize, int type);
+    Observable<List<ResumeEvaluatedEntity>> findResumeEvaluateMe(String tel, int type, int pageNo, int pageSize);
 
-    Observable<Boolean> updateResumeEvaluateMe(long id, int state, boolean toWhom);
+    Observable<Boolean> updateResumeEvaluateMe(long id, int type, boolean display);
 
     Observable<BeEvaluatedCompanyEntity> getMyEstimate(long companyId);
 
     Observable<List<BeEvaluatedCompanyEntity>> getMySelfCompanyEstimate(int pageNo, int pageSize);
 
     /**
-     * getIndustryTypes looks types up by id and getIndustryTypesKeyword by text; both return the
-     * same element type.
+     * getIndustryTypes looks types up by hotNumber and getIndustryTypesKeyword by text; both return
+     * the same element type.
      */
-    Observable<List<GetIndustryTypesDTO>> getIndustryTypes(int id);
+    Observable<List<GetIndustryTypesDTO>> getIndustryTypes(int hotNumber);
 
     Observable<List<GetIndustryTypesDTO>> getIndustryTypesKeyword(String kw);
 
@@ -245,31 +234,30 @@ public interface IProfileRepo {
 
     /**
      * The full-profile overload returns a ResumeidEntity. The two-argument editUserInfo below
-     * returns Boolean and changes one key/value pair, so the argument count decides which result
-     * type the caller gets.
+     * returns Boolean and sends only headUrl and nickName, so the argument count decides which
+     * result type the caller gets.
      */
-    Observable<ResumeidEntity> editUserInfo(long id, @NonNull String name, @NonNull String portrait, @NonNull String sex, int age,
-                                     long nativePlace, long workingLife, String mobile, String email, String wechat, @NonNull String aphorism, long educationId, long maritalId);
+    Observable<ResumeidEntity> editUserInfo(long id, @NonNull String headUrl, @NonNull String realName, @NonNull String nickName, int sex,
+                                     long provinceCode, long cityCode, String companyName, String position, String industry, @NonNull String email, long educationId, long workYearId);
 
-    Observable<Boolean> editUserInfo(String key,String value);
+    Observable<Boolean> editUserInfo(String headUrl,String nickName);
 
     /**
-     * Most ids are paired with a name and are passed together. longitude and latitude are Strings,
-     * while foundedTime is a long.
+     * Most ids are paired with a name and are passed together.
      */
-    Observable<Boolean> updateCompanyAppInfor(long cateId, String cateName, long scaleId, String scaleName, long regionId, String regionName, long areaId, String areaName
-            , long sectorId, String sectorName, long provinceId, String provinceName, String businessLicense, String legalPerson, String contactPerson, long foundedTime
-            , String contactMobile, String contactEmail, String longitude, String latitude, String aphorism, String detailAddress);
+    Observable<Boolean> updateCompanyAppInfor(long cateId, String cateName, long companyTypeId, String companyTypeName, long scaleId, String scaleName, long provinceId, String provinceName
+            , long cityId, String cityName, long countyId, String countyName, String website, String logo, String introduce, long id
+            , String productsJson, String address, String companyShortName, String linkName, String linkPhone, String post);
 
-    Observable<Boolean> createOrUpdate(long aLong, String editName, String editGender, String editBirthday, String editPhone, String editMail, String editAddressone);
+    Observable<Boolean> createOrUpdate(long resumeId, String industry, String position, String statusCode, String provinceCode, String cityCode, String expectSalary);
 
     Observable<Boolean> checkThePassword(String oldPassword);
 
     Observable<Boolean> modifyUserPhone(String phone, String code);
 
-    Observable<Boolean> modifyUserType(String searchType);
+    Observable<Boolean> modifyUserType(String userType);
 
     Observable<ImUserEntity> registerImUser();
 
-    Observable<Boolean> modifyCompanyAppAuthInfor(String name,String phone,String email,String address);
+    Observable<Boolean> modifyCompanyAppAuthInfor(String name,String code,String licence,String operName);
 }

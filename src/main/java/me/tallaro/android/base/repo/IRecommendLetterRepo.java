@@ -10,27 +10,25 @@ import me.tallaro.android.base.entity.recommendletter.LetterDetailEntity;
 import me.tallaro.android.base.entity.recommendletter.RecommendLetterRecodeEntity;
 
 /**
- * Recommendation-letter calls. Several are keyed by operationid, which the comments below describe
- * as the id of an employee departure/change record. RepoProvider serves one shared
- * RecommendLetterRepoImpl.
+ * Recommendation-letter calls. RepoProvider serves one shared RecommendLetterRepoImpl.
  */
 public interface IRecommendLetterRepo {
 
-    //根据员工离职变动id获取测评模板
-    Observable<List<EvaluationTempleEntity>> getOperationDefaultTemp(int operationid);
+    //根据测评类型获取测评模板
+    Observable<List<EvaluationTempleEntity>> getOperationDefaultTemp(int evaluateType);
 
     //按姓名,部门,职位搜索离职人员
-    Observable<List<MemberEntity>> dimissionEmpList(long pageNo, String searchkey, int operationid, int page);
+    Observable<List<MemberEntity>> dimissionEmpList(long departmentId, String searchkey, int pageNo, int pageSize);
 
     //打开推荐函
-    Observable<Boolean> openRecommendateion(String account, String telephone, String email, long industryCode, String temptext, String company, String position, String rplace, String advantage, long personid, long departmentid, float platformtag, String attachid);
+    Observable<Boolean> openRecommendateion(String account, String telephone, String identity, long depId, String depName, String startTime, String endTime, String evaluationsJson, String content, long userId, long empId, float starNum, String selfDescription);
 
     //发送推荐函
-    Observable<List<RecommendLetterRecodeEntity>> sendRecommendateions(String codes, int page, int operationid);
+    Observable<List<RecommendLetterRecodeEntity>> sendRecommendateions(String searchKey, int page, int pageSize);
 
     //删除推荐函
     Observable<Boolean> delRecommendateion(long id);
 
     //推荐函详情
-    Observable<LetterDetailEntity> reviceRecommendationBody(long id, long personId, String type);
+    Observable<LetterDetailEntity> reviceRecommendationBody(long id, long recommendateionId, String uuid);
 }

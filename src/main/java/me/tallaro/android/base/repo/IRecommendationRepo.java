@@ -19,20 +19,16 @@ import me.tallaro.android.base.entity.recommendletter.OfferPeopleEntity;
  */
 public interface IRecommendationRepo {
 
-    Observable<InviteRefferEntity> sendDemand(@NonNull String cellphone, @NonNull String name, @NonNull long salary, @NonNull String characteristic,
-                                     @NonNull String corporate);
+    Observable<InviteRefferEntity> sendDemand(@NonNull String name, @NonNull String phone, @NonNull long depId, @NonNull String depName,
+                                     @NonNull String recommendType);
 
-    Observable<ResultEntity<List<AllLetterEntity>>> reviceDemands(@NonNull long typeTarget, @NonNull int pageIndex, @NonNull int pageSize);
+    Observable<ResultEntity<List<AllLetterEntity>>> reviceDemands(@NonNull long demandId, @NonNull int pageIndex, @NonNull int pageSize);
 
-    Observable<ResultEntity<List<GetRecordListItemEntity>>> companyDemands(String type, int typeTarget, @NonNull int pageIndex, @NonNull int pageSize);
+    Observable<ResultEntity<List<GetRecordListItemEntity>>> companyDemands(String searchKey, int isOver, @NonNull int pageIndex, @NonNull int pageSize);
 
-    /**
-     * keyWord comes before keyWord3 here, but getOfferPeoples takes them in the opposite order.
-     * Both are Strings, so a swap still compiles.
-     */
-    Observable<ResultEntity<List<InterviewPeopleEntity>>> getInterviewPeoples(String keyWord, String keyWord3, @NonNull int pageIndex, @NonNull int pageSize);
+    Observable<ResultEntity<List<InterviewPeopleEntity>>> getInterviewPeoples(String typeCode, String key, @NonNull int pageIndex, @NonNull int pageSize);
 
-    Observable<ResultEntity<List<OfferPeopleEntity>>> getOfferPeoples(String keyWord3, String keyWord, @NonNull int pageIndex, @NonNull int pageSize);
+    Observable<ResultEntity<List<OfferPeopleEntity>>> getOfferPeoples(String typeCode, String keyWord, @NonNull int pageIndex, @NonNull int pageSize);
 
     /**
      * Returns the same InviteRefferEntity type as sendDemand.

@@ -46,8 +46,8 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.Observable<ContentEntity> getAcceptInfo(long userId) {
-        return ApiService.getInstance().getCircleContactAPI().getAcceptInfo(userId)
+    public io.reactivex.Observable<ContentEntity> getAcceptInfo(long perId) {
+        return ApiService.getInstance().getCircleContactAPI().getAcceptInfo(perId)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ContentEntity, ContentEntity>() {
                     @Override
@@ -58,8 +58,8 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.Observable<ResultImEntity> handleFriendRequest(long requestId,String action) {
-        return ApiService.getInstance().getCircleContactAPI().handleFriendRequest(requestId,action)
+    public io.reactivex.Observable<ResultImEntity> handleFriendRequest(long perId,String type) {
+        return ApiService.getInstance().getCircleContactAPI().handleFriendRequest(perId,type)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultImEntity, ResultImEntity>() {
                     @Override
@@ -70,8 +70,8 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.Observable<ContactEntity> acquireDifferentVersions(int accept) {
-        return ApiService.getInstance().getCircleContactAPI().acquireDifferentVersions(accept)
+    public io.reactivex.Observable<ContactEntity> acquireDifferentVersions(int versions) {
+        return ApiService.getInstance().getCircleContactAPI().acquireDifferentVersions(versions)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ContactEntity, ContactEntity>() {
                     @Override
@@ -83,8 +83,8 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
 
 
     @Override
-    public io.reactivex.Observable<ResultImEntity> setRemarkToUser(long userId, String remarkName,String descript) {
-        return ApiService.getInstance().getCircleContactAPI().setRemarkToUser(userId, remarkName,descript)
+    public io.reactivex.Observable<ResultImEntity> setRemarkToUser(long userId, String toGoalType,String descript) {
+        return ApiService.getInstance().getCircleContactAPI().setRemarkToUser(userId, toGoalType,descript)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultImEntity, ResultImEntity>() {
                     @Override
@@ -133,11 +133,11 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.Observable<BackupLocalDTO> backupsLocalDirectory(String token, int limit, String contactsData) {
-        // token, limit and contactsData go to the API untouched. This class neither checks limit
-        // nor builds the contact data, so contactsData must already be in the form the API
-        // expects.
-        return ApiService.getInstance().getCircleContactAPI().backupsLocalDirectory(token, limit, contactsData)
+    public io.reactivex.Observable<BackupLocalDTO> backupsLocalDirectory(String deviceId, int versions, String contactsData) {
+        // deviceId, versions and contactsData go to the API untouched. This class neither checks
+        // versions nor builds the contact data, so contactsData must already be in the form the
+        // API expects.
+        return ApiService.getInstance().getCircleContactAPI().backupsLocalDirectory(deviceId, versions, contactsData)
                 .compose(RxHelper.handleResult());
     }
 
@@ -147,8 +147,8 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
      * stay.
      */
     @Override
-    public io.reactivex.Observable<List<me.tallaro.android.base.biz.contact.ContactEntity>> getLocalDirectory(String token) {
-        return ApiService.getInstance().getCircleContactAPI().getLocalDirectory(token)
+    public io.reactivex.Observable<List<me.tallaro.android.base.biz.contact.ContactEntity>> getLocalDirectory(String deviceId) {
+        return ApiService.getInstance().getCircleContactAPI().getLocalDirectory(deviceId)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<me.tallaro.android.base.biz.contact.ContactEntity>>, List<me.tallaro.android.base.biz.contact.ContactEntity>>() {
                     @Override
@@ -159,10 +159,10 @@ public class CircleContactRepoImpl implements ICircleContactRepo {
     }
 
     @Override
-    public io.reactivex.Observable<List<BlockContactEntity>> getBlackList(int mode,int page) {
-        // mode and page are forwarded without checks. The list emitted is whatever getResult()
+    public io.reactivex.Observable<List<BlockContactEntity>> getBlackList(int pageNum,int pageSize) {
+        // pageNum and pageSize are forwarded without checks. The list emitted is whatever getResult()
         // holds; no default list is supplied here.
-        return ApiService.getInstance().getCircleContactAPI().getBlackList(mode,page)
+        return ApiService.getInstance().getCircleContactAPI().getBlackList(pageNum,pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<BlockContactEntity>>, List<BlockContactEntity>>() {
                     @Override

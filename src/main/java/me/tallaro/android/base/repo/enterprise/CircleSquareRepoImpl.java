@@ -28,13 +28,13 @@ import me.tallaro.android.base.utils.ListUtils;
 public class CircleSquareRepoImpl implements ICircleSquareRepo {
 
     /**
-     * There are three send variants with different argument sets. V2 drops the token and adds
-     * themes and locationTopic. V3 adds the video fields and takes selfVisitable as an int. All
-     * three emit the Long from the ResultEntity.
+     * There are three send variants with different argument sets. V2 adds latitude, longitude and
+     * location. V3 further adds nickName, logo, voices and an int realNameType. All three emit the
+     * Long from the ResultEntity.
      */
     @Override
-    public io.reactivex.Observable<Long> sendTopic(String token, String title, String content, String image) {
-        return ApiService.getInstance().getCircleSquareAPI().sendTopic(token, title, content, image)
+    public io.reactivex.Observable<Long> sendTopic(String themeName, String content, String urlType, String urls) {
+        return ApiService.getInstance().getCircleSquareAPI().sendTopic(themeName, content, urlType, urls)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Long>, Long>() {
                     @Override
@@ -45,12 +45,12 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Long> sendTopicV2(@NonNull String title, @NonNull String content, @NonNull String images,
-                                        String imagesSrc, String extra, String themes, String locationTopic) {
+    public io.reactivex.Observable<Long> sendTopicV2(@NonNull String themeName, @NonNull String content, @NonNull String urlType,
+                                        String urls, String latitude, String longitude, String location) {
         // The seven arguments are forwarded in declaration order. Several neighbouring parameters
         // are Strings, so reordering either side still compiles but sends the wrong fields.
-        return ApiService.getInstance().getCircleSquareAPI().sendTopicV2(title,content,images,imagesSrc,extra, themes,
-                locationTopic).compose(RxHelper.handleResult())
+        return ApiService.getInstance().getCircleSquareAPI().sendTopicV2(themeName,content,urlType,urls,latitude, longitude,
+                location).compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Long>, Long>() {
             @Override
             public Long apply(ResultEntity<Long> longResultEntity) throws Exception {
@@ -60,13 +60,12 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Long> sendTopicV3(String token, String title, @NonNull String content, String images, String imagesSrc,
-                                        String extra, String extra2, @NonNull String videos, @NonNull String videoCover, String videoConfig,
-                                        @NonNull int selfVisitable) {
-        // These eleven arguments are passed in order. selfVisitable is an int here but a boolean
-        // in forwardTopic and forwardTopicV2.
-        return ApiService.getInstance().getCircleSquareAPI().sendTopicV3(token,title,content,images,imagesSrc,extra,extra2,
-                videos,videoCover,videoConfig,selfVisitable)
+    public io.reactivex.Observable<Long> sendTopicV3(String themeName, String content, @NonNull String urlType, String images, String latitude,
+                                        String longitude, String location, @NonNull String nickName, @NonNull String logo, String voices,
+                                        @NonNull int realNameType) {
+        // These eleven arguments are passed in order.
+        return ApiService.getInstance().getCircleSquareAPI().sendTopicV3(themeName,content,urlType,images,latitude,longitude,location,
+                nickName,logo,voices,realNameType)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Long>, Long>() {
                     @Override
@@ -141,10 +140,10 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Boolean> attention(long userId, String focus) {
-        // attention and interestTopic both take a focus string and forward it unchanged, one with
-        // a user id and the other with a theme id.
-        return ApiService.getInstance().getCircleSquareAPI().attention(userId, focus)
+    public io.reactivex.Observable<Boolean> attention(long userId, String goalType) {
+        // attention and interestTopic both take a type string (goalType, focus) and forward it
+        // unchanged, one with a user id and the other with a theme id.
+        return ApiService.getInstance().getCircleSquareAPI().attention(userId, goalType)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -169,8 +168,8 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     @Override
     public io.reactivex.Observable<Long> forwardTopic(long topicId, String content, boolean selfVisitable) {
         // forwardTopic and forwardTopicV2 both emit the Long from the envelope. V2 adds
-        // locationTopic and extra, and its order of topicId, content, locationTopic,
-        // selfVisitable, extra must match the API method.
+        // relayType and voices, and its order of topicId, relayType, content, selfVisitable,
+        // voices must match the API method.
         return ApiService.getInstance().getCircleSquareAPI().forwardTopic(topicId, content, selfVisitable)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Long>, Long>() {
@@ -182,9 +181,9 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.Observable<Long> forwardTopicV2(@NonNull long topicId, @NonNull String content,
-                                           String locationTopic, @NonNull boolean selfVisitable, String extra) {
-        return ApiService.getInstance().getCircleSquareAPI().forwardTopicV2(topicId,content,locationTopic,selfVisitable,extra)
+    public io.reactivex.Observable<Long> forwardTopicV2(@NonNull long topicId, @NonNull String relayType,
+                                           String content, @NonNull boolean selfVisitable, String voices) {
+        return ApiService.getInstance().getCircleSquareAPI().forwardTopicV2(topicId,relayType,content,selfVisitable,voices)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Long>, Long>() {
                     @Override
@@ -227,24 +226,24 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.Observable<UserDetailEntity> peopleHomePage(long userId, String type, String category, int pageIndex, int pageSize) {
-        // The entity comes straight from handleResult with no unwrapping. type and category are
+    public io.reactivex.Observable<UserDetailEntity> peopleHomePage(long userId, String goalType, String tabType, int pageIndex, int pageSize) {
+        // The entity comes straight from handleResult with no unwrapping. goalType and tabType are
         // passed through without validation.
-        return ApiService.getInstance().getCircleSquareAPI().peopleHomePage(userId, type, category, pageIndex, pageSize)
+        return ApiService.getInstance().getCircleSquareAPI().peopleHomePage(userId, goalType, tabType, pageIndex, pageSize)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.Observable<UserDetailV2Entity> peopleHomeNewPage(long userId, String keys) {
-        return ApiService.getInstance().getCircleSquareAPI().peopleHomeNewPage(userId,keys)
+    public io.reactivex.Observable<UserDetailV2Entity> peopleHomeNewPage(long userId, String goalType) {
+        return ApiService.getInstance().getCircleSquareAPI().peopleHomeNewPage(userId,goalType)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
-    public io.reactivex.Observable<List<FansEntity>> peopleAttentions(long userId, String token, int pageIndex, int pageSize) {
+    public io.reactivex.Observable<List<FansEntity>> peopleAttentions(long userId, String goalType, int pageIndex, int pageSize) {
         // peopleAttentions and peopleFans have identical signatures and result types, and only the
         // API method differs. Swapping the two calls would still compile.
-        return ApiService.getInstance().getCircleSquareAPI().peopleAttentions(userId, token, pageIndex, pageSize)
+        return ApiService.getInstance().getCircleSquareAPI().peopleAttentions(userId, goalType, pageIndex, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<FansEntity>>, List<FansEntity>>() {
                     @Override
@@ -255,8 +254,8 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.Observable<List<FansEntity>> peopleFans(long userId, String token, int pageIndex, int pageSize) {
-        return ApiService.getInstance().getCircleSquareAPI().peopleFans(userId, token, pageIndex, pageSize)
+    public io.reactivex.Observable<List<FansEntity>> peopleFans(long userId, String goalType, int pageIndex, int pageSize) {
+        return ApiService.getInstance().getCircleSquareAPI().peopleFans(userId, goalType, pageIndex, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<FansEntity>>, List<FansEntity>>() {
                     @Override
@@ -267,8 +266,8 @@ public class CircleSquareRepoImpl implements ICircleSquareRepo {
     }
 
     @Override
-    public io.reactivex.Observable<List<TopicsBean>> peopleTopics(long userId, String token, int pageIndex, int pageSize) {
-        return ApiService.getInstance().getCircleSquareAPI().peopleTopics(userId, token, pageIndex, pageSize)
+    public io.reactivex.Observable<List<TopicsBean>> peopleTopics(long userId, String goalType, int pageIndex, int pageSize) {
+        return ApiService.getInstance().getCircleSquareAPI().peopleTopics(userId, goalType, pageIndex, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<TopicsBean>>, List<TopicsBean>>() {
                     @Override

@@ -32,9 +32,9 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<Boolean> saveRatingUserInfo(String name, String signature) {
+    public Observable<Boolean> saveRatingUserInfo(String name, String nickIcon) {
         return ApiService.getInstance().getCommentAPI()
-                .saveRatingUserInfo(name, signature)
+                .saveRatingUserInfo(name, nickIcon)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -51,9 +51,9 @@ public class CommentRepoImpl implements ICommentRepo {
      * pageSize or the filter strings, so null keywords or categories are passed on as given.
      */
     @Override
-    public Observable<List<FindRatingsData>> findRatings(int pageFlag, String keywords, String categary, String subCategary, int page, int pageSize, String sortFlag) {
+    public Observable<List<FindRatingsData>> findRatings(int type, String keywords, String latitude, String longitude, int page, int pageSize, String deviceId) {
         return ApiService.getInstance().getCommentAPI()
-                .findRatings(pageFlag, keywords, categary, subCategary, page, pageSize, sortFlag)
+                .findRatings(type, keywords, latitude, longitude, page, pageSize, deviceId)
                 .compose(RxHelper.<ResultEntity<List<FindRatingsData>>>handleResult())
                 .map(new Function<ResultEntity<List<FindRatingsData>>, List<FindRatingsData>>() {
                     @Override
@@ -65,13 +65,10 @@ public class CommentRepoImpl implements ICommentRepo {
                 });
     }
 
-    /**
-     * tagIds is sent as one string. Any joining of several ids has to happen in the caller.
-     */
     @Override
-    public Observable<List<GetScoreItemListData>> getScoreItemList(String tagIds) {
+    public Observable<List<GetScoreItemListData>> getScoreItemList(String type) {
         return ApiService.getInstance().getCommentAPI()
-                .getScoreItemList(tagIds)
+                .getScoreItemList(type)
                 .compose(RxHelper.<ResultEntity<List<GetScoreItemListData>>>handleResult())
                 .map(new Function<ResultEntity<List<GetScoreItemListData>>, List<GetScoreItemListData>>() {
                     @Override
@@ -82,9 +79,9 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<Boolean> saveRating(String tags, int score) {
+    public Observable<Boolean> saveRating(String ratingJson, int ratingType) {
         return ApiService.getInstance().getCommentAPI()
-                .saveRating(tags, score)
+                .saveRating(ratingJson, ratingType)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -98,9 +95,9 @@ public class CommentRepoImpl implements ICommentRepo {
      * Same flow as saveRating. Only the endpoint and the form of the tag argument differ.
      */
     @Override
-    public Observable<Boolean> saveRatingV2(String tagsInfo, int score) {
+    public Observable<Boolean> saveRatingV2(String ratingJson, int ratingType) {
         return ApiService.getInstance().getCommentAPI()
-                .saveRatingV2(tagsInfo, score)
+                .saveRatingV2(ratingJson, ratingType)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -115,16 +112,16 @@ public class CommentRepoImpl implements ICommentRepo {
      * the same against its own endpoint.
      */
     @Override
-    public Observable<CommentsDetailData> findRatingDetail(long ratingId, int page, int pageSize, String sortName) {
+    public Observable<CommentsDetailData> findRatingDetail(long ratingId, int page, int pageSize, String deviceId) {
         return ApiService.getInstance().getCommentAPI()
-                .findRatingDetail(ratingId, page, pageSize, sortName)
+                .findRatingDetail(ratingId, page, pageSize, deviceId)
                 .compose(RxHelper.<CommentsDetailData>handleResult());
     }
 
     @Override
-    public Observable<CommentsDetailV2Data> findRatingDetailV2(long ratingId, int page, int pageSize, String sortName) {
+    public Observable<CommentsDetailV2Data> findRatingDetailV2(long ratingId, int page, int pageSize, String deviceId) {
         return ApiService.getInstance().getCommentAPI()
-                .findRatingDetailV2(ratingId, page, pageSize, sortName)
+                .findRatingDetailV2(ratingId, page, pageSize, deviceId)
                 .compose(RxHelper.<CommentsDetailV2Data>handleResult());
     }
 
@@ -149,9 +146,9 @@ public class CommentRepoImpl implements ICommentRepo {
      * Same as saveRatingComment: the reply JSON is built by the caller and passed on unchanged.
      */
     @Override
-    public Observable<Boolean> saveRatingReply(String commentBeanJson) {
+    public Observable<Boolean> saveRatingReply(String ratingReplyJson) {
         return ApiService.getInstance().getCommentAPI()
-                .saveRatingReply(commentBeanJson)
+                .saveRatingReply(ratingReplyJson)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -166,9 +163,9 @@ public class CommentRepoImpl implements ICommentRepo {
      * into a flag, so callers must read the text themselves.
      */
     @Override
-    public Observable<String> saveRatingCommentFabulous(String commentId, String userId) {
+    public Observable<String> saveRatingCommentFabulous(String commentId, String deviceId) {
         return ApiService.getInstance().getCommentAPI()
-                .saveRatingCommentFabulous(commentId, userId)
+                .saveRatingCommentFabulous(commentId, deviceId)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, String>() {
                     @Override
@@ -183,9 +180,9 @@ public class CommentRepoImpl implements ICommentRepo {
      * below turns that text into the flag.
      */
     @Override
-    public Observable<Boolean> saveRatingCollection(String ratingId, String userId) {
+    public Observable<Boolean> saveRatingCollection(String ratingId, String deviceId) {
         return ApiService.getInstance().getCommentAPI()
-                .saveRatingCollection(ratingId, userId)
+                .saveRatingCollection(ratingId, deviceId)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, Boolean>() {
                     @Override
@@ -203,9 +200,9 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<String> saveRatingFabulous(String ratingId, String userId) {
+    public Observable<String> saveRatingFabulous(String ratingId, String deviceId) {
         return ApiService.getInstance().getCommentAPI()
-                .saveRatingFabulous(ratingId, userId)
+                .saveRatingFabulous(ratingId, deviceId)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, String>() {
                     @Override
@@ -219,9 +216,9 @@ public class CommentRepoImpl implements ICommentRepo {
      * Same as saveRatingFabulous: the text result reaches callers unmapped.
      */
     @Override
-    public Observable<String> saveRatingStepOn(String ratingId, String userId) {
+    public Observable<String> saveRatingStepOn(String ratingId, String deviceId) {
         return ApiService.getInstance().getCommentAPI()
-                .saveRatingStepOn(ratingId, userId)
+                .saveRatingStepOn(ratingId, deviceId)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, String>() {
                     @Override
@@ -236,9 +233,9 @@ public class CommentRepoImpl implements ICommentRepo {
      * deletion is scoped to.
      */
     @Override
-    public Observable<Boolean> deleteRating(String ratingId, String userId, String enterpriseId) {
+    public Observable<Boolean> deleteRating(String ratingId, String type, String deviceId) {
         return ApiService.getInstance().getCommentAPI()
-                .deleteRating(ratingId, userId, enterpriseId)
+                .deleteRating(ratingId, type, deviceId)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -249,9 +246,9 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<List<ClassicConstantEntity>> getClassifys(String type) {
+    public Observable<List<ClassicConstantEntity>> getClassifys(String marker) {
         return ApiService.getInstance().getCommentAPI()
-                .getClassifys(type)
+                .getClassifys(marker)
                 .compose(RxHelper.<ResultEntity<List<ClassicConstantEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<ClassicConstantEntity>>, List<ClassicConstantEntity>>() {
                     @Override
@@ -262,13 +259,12 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     /**
-     * userId is a long here, while the save methods take it as a String. flag and sortName are
-     * forwarded as given.
+     * ratingType and deviceId are forwarded as given.
      */
     @Override
-    public Observable<List<FindRatingsData>> findRatingsByUserId(long userId, int flag, int page, int pageSize, String sortName) {
+    public Observable<List<FindRatingsData>> findRatingsByUserId(long userId, int ratingType, int page, int pageSize, String deviceId) {
         return ApiService.getInstance().getCommentAPI()
-                .findRatingsByUserId(userId, flag, page, pageSize, sortName)
+                .findRatingsByUserId(userId, ratingType, page, pageSize, deviceId)
                 .compose(RxHelper.<ResultEntity<List<FindRatingsData>>>handleResult())
                 .map(new Function<ResultEntity<List<FindRatingsData>>, List<FindRatingsData>>() {
                     @Override
@@ -279,12 +275,12 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     /**
-     * ratingId and isUserEnable go to the API as given. Callers get the Boolean from getResult().
+     * ratingId and enabled go to the API as given. Callers get the Boolean from getResult().
      */
     @Override
-    public Observable<Boolean> updateRatingCloseRating(long ratingId, boolean isUserEnable) {
+    public Observable<Boolean> updateRatingCloseRating(long ratingId, boolean enabled) {
         return ApiService.getInstance().getCommentAPI()
-                .updateRatingCloseRating(ratingId, isUserEnable)
+                .updateRatingCloseRating(ratingId, enabled)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override

@@ -41,8 +41,8 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public Observable<ResultEntity<Boolean>> doInterest(long communityUserScoreId, long repertoryId, boolean interest) {
-        return indexAPI.doInterest(communityUserScoreId, repertoryId, interest)
+    public Observable<ResultEntity<Boolean>> doInterest(long newsId, long tagsId, boolean interest) {
+        return indexAPI.doInterest(newsId, tagsId, interest)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
                     public ResultEntity<Boolean> apply(ResultEntity<Boolean> resultEntity) {

@@ -18,10 +18,10 @@ import me.tallaro.android.base.repo.IMessageRepo;
  */
 public class MessageRepoImpl implements IMessageRepo {
     @Override
-    public Observable<List<MemberDTO>> getMemberList(long enterpriseId) {
+    public Observable<List<MemberDTO>> getMemberList(long tribeId) {
         return ApiService.getInstance()
                 .getMessageAPI()
-                .getMemberList(enterpriseId)
+                .getMemberList(tribeId)
                 .compose(RxHelper.<ResultEntity<List<MemberDTO>>>handleResult())
                 .map(new Function<ResultEntity<List<MemberDTO>>, List<MemberDTO>>() {
                     @Override
@@ -32,12 +32,12 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<MessageInviteDTO> invitedRegistered(long userId, long enterpriseId, String phone) {
-        // phone is sent as the raw string the caller gives. The invite result is returned without
+    public Observable<MessageInviteDTO> invitedRegistered(long userId, long tribeId, String inviteName) {
+        // inviteName is sent as the raw string the caller gives. The invite result is returned without
         // a mapping step.
         return ApiService.getInstance()
                 .getMessageAPI()
-                .invitedRegistered(userId, enterpriseId, phone)
+                .invitedRegistered(userId, tribeId, inviteName)
                 .compose(RxHelper.<MessageInviteDTO>handleResult());
     }
 

@@ -65,25 +65,25 @@ import retrofit2.http.Field;
 public class ProfileRepoImpl implements IProfileRepo {
 
     /**
-     * Logs in with a phone number and a code. Only the code goes through DigestUtils.encrypt; the
-     * phone is sent as given.
+     * Logs in with a phone number and a password. Only the password goes through
+     * DigestUtils.encrypt; the phone is sent as given.
      */
     @Override
-    public Observable<UserEntity> login(String phone, String code) {
-        return ApiService.getInstance().getProfileAPI().login(phone, DigestUtils.encrypt(code))
+    public Observable<UserEntity> login(String phone, String password) {
+        return ApiService.getInstance().getProfileAPI().login(phone, DigestUtils.encrypt(password))
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
     /**
-     * Requests a code for the phone number, with type chosen by the caller.
+     * Requests a code for the phone number, with the scene chosen by the caller.
      */
     @Override
-    public Observable<Boolean> codeService(String phone, String type) {
-        // The API takes type first and phone second, the reverse of this method's parameters. Both
+    public Observable<Boolean> codeService(String phone, String scene) {
+        // The API takes scene first and phone second, the reverse of this method's parameters. Both
         // are Strings, so swapping them compiles without warning. The third argument is always 2
         // here.
         return ApiService.getInstance().getProfileAPI()
-                .codeService(type, phone, 2)
+                .codeService(scene, phone, 2)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> resultEntity) throws Exception {
@@ -111,27 +111,27 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * Registers with phone, code and password. The password goes through
-     * DigestUtils.decryptOrOriginal, not encrypt as in login and forget, and the code is sent
+     * Registers with phone, SMS code and password. The password goes through
+     * DigestUtils.decryptOrOriginal, not encrypt as in login and forget, and the SMS code is sent
      * unchanged. Switching the helper changes the value the server receives.
      */
     @Override
-    public Observable<UserEntity> register(String phone, String code, String password) {
-        return ApiService.getInstance().getProfileAPI().register(phone, code, DigestUtils.decryptOrOriginal(password))
+    public Observable<UserEntity> register(String phone, String smsCode, String password) {
+        return ApiService.getInstance().getProfileAPI().register(phone, smsCode, DigestUtils.decryptOrOriginal(password))
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
     /**
      * Named registeredThird here but calls registerThird on the API. Arguments are passed in the
-     * order declared. accountType and captchaType are both ints, and nickName, code and userType
-     * are Strings, so a reordering compiles. Only pwd is transformed, through
+     * order declared. gender and platformType are both ints, and icon, phone and smsCode are
+     * Strings, so a reordering compiles. Only pwd is transformed, through
      * DigestUtils.decryptOrOriginal.
      */
     @Override
-    public Observable<UserEntity> registeredThird(String openId, String unionId, String nickName, int accountType, int captchaType, String code, String pwd, String userType) {
+    public Observable<UserEntity> registeredThird(String openId, String unionId, String icon, int gender, int platformType, String phone, String pwd, String smsCode) {
         return ApiService.getInstance().getProfileAPI()
-                .registerThird(openId, unionId, nickName, accountType, captchaType, code,
-                        DigestUtils.decryptOrOriginal(pwd), userType)
+                .registerThird(openId, unionId, icon, gender, platformType, phone,
+                        DigestUtils.decryptOrOriginal(pwd), smsCode)
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
@@ -161,18 +161,18 @@ public class ProfileRepoImpl implements IProfileRepo {
      * Unlike login, the second argument is sent unchanged with no DigestUtils call.
      */
     @Override
-    public Observable<UserEntity> loginSms(String phone, String password) {
-        return ApiService.getInstance().getProfileAPI().loginSms(phone, password)
+    public Observable<UserEntity> loginSms(String phone, String smsCode) {
+        return ApiService.getInstance().getProfileAPI().loginSms(phone, smsCode)
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
     /**
-     * Resets a password using phone and code. The new password goes through DigestUtils.encrypt,
-     * while the code is sent as given.
+     * Resets a password using phone and SMS code. The new password goes through
+     * DigestUtils.encrypt, while the SMS code is sent as given.
      */
     @Override
-    public Observable<Boolean> forget(String phone, String code, String password) {
-        return ApiService.getInstance().getProfileAPI().forget(phone, code, DigestUtils.encrypt(password))
+    public Observable<Boolean> forget(String phone, String smsCode, String password) {
+        return ApiService.getInstance().getProfileAPI().forget(phone, smsCode, DigestUtils.encrypt(password))
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -228,12 +228,12 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * Edits one user field named by key. This overload returns a Boolean. The editUserInfo
+     * Sends headUrl and nickName. This overload returns a Boolean. The editUserInfo
      * overload taking an id returns a ResumeidEntity instead.
      */
     @Override
-    public Observable<Boolean> editUserInfo(String key,String value){
-        return ApiService.getInstance().getProfileAPI().editUserInfo(key,value).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> editUserInfo(String headUrl,String nickName){
+        return ApiService.getInstance().getProfileAPI().editUserInfo(headUrl,nickName).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -295,11 +295,11 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * status is an int sent as given. This method does not check which values are allowed.
+     * onOff is an int sent as given. This method does not check which values are allowed.
      */
     @Override
-    public Observable<Boolean> privacyButtonSet(String type, int status){
-        return ApiService.getInstance().getProfileAPI().privacyButtonSet(type, status).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> privacyButtonSet(String function, int onOff){
+        return ApiService.getInstance().getProfileAPI().privacyButtonSet(function, onOff).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -342,15 +342,14 @@ public class ProfileRepoImpl implements IProfileRepo {
 
     /**
      * All thirteen arguments are passed in declared order. Several neighbours share a type, so a
-     * swapped argument compiles. industryId, scale and areaId are ints. companyArea,
-     * companyAddress, authorizerName, authorizerInfo, licenseImages and logo are Strings. scale is
-     * an int while totalScale is a String.
+     * swapped argument compiles. categoryId, provinceId, cityId and countyId are ints. countyName,
+     * people, companyName, code, operName and licence are Strings.
      */
     @Override
-    public Observable<Boolean> saveEnterpriseAttestation(int type, String authName, int industryId, String name, int scale, String totalScale, int areaId,
-                                                String companyArea,  String companyAddress, String authorizerName, String authorizerInfo,String licenseImages, String logo){
-        return ApiService.getInstance().getProfileAPI().saveEnterpriseAttestation(type,authName, industryId, name,  scale,
-                totalScale, areaId, companyArea, companyAddress, authorizerName, authorizerInfo, licenseImages, logo).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> saveEnterpriseAttestation(int categoryId, String categoryName, int provinceId, String name, int cityId, String cityName, int countyId,
+                                                String countyName,  String people, String companyName, String code,String operName, String licence){
+        return ApiService.getInstance().getProfileAPI().saveEnterpriseAttestation(categoryId,categoryName, provinceId, name,  cityId,
+                cityName, countyId, countyName, people, companyName, code, operName, licence).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -359,11 +358,11 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * Fetches industry types for the given id. The list comes from getResult().
+     * Fetches industry types for the given hotNumber. The list comes from getResult().
      */
     @Override
-    public Observable<List<GetIndustryTypesDTO>> getIndustryTypes(int id){
-        return ApiService.getInstance().getProfileAPI().getIndustryTypes(id).compose(RxHelper.<ResultEntity<List<GetIndustryTypesDTO>>>handleResult()).map(new Function<ResultEntity<List<GetIndustryTypesDTO>>, List<GetIndustryTypesDTO>>() {
+    public Observable<List<GetIndustryTypesDTO>> getIndustryTypes(int hotNumber){
+        return ApiService.getInstance().getProfileAPI().getIndustryTypes(hotNumber).compose(RxHelper.<ResultEntity<List<GetIndustryTypesDTO>>>handleResult()).map(new Function<ResultEntity<List<GetIndustryTypesDTO>>, List<GetIndustryTypesDTO>>() {
             @Override
             public List<GetIndustryTypesDTO> apply(ResultEntity<List<GetIndustryTypesDTO>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -372,7 +371,7 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * Same list type as getIndustryTypes, but selected by a keyword String instead of an id.
+     * Same list type as getIndustryTypes, but selected by a keyword String instead of a hotNumber.
      */
     @Override
     public Observable<List<GetIndustryTypesDTO>> getIndustryTypesKeyword(String keyword){
@@ -396,11 +395,11 @@ public class ProfileRepoImpl implements IProfileRepo {
 
     /**
      * Binds a third-party account. sex and accountType are adjacent ints, and openId, unionId and
-     * nickName are adjacent Strings, so their order must match the API.
+     * icon are adjacent Strings, so their order must match the API.
      */
     @Override
-    public Observable<Boolean> bindingThirdParty(String openId, String unionId, String nickName, int sex, int accountType){
-         return ApiService.getInstance().getProfileAPI().bindingThirdParty(openId, unionId, nickName, sex, accountType).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> bindingThirdParty(String openId, String unionId, String icon, int sex, int accountType){
+         return ApiService.getInstance().getProfileAPI().bindingThirdParty(openId, unionId, icon, sex, accountType).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -437,11 +436,11 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * password comes before mobile. Both are Strings, so swapped arguments compile.
+     * phone comes before code. Both are Strings, so swapped arguments compile.
      */
     @Override
-    public Observable<Boolean> modifyUserPhone(String password, String mobile){
-        return ApiService.getInstance().getProfileAPI().modifyUserPhone(password, mobile)
+    public Observable<Boolean> modifyUserPhone(String phone, String code){
+        return ApiService.getInstance().getProfileAPI().modifyUserPhone(phone, code)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
@@ -462,20 +461,20 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
     /**
      * Returns the Long from getResult(). Despite its name, booleanResultEntity in the Function
-     * holds a ResultEntity<Long>. education, experience, nation and politicsStatus are adjacent
+     * holds a ResultEntity<Long>. provinceCode, cityCode, educationId and workYearId are adjacent
      * longs, so their order must match the API.
      */
     @Override
-    public Observable<Long> createOrUpdatePersonInfo(long resumeId,String realName,
-                        String avatarUrl,
+    public Observable<Long> createOrUpdatePersonInfo(long resumeId,String avatarUrl,
+                        String name,
                         int gender,
-                        String birthday,String phone,
+                        String idNumber,String phone,
                         String email,
-                        long education,
-                        long experience,
-                        long nation,
-                        long politicsStatus) {
-        return ApiService.getInstance().getProfileAPI().createOrUpdatePersonInfo(resumeId,realName,avatarUrl,gender,birthday,phone,email,education,experience,nation,politicsStatus).compose(
+                        long provinceCode,
+                        long cityCode,
+                        long educationId,
+                        long workYearId) {
+        return ApiService.getInstance().getProfileAPI().createOrUpdatePersonInfo(resumeId,avatarUrl,name,gender,idNumber,phone,email,provinceCode,cityCode,educationId,workYearId).compose(
                 RxHelper.<ResultEntity<Long>>handleResult()).map(new Function<ResultEntity<Long>, Long>() {
             @Override
             public Long apply(ResultEntity<Long> booleanResultEntity) throws Exception {
@@ -495,12 +494,12 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * resumeId comes before id here, the reverse of createOrUpdateWorkExperience. Both are longs,
-     * so a swap compiles. status, mobilityAreaId and salary are also adjacent longs.
+     * resumeId, statusCode, provinceCode, cityCode and expectSalaryId are adjacent longs, so a swap
+     * compiles.
      */
     @Override
-    public Observable<Boolean> createOrUpdateJobIntention(long resumeId, long id, long status, long mobilityAreaId, long salary, String title) {
-        return ApiService.getInstance().getProfileAPI().createOrUpdateJobIntention(resumeId, id, status, mobilityAreaId, salary, title)
+    public Observable<Boolean> createOrUpdateJobIntention(long resumeId, long statusCode, long provinceCode, long cityCode, long expectSalaryId, String selfEvaluation) {
+        return ApiService.getInstance().getProfileAPI().createOrUpdateJobIntention(resumeId, statusCode, provinceCode, cityCode, expectSalaryId, selfEvaluation)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
@@ -583,11 +582,11 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * resumeId and type are sent as given. Which type values are valid is not checked here.
+     * resumeId and open are sent as given. Which open values are valid is not checked here.
      */
     @Override
-    public Observable<Boolean> resumeSet(long resumeId,int type){
-        return ApiService.getInstance().getProfileAPI().resumeSet(resumeId,type).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> resumeSet(long resumeId,int open){
+        return ApiService.getInstance().getProfileAPI().resumeSet(resumeId,open).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -596,12 +595,12 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * Arguments go in the order condition, pageNo, pageSize, type. The last three are all ints, so
-     * a reordering compiles.
+     * Arguments go in the order tel, type, pageNo, pageSize. The last three are all ints, so a
+     * reordering compiles.
      */
     @Override
-    public Observable<List<ResumeEvaluatedEntity>> findResumeEvaluateMe(String condition, int pageNo, int pageSize, int type) {
-        return ApiService.getInstance().getProfileAPI().findResumeEvaluateMe(condition, pageNo, pageSize, type).compose(RxHelper.<ResultEntity<List<ResumeEvaluatedEntity>>>handleResult()).map(new Function<ResultEntity<List<ResumeEvaluatedEntity>>, List<ResumeEvaluatedEntity>>() {
+    public Observable<List<ResumeEvaluatedEntity>> findResumeEvaluateMe(String tel, int type, int pageNo, int pageSize) {
+        return ApiService.getInstance().getProfileAPI().findResumeEvaluateMe(tel, type, pageNo, pageSize).compose(RxHelper.<ResultEntity<List<ResumeEvaluatedEntity>>>handleResult()).map(new Function<ResultEntity<List<ResumeEvaluatedEntity>>, List<ResumeEvaluatedEntity>>() {
             @Override
             public List<ResumeEvaluatedEntity> apply(ResultEntity<List<ResumeEvaluatedEntity>> listResultEntity) throws Exception {
                 return listResultEntity.getResult();
@@ -629,11 +628,11 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * isReply is sent as a boolean and status as an int, both unchanged.
+     * display is sent as a boolean and type as an int, both unchanged.
      */
     @Override
-    public Observable<Boolean> updateResumeEvaluateMe(long id, int status, boolean isReply) {
-        return ApiService.getInstance().getProfileAPI().updateResumeEvaluateMe(id, status, isReply).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> updateResumeEvaluateMe(long id, int type, boolean display) {
+        return ApiService.getInstance().getProfileAPI().updateResumeEvaluateMe(id, type, display).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -655,8 +654,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<ResumeidEntity> editUserInfo(long id, @NonNull String realName, @NonNull String avatarUrl, @NonNull String phone, int gender, long province, long city, String birthday, String email, String school, @NonNull String jobYear, long category, long salary) {
-        return ApiService.getInstance().getProfileAPI().editUserInfo(id, realName, avatarUrl, phone, gender, province, city, birthday, email,school,jobYear,category,salary).compose(RxHelper.<ResumeidEntity>handleResult()).map(new Function<ResumeidEntity, ResumeidEntity>() {
+    public Observable<ResumeidEntity> editUserInfo(long id, @NonNull String headUrl, @NonNull String realName, @NonNull String nickName, int gender, long province, long city, String companyName, String position, String industry, @NonNull String email, long educationId, long workYearId) {
+        return ApiService.getInstance().getProfileAPI().editUserInfo(id, headUrl, realName, nickName, gender, province, city, companyName, position,industry,email,educationId,workYearId).compose(RxHelper.<ResumeidEntity>handleResult()).map(new Function<ResumeidEntity, ResumeidEntity>() {
             // Despite its name, userInfoEntity holds a ResumeidEntity. The Function returns it
             // unchanged.
             @Override
@@ -667,19 +666,18 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * id comes before resumeId here, the reverse of createOrUpdateJobIntention and
-     * createOrUpdateEduExperience. Both are longs, so a swap compiles. startDate and endDate are
-     * Strings sent as given.
+     * resumeId comes before id, as in createOrUpdateEduExperience. Both are longs, so a swap
+     * compiles. startDate and endDate are Strings sent as given.
      */
     @Override
-    public Observable<Boolean> createOrUpdateWorkExperience(long id,
-                                                   long resumeId,
+    public Observable<Boolean> createOrUpdateWorkExperience(long resumeId,
+                                                   long id,
                                                    String company,
                                                    String position,
                                                    String startDate,
                                                    String endDate,
                                                    String description) {
-        return ApiService.getInstance().getProfileAPI().createOrUpdateWorkExperience(id,resumeId,company,position,startDate,endDate,
+        return ApiService.getInstance().getProfileAPI().createOrUpdateWorkExperience(resumeId,id,company,position,startDate,endDate,
                 description).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
@@ -699,14 +697,13 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * resumeId comes before id, as in createOrUpdateJobIntention. Start and end are longs named
-     * startId and endId, unlike the date Strings of createOrUpdateWorkExperience.
+     * resumeId comes before id, as in createOrUpdateWorkExperience.
      */
     @Override
-    public Observable<Boolean> createOrUpdateEduExperience(long resumeId,long id, String school, String professional, String diploma,
-                                                  String description, long startId, long endId) {
-        return ApiService.getInstance().getProfileAPI().createOrUpdateEduExperience(resumeId,id,school,professional,diploma,
-                description,startId, endId).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> createOrUpdateEduExperience(long resumeId,long id, String school, String professional, String entryTime,
+                                                  String leaveTime, long educationId, long degreeId) {
+        return ApiService.getInstance().getProfileAPI().createOrUpdateEduExperience(resumeId,id,school,professional,entryTime,
+                leaveTime,educationId, degreeId).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -735,12 +732,11 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * avatarUrl comes before realName here, the reverse of createOrUpdatePersonInfo. All seven
-     * fields after resumeId are Strings, so any reordering compiles.
+     * The six fields after resumeId are all Strings, so any reordering compiles.
      */
     @Override
-    public Observable<Boolean> createOrUpdate(long resumeId,String avatarUrl,String realName,String phone,String email,String school,String jobYear) {
-        return ApiService.getInstance().getProfileAPI().createOrUpdate(resumeId,avatarUrl,realName,phone,email,school,jobYear)
+    public Observable<Boolean> createOrUpdate(long resumeId,String industry,String position,String statusCode,String provinceCode,String cityCode,String expectSalary) {
+        return ApiService.getInstance().getProfileAPI().createOrUpdate(resumeId,industry,position,statusCode,provinceCode,cityCode,expectSalary)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
@@ -777,12 +773,11 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * id and userId are adjacent longs. tagIds is a single String, and this method does no joining
-     * or splitting of it.
+     * id and secondTagsId are adjacent longs.
      */
     @Override
-    public Observable<Boolean> saveMaster(long id, long userId, String nickName, String headImg, String intro, String tagIds, String select) {
-        return ApiService.getInstance().getProfileAPI().saveMaster(id, userId, nickName, headImg, intro, tagIds,select)
+    public Observable<Boolean> saveMaster(long id, long secondTagsId, String reason, String weibo, String wechat, String baijia, String urls) {
+        return ApiService.getInstance().getProfileAPI().saveMaster(id, secondTagsId, reason, weibo, wechat, baijia,urls)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -799,14 +794,14 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * Arguments are passed in declared order. id, province and city are longs, and mobile,
-     * verifyCode, title and company are Strings, so the order must match the API.
+     * Arguments are passed in declared order. id, startTimestamp and endTimestamp are longs, and
+     * name, phone, identity and companyName are Strings, so the order must match the API.
      */
     @Override
-    public Observable<InviteRefferEntity> invitationRecommendedPerson(String mobile, String verifyCode, long id, String title,
-                                                             String company, long province, long city) {
-        return ApiService.getInstance().getProfileAPI().invitationRecommendedPerson(mobile,verifyCode,id,title,
-                company, province, city).compose(RxHelper.<InviteRefferEntity>handleResult());
+    public Observable<InviteRefferEntity> invitationRecommendedPerson(String name, String phone, long id, String identity,
+                                                             String companyName, long startTimestamp, long endTimestamp) {
+        return ApiService.getInstance().getProfileAPI().invitationRecommendedPerson(name,phone,id,identity,
+                companyName, startTimestamp, endTimestamp).compose(RxHelper.<InviteRefferEntity>handleResult());
     }
 
     @Override
@@ -870,12 +865,12 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * After id come six Strings in a fixed order, so a swapped pair compiles. videoId and
-     * eduAreaIds are sent unchanged.
+     * After id come six Strings in a fixed order, so a swapped pair compiles. secondType and
+     * thirdType are sent unchanged.
      */
     @Override
-    public Observable<Boolean> editNews(long id, String title, String cover, String content, String tags, String videoId,String eduAreaIds) {
-        return ApiService.getInstance().getProfileAPI().editNews(id,title,cover,content,tags,videoId,eduAreaIds)
+    public Observable<Boolean> editNews(long id, String type, String content, String title, String images, String secondType,String thirdType) {
+        return ApiService.getInstance().getProfileAPI().editNews(id,type,content,title,images,secondType,thirdType)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
@@ -885,18 +880,17 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * Twenty-two arguments are passed in declared order, mixing long and String. lableName,
-     * landingPhone and companyIntroduction are longs. companyTypeId and addressCity are Strings,
-     * while companyScaleId, companyIndustryId and addressProvince are longs. The run of Strings
-     * from companyWebsite to mobile can be swapped without a compile error.
+     * Twenty-two arguments are passed in declared order, mixing long and String: each id is a long
+     * and each name a String. The run of Strings from productsJson to post can be swapped without a
+     * compile error.
      */
     @Override
-    public Observable<Boolean> updateCompanyAppInfor(long id, String companyTypeId, long lableName, String companyName, long landingPhone, String companyMail, long companyScaleId, String companyScale, long companyIndustryId, String companyIndustry,
-                                                    long addressProvince, String addressProvinceName, String addressCity, String addressCityName, String addressDetail, long companyIntroduction,
-                                                    String companyWebsite, String contactName, String contactMobile, String contactEmail, String contactPost, String mobile) {
-        return ApiService.getInstance().getProfileAPI().updateCompanyAppInfor(id, companyTypeId, lableName, companyName, landingPhone, companyMail, companyScaleId, companyScale, companyIndustryId, companyIndustry,
-                addressProvince, addressProvinceName, addressCity, addressCityName, addressDetail, companyIntroduction,
-                companyWebsite, contactName, contactMobile, contactEmail, contactPost, mobile).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> updateCompanyAppInfor(long categoryId, String categoryName, long companyTypeId, String companyTypeName, long scaleId, String scaleName, long provinceId, String provinceName, long cityId, String cityName,
+                                                    long countyId, String countyName, String website, String logo, String introduce, long id,
+                                                    String productsJson, String address, String companyShortName, String linkName, String linkPhone, String post) {
+        return ApiService.getInstance().getProfileAPI().updateCompanyAppInfor(categoryId, categoryName, companyTypeId, companyTypeName, scaleId, scaleName, provinceId, provinceName, cityId, cityName,
+                countyId, countyName, website, logo, introduce, id,
+                productsJson, address, companyShortName, linkName, linkPhone, post).compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                 return booleanResultEntity.getResult();
@@ -917,12 +911,11 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     /**
-     * The four Strings are passed in the order name, idCard, license, qualifications, all
-     * unchanged.
+     * The four Strings are passed in the order name, code, license, operName, all unchanged.
      */
     @Override
-    public Observable<Boolean> modifyCompanyAppAuthInfor(String name, String idCard, String license, String qualifications) {
-        return ApiService.getInstance().getProfileAPI().modifyCompanyAppAuthInfor(name,idCard,license,qualifications)
+    public Observable<Boolean> modifyCompanyAppAuthInfor(String name, String code, String license, String operName) {
+        return ApiService.getInstance().getProfileAPI().modifyCompanyAppAuthInfor(name,code,license,operName)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {

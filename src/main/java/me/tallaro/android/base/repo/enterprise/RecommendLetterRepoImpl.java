@@ -21,15 +21,15 @@ import me.tallaro.android.base.repo.IRecommendLetterRepo;
 public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
 
     /**
-     * enterpriseId, keyword, page and pageSize go to the API unchanged. Callers get the member
+     * departmentId, keyword, page and pageSize go to the API unchanged. Callers get the member
      * list from getResult().
      */
     @Override
-    public Observable<List<MemberEntity>> dimissionEmpList(long enterpriseId, String keyword,
+    public Observable<List<MemberEntity>> dimissionEmpList(long departmentId, String keyword,
                                                   int page, int pageSize) {
         return ApiService.getInstance()
                 .getRecommendLetterAPI()
-                .dimissionEmpList(enterpriseId, keyword, page, pageSize)
+                .dimissionEmpList(departmentId, keyword, page, pageSize)
                 .compose(RxHelper.<ResultEntity<List<MemberEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<MemberEntity>>, List<MemberEntity>>() {
                     @Override
@@ -40,10 +40,10 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
     }
 
     @Override
-    public Observable<List<EvaluationTempleEntity>> getOperationDefaultTemp(int operationId) {
+    public Observable<List<EvaluationTempleEntity>> getOperationDefaultTemp(int evaluateType) {
         return ApiService.getInstance()
                 .getRecommendLetterAPI()
-                .getOperationDefaultTemp(operationId)
+                .getOperationDefaultTemp(evaluateType)
                 .compose(RxHelper.<ResultEntity<List<EvaluationTempleEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<EvaluationTempleEntity>>, List<EvaluationTempleEntity>>() {
                     @Override
@@ -55,18 +55,19 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
 
     /**
      * The thirteen arguments are forwarded by position in this exact order. Swapping two String
-     * arguments, such as tels and email, still compiles but sends each value in the other's slot.
+     * arguments, such as startTime and endTime, still compiles but sends each value in the other's
+     * slot.
      */
     @Override
-    public Observable<Boolean> openRecommendateion(String name, String sex, String education,
-                                          long operationId, String tels, String positionName,
-                                          String deptName, String email, String content,
-                                          long templeId, long leaveId, float score,
-                                          String commentRecords) {
+    public Observable<Boolean> openRecommendateion(String name, String phone, String identity,
+                                          long depId, String depName, String startTime,
+                                          String endTime, String evaluationsJson, String content,
+                                          long userId, long empId, float starNum,
+                                          String selfDescription) {
         return ApiService.getInstance()
                 .getRecommendLetterAPI()
-                .openRecommendateion(name, sex, education, operationId, tels, positionName,
-                        deptName, email, content, templeId, leaveId, score, commentRecords)
+                .openRecommendateion(name, phone, identity, depId, depName, startTime,
+                        endTime, evaluationsJson, content, userId, empId, starNum, selfDescription)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -94,11 +95,11 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
     }
 
     @Override
-    public Observable<Boolean> delRecommendateion(long infoId) {
-        // infoId is sent as is, and callers get the Boolean from getResult().
+    public Observable<Boolean> delRecommendateion(long recommendateionId) {
+        // recommendateionId is sent as is, and callers get the Boolean from getResult().
         return ApiService.getInstance()
                 .getRecommendLetterAPI()
-                .delRecommendateion(infoId)
+                .delRecommendateion(recommendateionId)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -109,12 +110,12 @@ public class RecommendLetterRepoImpl implements IRecommendLetterRepo{
     }
 
     @Override
-    public Observable<LetterDetailEntity> reviceRecommendationBody(long infoId, long ownNo, String userId) {
-        // This forwards to getRecommendationBody with infoId, ownNo and userId in that order. The
-        // handled LetterDetailEntity is returned with no mapping.
+    public Observable<LetterDetailEntity> reviceRecommendationBody(long reviceId, long recommendateionId, String uuid) {
+        // This forwards to getRecommendationBody with reviceId, recommendateionId and uuid in that
+        // order. The handled LetterDetailEntity is returned with no mapping.
         return ApiService.getInstance()
                 .getRecommendLetterAPI()
-                .getRecommendationBody(infoId, ownNo, userId)
+                .getRecommendationBody(reviceId, recommendateionId, uuid)
                 .compose(RxHelper.<LetterDetailEntity>handleResult());
     }
 }

@@ -23,17 +23,17 @@ import me.tallaro.android.base.repo.IRecommendationRepo;
 public class RecommendationRepoImpl implements IRecommendationRepo {
     @Override
     public io.reactivex.Observable<InviteRefferEntity> sendDemand(@NonNull String companyName, @NonNull String phone,
-                                            @NonNull long recommendCount, @NonNull String wechatNo, @NonNull String note) {
+                                            @NonNull long depId, @NonNull String depName, @NonNull String recommendType) {
         // Unlike the other methods, sendDemand passes no Function after handleResult().
         return ApiService.getInstance().getRecommendationAPI()
-                .sendDemand(companyName, phone, recommendCount, wechatNo, note).compose(RxHelper.<InviteRefferEntity>handleResult());
+                .sendDemand(companyName, phone, depId, depName, recommendType).compose(RxHelper.<InviteRefferEntity>handleResult());
     }
 
     @Override
-    public io.reactivex.Observable<ResultEntity<List<GetRecordListItemEntity>>> companyDemands(String lastUpdate, int page, @NonNull int pageSize, @NonNull int state) {
-        // lastUpdate, page, pageSize and state reach the API as given. Nothing here sets defaults
+    public io.reactivex.Observable<ResultEntity<List<GetRecordListItemEntity>>> companyDemands(String searchKey, int isOver, @NonNull int pageNo, @NonNull int pageSize) {
+        // searchKey, isOver, pageNo and pageSize reach the API as given. Nothing here sets defaults
         // or checks ranges.
-        return ApiService.getInstance().getRecommendationAPI().companyDemands(lastUpdate, page, pageSize, state)
+        return ApiService.getInstance().getRecommendationAPI().companyDemands(searchKey, isOver, pageNo, pageSize)
                 .compose(RxHelper.<ResultEntity<List<GetRecordListItemEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<GetRecordListItemEntity>>, ResultEntity<List<GetRecordListItemEntity>>>() {
                     // This Function returns the same entity it receives, so callers get exactly
@@ -85,11 +85,10 @@ public class RecommendationRepoImpl implements IRecommendationRepo {
     }
 
     @Override
-    public io.reactivex.Observable<ResultEntity<List<InterviewPeopleEntity>>> getInterviewPeoples(String startDate, String endDate, @NonNull int page, @NonNull int pageSize) {
-        // startDate and endDate are forwarded as strings without parsing or validation here. A
-        // null range is not rejected before the call.
+    public io.reactivex.Observable<ResultEntity<List<InterviewPeopleEntity>>> getInterviewPeoples(String typeCode, String key, @NonNull int page, @NonNull int pageSize) {
+        // typeCode and key are forwarded as strings without validation here.
         return ApiService.getInstance().getRecommendationAPI()
-                .getInterviewPeoples(startDate, endDate, page, pageSize)
+                .getInterviewPeoples(typeCode, key, page, pageSize)
                 .compose(RxHelper.<ResultEntity<List<InterviewPeopleEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<InterviewPeopleEntity>>, ResultEntity<List<InterviewPeopleEntity>>>() {
                     @Override
@@ -100,10 +99,10 @@ public class RecommendationRepoImpl implements IRecommendationRepo {
     }
 
     @Override
-    public io.reactivex.Observable<ResultEntity<List<OfferPeopleEntity>>> getOfferPeoples(String startDate, String endDate, @NonNull int page, @NonNull int pageSize) {
+    public io.reactivex.Observable<ResultEntity<List<OfferPeopleEntity>>> getOfferPeoples(String typeCode, String key, @NonNull int page, @NonNull int pageSize) {
         // Same shape as getInterviewPeoples, differing only in the endpoint and the element type.
         return ApiService.getInstance().getRecommendationAPI()
-                .getOfferPeoples(startDate, endDate, page, pageSize)
+                .getOfferPeoples(typeCode, key, page, pageSize)
                 .compose(RxHelper.<ResultEntity<List<OfferPeopleEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<OfferPeopleEntity>>, ResultEntity<List<OfferPeopleEntity>>>() {
                     @Override
