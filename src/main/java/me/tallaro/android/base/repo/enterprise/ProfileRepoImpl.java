@@ -656,11 +656,9 @@ public class ProfileRepoImpl implements IProfileRepo {
     @Override
     public Observable<ResumeidEntity> editUserInfo(long id, @NonNull String headUrl, @NonNull String realName, @NonNull String nickName, int gender, long province, long city, String companyName, String position, String industry, @NonNull String email, long educationId, long workYearId) {
         return ApiService.getInstance().getProfileAPI().editUserInfo(id, headUrl, realName, nickName, gender, province, city, companyName, position,industry,email,educationId,workYearId).compose(RxHelper.<ResumeidEntity>handleResult()).map(new Function<ResumeidEntity, ResumeidEntity>() {
-            // Despite its name, userInfoEntity holds a ResumeidEntity. The Function returns it
-            // unchanged.
             @Override
-            public ResumeidEntity apply(ResumeidEntity userInfoEntity) throws Exception {
-                return userInfoEntity;
+            public ResumeidEntity apply(ResumeidEntity resumeidEntity) throws Exception {
+                return resumeidEntity;
             }
         });
     }

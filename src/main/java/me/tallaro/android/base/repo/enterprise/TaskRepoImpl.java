@@ -50,8 +50,8 @@ public class TaskRepoImpl implements ITaskRepo {
                     // This step returns its input unchanged, so callers get the ResultEntity
                     // itself rather than only its getResult() value.
                     @Override
-                    public ResultEntity<Integer> apply(ResultEntity<Integer> pushMessageDataResultEntity) throws Exception {
-                        return pushMessageDataResultEntity;
+                    public ResultEntity<Integer> apply(ResultEntity<Integer> resultEntity) throws Exception {
+                        return resultEntity;
                     }
                 });
     }
@@ -68,8 +68,8 @@ public class TaskRepoImpl implements ITaskRepo {
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
-                    public ResultEntity<Boolean> apply(ResultEntity<Boolean> pushMessageDataResultEntity) throws Exception {
-                        return pushMessageDataResultEntity;
+                    public ResultEntity<Boolean> apply(ResultEntity<Boolean> resultEntity) throws Exception {
+                        return resultEntity;
                     }
                 });
     }
@@ -324,8 +324,8 @@ public class TaskRepoImpl implements ITaskRepo {
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
-                    public Boolean apply(ResultEntity<Boolean> objectResultEntity) throws Exception {
-                        return objectResultEntity.getResult();
+                    public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
+                        return booleanResultEntity.getResult();
                     }
                 });
     }
@@ -374,8 +374,8 @@ public class TaskRepoImpl implements ITaskRepo {
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, ResultEntity<Boolean>>() {
                     @Override
-                    public ResultEntity<Boolean> apply(ResultEntity<Boolean> pushMessageDataResultEntity) throws Exception {
-                        return pushMessageDataResultEntity;
+                    public ResultEntity<Boolean> apply(ResultEntity<Boolean> resultEntity) throws Exception {
+                        return resultEntity;
                     }
                 });
     }
@@ -497,8 +497,8 @@ public class TaskRepoImpl implements ITaskRepo {
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
                     @Override
-                    public ResultEntity<Integer> apply(ResultEntity<Integer> pushMessageDataResultEntity) throws Exception {
-                        return pushMessageDataResultEntity;
+                    public ResultEntity<Integer> apply(ResultEntity<Integer> resultEntity) throws Exception {
+                        return resultEntity;
                     }
                 });
     }
@@ -510,8 +510,8 @@ public class TaskRepoImpl implements ITaskRepo {
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Integer>, ResultEntity<Integer>>() {
                     @Override
-                    public ResultEntity<Integer> apply(ResultEntity<Integer> pushMessageDataResultEntity) throws Exception {
-                        return pushMessageDataResultEntity;
+                    public ResultEntity<Integer> apply(ResultEntity<Integer> resultEntity) throws Exception {
+                        return resultEntity;
                     }
                 });
     }
@@ -522,8 +522,8 @@ public class TaskRepoImpl implements ITaskRepo {
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<FlowPersonEvaluateEntity>>, List<FlowPersonEvaluateEntity>>() {
                     @Override
-                    public List<FlowPersonEvaluateEntity> apply(ResultEntity<List<FlowPersonEvaluateEntity>> pushMessageDataResultEntity) throws Exception {
-                        return pushMessageDataResultEntity.getResult();
+                    public List<FlowPersonEvaluateEntity> apply(ResultEntity<List<FlowPersonEvaluateEntity>> resultEntity) throws Exception {
+                        return resultEntity.getResult();
                     }
                 });
     }
@@ -590,8 +590,8 @@ public class TaskRepoImpl implements ITaskRepo {
                 .compose(RxHelper.handleResult())
                 .map(new Function<TaskReportListEntity, TaskReportListEntity>() {
                     @Override
-                    public TaskReportListEntity apply(TaskReportListEntity objectResultEntity) throws Exception {
-                        return objectResultEntity;
+                    public TaskReportListEntity apply(TaskReportListEntity entity) throws Exception {
+                        return entity;
                     }
                 });
     }
