@@ -857,14 +857,14 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 企业APP配置项保存
      *
      * @param content  保存添加的文字
-     * @param isVerify 是否经过认证
+     * @param isDefault 是否默认
      */
     @Override
-    public io.reactivex.Observable<Integer> saveCompanyGspareApp(String type, String content, boolean isVerify) {
+    public io.reactivex.Observable<Integer> saveCompanyGspareApp(String type, String content, boolean isDefault) {
         // The save call yields an Integer payload. The update and delete calls for the same
         // configuration items yield Boolean.
         return ApiService.getInstance().getEnterpriseAPI()
-                .saveCompanyGspareApp(type, content, isVerify)
+                .saveCompanyGspareApp(type, content, isDefault)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Integer>, Integer>() {
                     @Override
@@ -878,8 +878,8 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 企业APP配置项修改
      */
     @Override
-    public io.reactivex.Observable<Boolean> updateCompanyGspareApp(long id, String content, boolean isVerify) {
-        return ApiService.getInstance().getEnterpriseAPI().updateCompanyGspareApp(id, content, isVerify).compose(RxHelper.handleResult())
+    public io.reactivex.Observable<Boolean> updateCompanyGspareApp(long id, String content, boolean isDefault) {
+        return ApiService.getInstance().getEnterpriseAPI().updateCompanyGspareApp(id, content, isDefault).compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
@@ -892,11 +892,11 @@ public class EnterpriseRepoImpl implements ICompanyDepartmentRepo, IDepartmentSt
      * 企业APP配置项非认证修改
      */
     @Override
-    public io.reactivex.Observable<Boolean> updateCompanyGspareAppNotAuth(long id, String content, boolean isVerify) {
+    public io.reactivex.Observable<Boolean> updateCompanyGspareAppNotAuth(long id, String content, boolean isDefault) {
         // This takes the same arguments as updateCompanyGspareApp and differs only in the endpoint
-        // called. isVerify is still forwarded here, so the caller decides which of the two to use.
+        // called. isDefault is still forwarded here, so the caller decides which of the two to use.
         return ApiService.getInstance().getEnterpriseAPI()
-                .updateCompanyGspareAppNotAuth(id, content, isVerify)
+                .updateCompanyGspareAppNotAuth(id, content, isDefault)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override

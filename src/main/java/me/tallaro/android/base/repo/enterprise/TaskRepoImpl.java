@@ -412,8 +412,8 @@ public class TaskRepoImpl implements ITaskRepo {
      * delayTime is a String passed through unparsed. Only the Boolean from getResult() is returned.
      */
     @Override
-    public io.reactivex.Observable<Boolean> applyDelayMission(long missionId, String delayTime, String applyCount) {
-        return ApiService.getInstance().getTaskAPI().applyDelayMission(missionId, delayTime, applyCount)
+    public io.reactivex.Observable<Boolean> applyDelayMission(long missionId, String delayTime, String reason) {
+        return ApiService.getInstance().getTaskAPI().applyDelayMission(missionId, delayTime, reason)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
