@@ -43,49 +43,49 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class InterviewDetailFragment extends BaseFragment<OfferDetailActivity> {
 
-    @BindView(R.id.load_more_list_view_ptr_frame)
+    @BindView(R.id.imgUserIcon)
     AutoFitTextView imgUserIcon;
-    @BindView(R.id.imgPoint)
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
-    @BindView(R.id.tvCompanyName)
+    @BindView(R.id.tvJobName)
     TextView tvJobName;
-    @BindView(R.id.tv_all)
+    @BindView(R.id.tvDepartment)
     TextView tvDepartment;
-    @BindView(R.id.tv_line)
+    @BindView(R.id.tvStatus)
     TextView tvStatus;
-    @BindView(me.tallaro.android.enterprise.R.id.tv_empty_text)
+    @BindView(me.tallaro.android.enterprise.R.id.tvTime)
     TextView tvTime;
-    @BindView(R.id.load_more_recycler_view)
+    @BindView(R.id.tvUserPhone)
     TextView tvUserPhone;
-    @BindView(R.id.item_go_grade)
+    @BindView(R.id.tvEmail)
     TextView tvEmail;
-    @BindView(R.id.bottomLayout)
+    @BindView(R.id.tvRemark)
     TextView tvRemark;
 
-    @BindView(R.id.dividerBottom)
+    @BindView(R.id.tvContactName)
     TextView tvContactName;
-    @BindView(me.tallaro.android.enterprise.R.id.refreshView)
+    @BindView(me.tallaro.android.enterprise.R.id.tvContactPhone)
     PhoneTextView tvContactPhone;
-    @BindView(R.id.et_search)
+    @BindView(R.id.tvContactEmail)
     TextView tvContactEmail;
-    @BindView(R.id.view_bottom_view)
+    @BindView(R.id.tvContactLocation)
     TextView tvContactLocation;
 
-    @BindView(R.id.tv_selected_count)
+    @BindView(R.id.comptProgress1)
     OfferProgressCompt comptProgress1;
-    @BindView(R.id.content_list)
+    @BindView(R.id.comptProgress2)
     OfferProgressCompt comptProgress2;
-    @BindView(R.id.tv_new)
+    @BindView(R.id.comptProgress3)
     OfferProgressCompt comptProgress3;
 
-    @BindView(R.id.layoutAddSubTask)
+    @BindView(R.id.dividerContactName)
     View dividerContactName;
-    @BindView(R.id.view_search_layout)
+    @BindView(R.id.dividerContactPhone)
     View dividerContactPhone;
-    @BindView(R.id.mask)
+    @BindView(R.id.dividerContactEmail)
     View dividerContactEmail;
 
-    @BindView(R.id.view_parent_department)
+    @BindView(R.id.btn_evaluation)
     Button btnEvaluation;
 
     private long mInterviewId;

@@ -39,64 +39,64 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class OfferDetailFragment extends BaseFragment<OfferDetailActivity> {
 
-    @BindView(R.id.load_more_list_view_ptr_frame)
+    @BindView(R.id.imgUserIcon)
     AutoFitTextView imgUserIcon;
-    @BindView(R.id.imgPoint)
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
-    @BindView(R.id.tvCompanyName)
+    @BindView(R.id.tvJobName)
     TextView tvJobName;
-    @BindView(R.id.tv_new)
+    @BindView(R.id.comptProgress3)
     OfferProgressCompt comptProgress3;
-    @BindView(R.id.content_list)
+    @BindView(R.id.comptProgress2)
     OfferProgressCompt comptProgress2;
-    @BindView(R.id.tv_selected_count)
+    @BindView(R.id.comptProgress1)
     OfferProgressCompt comptProgress1;
 
-    @BindView(me.tallaro.android.enterprise.R.id.tv_empty_text)
+    @BindView(me.tallaro.android.enterprise.R.id.tvTime)
     TextView tvTime;
-    @BindView(R.id.bottomLayout)
+    @BindView(R.id.tvRemark)
     TextView tvRemark;
-    @BindView(R.id.btn_edit)
+    @BindView(R.id.tvSalary2Base)
     TextView tvSalary2Base;
-    @BindView(R.id.item_full_name)
+    @BindView(R.id.tvSalary2Job)
     TextView tvSalary2Job;
-    @BindView(R.id.item_short_name)
+    @BindView(R.id.tvSalary2Total)
     TextView tvSalary2Total;
-    @BindView(R.id.iv_business_license)
+    @BindView(R.id.tvTrialMonth)
     TextView tvTrialMonth;
-    @BindView(R.id.tv_line)
+    @BindView(R.id.tvStatus)
     TextView tvStatus;
-    @BindView(R.id.tv_all)
+    @BindView(R.id.tvDepartment)
     TextView tvDepartment;
-    @BindView(me.tallaro.android.enterprise.R.id.btn_commit)
+    @BindView(me.tallaro.android.enterprise.R.id.tvSalary1Base)
     TextView tvSalary1Base;
-    @BindView(R.id.iv_state)
+    @BindView(R.id.tvSalary1Job)
     TextView tvSalary1Job;
-    @BindView(R.id.tv_state_info)
+    @BindView(R.id.tvSalary1Total)
     TextView tvSalary1Total;
 
-    @BindView(me.tallaro.android.enterprise.R.id.refreshView)
+    @BindView(me.tallaro.android.enterprise.R.id.tvContactPhone)
     PhoneTextView tvContactPhone;
-    @BindView(R.id.view_parent_department)
+    @BindView(R.id.btn_evaluation)
     Button btnEvaluation;
-    @BindView(R.id.layoutAddSubTask)
+    @BindView(R.id.dividerContactName)
     View dividerContactName;
-    @BindView(R.id.view_search_layout)
+    @BindView(R.id.dividerContactPhone)
     View dividerContactPhone;
-    @BindView(R.id.mask)
+    @BindView(R.id.dividerContactEmail)
     View dividerContactEmail;
 
 
-    @BindView(R.id.dividerBottom)
+    @BindView(R.id.tvContactName)
     TextView tvContactName;
-    @BindView(R.id.et_search)
+    @BindView(R.id.tvContactEmail)
     TextView tvContactEmail;
-    @BindView(R.id.view_bottom_view)
+    @BindView(R.id.tvContactLocation)
     TextView tvContactLocation;
 
-    @BindView(R.id.item_go_grade)
+    @BindView(R.id.tvEmail)
     TextView tvEmail;
-    @BindView(R.id.load_more_recycler_view)
+    @BindView(R.id.tvUserPhone)
     TextView tvUserPhone;
 
 
@@ -347,7 +347,7 @@ public class OfferDetailFragment extends BaseFragment<OfferDetailActivity> {
     }
 
     // 用户电话
-    @OnClick(R.id.tv_info_address)
+    @OnClick(R.id.tvUserPhone)
     public void onUserPhone() {
         // The click does nothing until the detail has loaded, because the phone number comes from
         // the interview invite.
@@ -357,7 +357,7 @@ public class OfferDetailFragment extends BaseFragment<OfferDetailActivity> {
     }
 
     // 用户短信
-    @OnClick(R.id.item_content_tag)
+    @OnClick(R.id.tvEmail)
     public void onUserSMS() {
         // Until the detail has loaded there is no phone number to text, so the click is ignored.
         if (mDetailEntity == null || mDetailEntity.getInterviewInvite() == null) {
@@ -403,7 +403,7 @@ public class OfferDetailFragment extends BaseFragment<OfferDetailActivity> {
     }
 
     // 联系人电话
-    @OnClick(R.id.tv_birthday)
+    @OnClick(R.id.tvContactPhone)
     public void onContactPhone() {
         // This dials the company contact number, which is a different number from the user's phone
         // used above.
@@ -413,7 +413,7 @@ public class OfferDetailFragment extends BaseFragment<OfferDetailActivity> {
     }
 
 
-    @OnClick(R.id.view_parent_department)
+    @OnClick(R.id.btn_evaluation)
     public void evaluationDetail(){
         // Nothing happens until the detail and its evaluation block have loaded. With no
         // evaluation details, the user is sent to write one for this offer. Otherwise the existing

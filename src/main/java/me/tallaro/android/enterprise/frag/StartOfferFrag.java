@@ -60,13 +60,13 @@ public class StartOfferFrag extends BaseFragment<StartOfferActivity> {
     private static final int REQUEST_TEMPLET_NOTE = 2;
     private static final int REQUEST_TEMPLET_CONTACT = 3;
     private static final int REQUEST_TEMPLET_ADDRESS = 4;
-    @BindView(R.id.tv_collection)
+    @BindView(R.id.view_invite_information)
     InviteInformationView viewInviteInformation;
-    @BindView(R.id.tv_send)
+    @BindView(R.id.view_offer)
     OfferInfoView viewOffer;
-    @BindView(R.id.iv_pwd)
+    @BindView(R.id.view_salary)
     SalaryView viewSalary;
-    @BindView(R.id.edt_pwd)
+    @BindView(R.id.view_contacts)
     ContactsView viewContacts;
 
     private long probationId;

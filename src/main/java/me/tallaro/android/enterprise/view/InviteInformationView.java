@@ -18,13 +18,13 @@ import me.tallaro.android.enterprise.R;
  */
 
 public class InviteInformationView extends AutoLinearLayout {
-    @BindView(R.id.autoLinearLayout)
+    @BindView(R.id.input_name)
     InputLayoutRatingCompt inputName;
 
-    @BindView(R.id.btn_cencel)
+    @BindView(R.id.input_phone)
     InputLayoutRatingCompt inputPhone;
 
-    @BindView(R.id.tv_reply)
+    @BindView(R.id.input_email)
     InputLayoutRatingCompt inputEmail;
 
     public InviteInformationView(Context context) {

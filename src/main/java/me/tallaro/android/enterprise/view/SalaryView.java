@@ -19,15 +19,15 @@ import me.tallaro.android.enterprise.inter.OnProbationCallback;
  * value is read back as raw text.
  */
 public class SalaryView extends AutoLinearLayout {
-    @BindView(R.id.view_bg)
+    @BindView(R.id.input_official_salary)
     InputLayoutRatingCompt inputOfficialSalary;
-    @BindView(me.tallaro.qiye.secretaries.R.id.lv_contact_more)
+    @BindView(me.tallaro.android.enterprise.R.id.input_official_salary_post)
     InputLayoutRatingCompt inputOfficialSalaryPost;
-    @BindView(R.id.imgArrowUp)
+    @BindView(R.id.input_try_salary)
     InputLayoutRatingCompt inputTrySalary;
-    @BindView(R.id.layoutNoInterest)
+    @BindView(R.id.input_try_salary_post)
     InputLayoutRatingCompt inputTrySalaryPost;
-    @BindView(R.id.folder_list)
+    @BindView(R.id.input_probation)
     InputLayoutRatingCompt inputProbation;
 
     private OnProbationCallback callback;

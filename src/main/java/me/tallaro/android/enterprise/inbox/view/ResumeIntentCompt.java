@@ -15,11 +15,11 @@ import me.tallaro.android.enterprise.R;
  * A title and content row with an optional divider below it.
  */
 public class ResumeIntentCompt extends AutoConstraintLayout {
-    @BindView(R.id.ll_weichat)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvJobName)
+    @BindView(me.tallaro.android.enterprise.R.id.tvContent)
     TextView tvContent;
-    @BindView(R.id.enlarged_text_scroll)
+    @BindView(R.id.divider)
     View divider;
 
     public ResumeIntentCompt(Context context) {

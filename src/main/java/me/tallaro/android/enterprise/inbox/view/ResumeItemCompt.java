@@ -24,19 +24,19 @@ import me.tallaro.android.enterprise.R;
  */
 public class ResumeItemCompt extends AutoLinearLayout {
 
-    @BindView(R.id.tv_empty_text)
+    @BindView(R.id.tvTime)
     TextView tvTime;
 
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvStatus)
+    @BindView(me.tallaro.android.enterprise.R.id.tvPost)
     TextView tvPost;
 
-    @BindView(R.id.tvListText)
+    @BindView(R.id.autoFixText)
     AutoFitTextView autoFixText;
 
-    @BindView(me.tallaro.qiye.secretaries.R.id.imgCircle)
+    @BindView(me.tallaro.android.enterprise.R.id.tvName)
     TextView tvName;
 
-    @BindView(R.id.tvWelfare)
+    @BindView(R.id.tvInfo)
     TextView tvInfo;
 
     public ResumeItemCompt(Context context) {

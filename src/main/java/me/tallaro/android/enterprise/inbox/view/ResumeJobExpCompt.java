@@ -23,17 +23,17 @@ import me.tallaro.android.enterprise.R;
  */
 public class ResumeJobExpCompt extends AutoConstraintLayout {
 
-    @BindView(R.id.textView2)
+    @BindView(R.id.imgPoint)
     CircleImageView imgPoint;
-    @BindView(R.id.tv_empty_text)
+    @BindView(R.id.tvTime)
     TextView tvTime;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvStatus)
+    @BindView(me.tallaro.android.enterprise.R.id.tvPost)
     TextView tvPost;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvTime)
+    @BindView(me.tallaro.android.enterprise.R.id.tvCompany)
     TextView tvCompany;
-    @BindView(R.id.iv_menu)
+    @BindView(R.id.layoutCompany)
     AutoLinearLayout layoutCompany;
-    @BindView(R.id.tv_base_line_1)
+    @BindView(R.id.tvDetail)
     TextView tvDetail;
 
     public ResumeJobExpCompt(Context context) {

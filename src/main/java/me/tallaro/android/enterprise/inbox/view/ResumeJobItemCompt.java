@@ -20,9 +20,9 @@ import me.tallaro.android.enterprise.R;
  */
 public class ResumeJobItemCompt extends AutoLinearLayout {
 
-    @BindView(R.id.enlarged_text_scroll)
+    @BindView(R.id.divider)
     View divider;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_comment)
+    @BindView(me.tallaro.android.enterprise.R.id.tvJob)
     TextView tvJob;
 
     public ResumeJobItemCompt(Context context) {

@@ -27,13 +27,13 @@ import me.tallaro.qiye.secretaries.R;
  * reported through OnClickListener.
  */
 public class ResumeSearchHistory extends AutoConstraintLayout {
-    @BindView(R.id.tvContent)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(me.tallaro.android.enterprise.R.id.iv_clear)
+    @BindView(me.tallaro.android.enterprise.R.id.tvHistory)
     TextView tvHistory;
 
-    @BindView(me.tallaro.android.enterprise.R.id.tv_right)
+    @BindView(me.tallaro.android.enterprise.R.id.tvClear)
     TextView tvClear;
 
     private QuickRecyclerAdapter<String> mAdapter;

@@ -15,7 +15,7 @@ import me.tallaro.android.enterprise.R;
  * One history chip showing a single search string.
  */
 public class ResumeSearchHistoryItem extends AutoFrameLayout {
-    @BindView(R.id.tv_thumb)
+    @BindView(R.id.tvSearchItem)
     TextView tvSearchItem;
 
     /**

@@ -18,9 +18,9 @@ import me.tallaro.android.enterprise.R;
  * Vertical white row that inflates layout_item_resume_search into itself and shows a job name.
  */
 public class ResumeSearchItem extends AutoLinearLayout {
-    @BindView(R.id.goods_icon_image)
+    @BindView(R.id.tvItem)
     TextView    tvItem;
-    @BindView(R.id.enlarged_text_scroll)
+    @BindView(R.id.divider)
     View divider;
 
     public ResumeSearchItem(Context context) {

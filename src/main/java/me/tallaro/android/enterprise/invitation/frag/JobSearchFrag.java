@@ -52,11 +52,11 @@ import me.tallaro.utils.ToastHelper;
  */
 public class JobSearchFrag extends BaseFragment {
 
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_parent_department)
+    @BindView(me.tallaro.android.enterprise.R.id.result_list)
     RecyclerView resultList;
-    @BindView(me.tallaro.qiye.secretaries.R.id.btn_thirdly)
+    @BindView(me.tallaro.android.enterprise.R.id.et_search)
     EditText etSearch;
-    @BindView(R.id.layout_button)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
 
 

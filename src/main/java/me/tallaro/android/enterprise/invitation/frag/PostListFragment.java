@@ -28,9 +28,9 @@ public class PostListFragment extends BaseFragment {
     public static final String TYPE_ONLINE = "type_online";
     public static final String TYPE_OFFLINE = "type_offline";
 
-    @BindView(R.id.tv_Stop)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(me.tallaro.qiye.secretaries.R.id.item_common_info)
+    @BindView(me.tallaro.android.enterprise.R.id.viewpager)
     ViewPager viewPager;
 
     @Override

@@ -19,10 +19,10 @@ import me.tallaro.android.enterprise.R;
  */
 public class WelfareLabelCompt extends AutoLinearLayout {
 
-    @BindView(R.id.ll_content)
+    @BindView(R.id.tv_name)
     TextView tvName;
 
-    @BindView(R.id.largeLabel)
+    @BindView(R.id.iv_delete)
     ImageView ivDelete;
 
     private boolean isEdit;

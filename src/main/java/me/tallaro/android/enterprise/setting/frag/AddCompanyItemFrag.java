@@ -34,13 +34,13 @@ import me.tallaro.qiye.secretaries.R;
  */
 public class AddCompanyItemFrag extends BaseFragment implements TextWatcher {
 
-    @BindView(me.tallaro.android.enterprise.R.id.ll_all)
+    @BindView(me.tallaro.android.enterprise.R.id.tv_area)
     TextView tvArea;
-    @BindView(me.tallaro.android.enterprise.R.id.tv_top_cancel)
+    @BindView(me.tallaro.android.enterprise.R.id.et_detail)
     EmojiHiddenView tvDetail;
-    @BindView(me.tallaro.android.enterprise.R.id.tv_confirm)
+    @BindView(me.tallaro.android.enterprise.R.id.ctv_is_default)
     CheckedTextView ctvIsDefault;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
 
     private CompanyAddressEntity addressEntity;

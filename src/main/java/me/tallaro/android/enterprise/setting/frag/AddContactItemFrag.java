@@ -31,15 +31,15 @@ import me.tallaro.qiye.secretaries.R;
  */
 public class AddContactItemFrag extends BaseFragment {
 
-  @BindView(me.tallaro.android.enterprise.R.id.tv_reply)
+  @BindView(me.tallaro.android.enterprise.R.id.input_email)
   InputLayoutRatingCompt inputEmail;
-  @BindView(me.tallaro.android.enterprise.R.id.autoLinearLayout)
+  @BindView(me.tallaro.android.enterprise.R.id.input_name)
   InputLayoutRatingCompt inputName;
-  @BindView(me.tallaro.android.enterprise.R.id.btn_cencel)
+  @BindView(me.tallaro.android.enterprise.R.id.input_phone)
   InputLayoutRatingCompt inputPhone;
-  @BindView(me.tallaro.android.enterprise.R.id.tv_confirm)
+  @BindView(me.tallaro.android.enterprise.R.id.ctv_is_default)
   CheckedTextView ctvIsDefault;
-  @BindView(R.id.recycler_view)
+  @BindView(R.id.btn_submit)
   Button btnSubmit;
 
   private ContactEntity contactEntity;

@@ -31,15 +31,15 @@ import me.tallaro.qiye.secretaries.R;
  */
 public class AddNoteItemFrag extends BaseFragment {
 
-    @BindView(R.id.tv_a)
+    @BindView(R.id.input_title)
     InputLayoutRatingCompt inputTitle;//标题
-    @BindView(R.id.tv_b)
+    @BindView(R.id.edt_remarks)
     EmojiHiddenView etContent;//备注
-    @BindView(me.tallaro.android.enterprise.R.id.tv_version)
+    @BindView(me.tallaro.android.enterprise.R.id.content_length)
     TextView contentLength;//备注字数
-    @BindView(me.tallaro.android.enterprise.R.id.tv_confirm)
+    @BindView(me.tallaro.android.enterprise.R.id.ctv_is_default)
     CheckedTextView ctvIsDefault;//是否默认
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
 
     /**

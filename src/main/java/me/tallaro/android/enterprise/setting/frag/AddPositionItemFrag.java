@@ -38,11 +38,11 @@ public class AddPositionItemFrag extends BaseFragment implements TextWatcher {
      */
     private static final int REQUEST_DEPARTMENT = 0x01;
 
-    @BindView(me.tallaro.android.enterprise.R.id.tv_copy)
+    @BindView(me.tallaro.android.enterprise.R.id.input_department)
     InputLayoutRatingCompt inputDepartment;//选择部门
-    @BindView(me.tallaro.android.enterprise.R.id.tv_complaints)
+    @BindView(me.tallaro.android.enterprise.R.id.input_position)
     InputLayoutRatingCompt inputPosition;//输入职位
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
 
     /**

@@ -30,9 +30,9 @@ public class CreateChildDepartmentFragment extends BaseFragment {
      * Request code checked in onActivityResult for the parent-department pick.
      */
     private final static int REQUEST_DEPARTMENT = 0x01;
-    @BindView(R.id.id_province)
+    @BindView(R.id.tv_parent_department)
     TextView tvParentDepartment;
-    @BindView(R.id.id_city)
+    @BindView(R.id.et_department)
     EditText etDepartment;
 
     private long parentId;

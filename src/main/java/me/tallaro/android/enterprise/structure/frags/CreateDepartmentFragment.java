@@ -22,7 +22,7 @@ import me.tallaro.qiye.secretaries.R;
  */
 public class CreateDepartmentFragment extends BaseFragment {
 
-    @BindView(R.id.id_city)
+    @BindView(R.id.et_department)
     EditText etDepartment;
 
 

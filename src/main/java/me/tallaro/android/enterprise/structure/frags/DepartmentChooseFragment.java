@@ -34,7 +34,7 @@ import me.tallaro.android.enterprise.view.breadcrumb.BreadcrumbView;
  */
 public class DepartmentChooseFragment extends BaseFragment {
 
-    @BindView(R.id.ptr_classic_header_rotate_view_header_title)
+    @BindView(R.id.recycler_view)
     RecyclerView departmentView;
 
 

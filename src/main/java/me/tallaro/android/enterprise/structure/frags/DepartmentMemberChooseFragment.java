@@ -44,25 +44,25 @@ import me.tallaro.android.enterprise.structure.compt.OrganizeStructMemberCompt;
  * "choose_data".
  */
 public class DepartmentMemberChooseFragment extends BaseFragment {
-    @BindView(R.id.tv_back)
+    @BindView(R.id.cm_title_bar)
     CmTitleBar cmTitleBar;
-    @BindView(R.id.ptr_classic_header_rotate_view_header_title)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(me.tallaro.qiye.secretaries.R.id.btn_thirdly)
+    @BindView(me.tallaro.android.enterprise.R.id.et_search)
     EditText etSearch;
-    @BindView(com.yalantis.ucrop.R.id.iv_delete)
+    @BindView(me.tallaro.android.enterprise.R.id.mask)
     View mask;
-    @BindView(R.id.aliwx_noresult_layout)
+    @BindView(R.id.search_layout)
     View searchLayout;
-    @BindView(R.id.cube_dialog_bottom)
+    @BindView(R.id.autoConstraintLayout)
     View searchView;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_and)
+    @BindView(me.tallaro.android.enterprise.R.id.view_search_layout)
     View viewSearchLayout;
-    @BindView(R.id.layout_button)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R.id.iv_publish_article)
+    @BindView(R.id.tv_selected_count)
     TextView tvSelectedCount;
-    @BindView(R.id.iv_publish_topic)
+    @BindView(R.id.view_bottom_view)
     View viewBottomView;
 
     private QuickRecyclerAdapter<MemberEntity> adapter;

@@ -41,15 +41,15 @@ public class DepartmentSettingFragment extends BaseFragment {
      */
     private static final int REQUEST_DEPARTMENT = 1;
     private static final int REQUEST_MASTER = 2;
-    @BindView(R.id.tvViewTimes)
+    @BindView(R.id.tv_master)
     TextView tvMaster;
-    @BindView(R.id.id_city)
+    @BindView(R.id.et_department)
     EditText etDepartment;
-    @BindView(R.id.id_province)
+    @BindView(R.id.tv_parent_department)
     TextView tvParentDepartment;
-    @BindView(R.id.complete)
+    @BindView(R.id.view_parent_department)
     View viewParentDepartment;
-    @BindView(me.tallaro.android.enterprise.R.id.focus_goods_origin_price)
+    @BindView(me.tallaro.android.enterprise.R.id.line)
     View line;
 
 
@@ -112,7 +112,7 @@ public class DepartmentSettingFragment extends BaseFragment {
                 });
     }
 
-    @OnClick(R.id.tvViewTime)
+    @OnClick(R.id.view_department_master)
     public void chooseMaster() {
         if (departmentEntity == null) return;
         Intent intent = new Intent(getContext(), DepartmentMemberChooseActivity.class);
@@ -127,7 +127,7 @@ public class DepartmentSettingFragment extends BaseFragment {
         startActivityForResult(intent, REQUEST_MASTER);
     }
 
-    @OnClick(R.id.topicLayout)
+    @OnClick(R.id.view_parent_department)
     public void chooseParentDepartment() {
         Intent intent = new Intent(getContext(), DepartmentChooseActivity.class);
         startActivityForResult(intent, REQUEST_DEPARTMENT);

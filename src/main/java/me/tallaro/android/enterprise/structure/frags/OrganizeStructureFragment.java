@@ -76,26 +76,26 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
     public static final String KEY_PARENT_ID = "_parent_id";
     public static final String KEY_LEADER = "_leaderId";
 
-    @BindView(R.id.tv_back)
+    @BindView(R.id.cm_title_bar)
     CmTitleBar cmTitleBar;
-    @BindView(R.id.cube_dialog_message)
+    @BindView(R.id.breadcrumb)
     BreadcrumbView breadcrumbView;
-    @BindView(R.id.btn_thirdly)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.id.tv_and)
+    @BindView(R.id.view_search_layout)
     View viewSearchLayout;
 
-    @BindView(R.id.aliwx_noresult_layout)
+    @BindView(R.id.search_layout)
     View searchLayout;
-    @BindView(R.id.layout_button)
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView(R.id.ptr_classic_header_rotate_view_header_title)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id.cube_dialog_bottom)
+    @BindView(R.id.autoConstraintLayout)
     View searchView;
-    @BindView(R.id.iv_delete)
+    @BindView(R.id.mask)
     View mask;
-    @BindView(R.id.item_industry)
+    @BindView(R.id.bottom_menu)
     View bottomMenu;
 
     private QuickRecyclerAdapter<MemberEntity> employeeAdapter;
@@ -214,7 +214,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
         recyclerView.setAdapter(employeeAdapter);
     }
 
-    @OnClick(R.id.iv_delete)
+    @OnClick(R.id.mask)
     public void maskClick() {
         restoreSearchView();
     }
@@ -550,7 +550,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
         }
     }
 
-    @OnClick(R.id.item_phone)
+    @OnClick(R.id.tv_add_department)
     public void onDepartment() {
         Intent intent = new Intent(getContext(), CreateDepartmentActivity.class);
         // At the top level no parent extras are sent, so the new department has no parent.
@@ -562,7 +562,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
         startActivityForResult(intent, 1);
     }
 
-    @OnClick(R.id.item_wechat)
+    @OnClick(R.id.tv_add_member)
     public void addMember() {
         Intent intent = new Intent(getContext(), AddMemberActivity.class);
         // The department id and name are passed even when departmentId is 0.
@@ -571,7 +571,7 @@ public class OrganizeStructureFragment extends BaseFragment<OrganizeStructureAct
         startActivity(intent);
     }
 
-    @OnClick(R.id.item_email)
+    @OnClick(R.id.department_setting)
     public void departmentSetting() {
         Intent intent = new Intent(getContext(), DepartmentSettingActivity.class);
         intent.putExtra("extra_id", departmentId);

@@ -41,7 +41,7 @@ public class EmployeeDetailFrag extends BaseFragment<EmployeeDetailActivity> {
         return R.layout.frag_member_list;
     }
 
-    @BindView(R.id.ptr_classic_header_rotate_view_header_title)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private QuickRecyclerAdapter<WarningItemDetailEntity.RecordsBean> mAdapterComment;

@@ -23,25 +23,25 @@ import me.tallaro.android.enterprise.R;
 public class CommentProgressCompt extends AutoConstraintLayout {
 
 
-    @BindView(R.id.tv_empty_text)
+    @BindView(R.id.tvTime)
     TextView tvTime;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_line)
+    @BindView(me.tallaro.android.enterprise.R.id.tvStatus)
     TextView tvStatus;
-    @BindView(me.tallaro.qiye.secretaries.R.id.task_manage)
+    @BindView(me.tallaro.android.enterprise.R.id.ratingBar)
     StarBar ratingBar;
-    @BindView(me.tallaro.qiye.secretaries.R.id.function_list)
+    @BindView(me.tallaro.android.enterprise.R.id.tvComment)
     TextView tvComment;
-    @BindView(me.tallaro.qiye.secretaries.R.id.label_function)
+    @BindView(me.tallaro.android.enterprise.R.id.layoutComment)
     View layoutComment;
-    @BindView(me.tallaro.qiye.secretaries.R.id.task_evaluation)
+    @BindView(me.tallaro.android.enterprise.R.id.tvStar)
     TextView tvStar;
-    @BindView(me.tallaro.qiye.secretaries.R.id.line_function)
+    @BindView(me.tallaro.android.enterprise.R.id.viewPadding)
     View viewPadding;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_manage)
+    @BindView(me.tallaro.android.enterprise.R.id.imgCircle)
     ImageView imgCircle;
-    @BindView(me.tallaro.qiye.secretaries.R.id.task_statics)
+    @BindView(me.tallaro.android.enterprise.R.id.imgMosaic)
     ImageView imgMosaic;
-    @BindView(R.id.tv_job_position)
+    @BindView(R.id.dashedLine)
     DashedLineView dashedLine;
 
     private String unknown;

@@ -19,9 +19,9 @@ import me.tallaro.android.enterprise.warning.model.CommentTimeItem;
 public class CommentTimesCompt extends AutoLinearLayout {
 
 
-    @BindView(R.id.tv_job_tree)
+    @BindView(R.id.tvTimesTitle)
     TextView tvTimesTitle;
-    @BindView(R.id.tvCityAlpha)
+    @BindView(R.id.tvTimesCount)
     TextView tvTimesCount;
 
     public CommentTimesCompt(Context context) {

@@ -24,19 +24,19 @@ import me.tallaro.qiye.secretaries.R;
  */
 public class CompanyRecommendCompt extends AutoLinearLayout {
 
-    @BindView(R.id.task_manage)
+    @BindView(R.id.ratingBar)
     StarBar ratingBar;
-    @BindView(R.id.function_list)
+    @BindView(R.id.tvComment)
     TextView tvComment;
-    @BindView(R.id.label_function)
+    @BindView(R.id.layoutComment)
     View layoutComment;
-    @BindView(R.id.task_evaluation)
+    @BindView(R.id.tvStar)
     TextView tvStar;
-    @BindView(R.id.task_publish)
+    @BindView(R.id.layoutStar)
     View layoutStar;
-    @BindView(me.tallaro.android.enterprise.R.id.tvCityName)
+    @BindView(me.tallaro.android.enterprise.R.id.tvCompanyRecmd)
     TextView tvCompanyRecmd;
-    @BindView(me.tallaro.android.enterprise.R.id.tvCity)
+    @BindView(me.tallaro.android.enterprise.R.id.tvCompanyName)
     TextView tvCompanyName;
 
     /**

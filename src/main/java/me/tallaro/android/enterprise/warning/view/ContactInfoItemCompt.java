@@ -21,17 +21,17 @@ import me.tallaro.android.enterprise.R;
  * field falls back to the "unknown" string.
  */
 public class ContactInfoItemCompt extends AutoLinearLayout {
-    @BindView(R.id.tvListText)
+    @BindView(R.id.autoFixText)
     AutoFitTextView autoFixText;
-    @BindView(me.tallaro.qiye.secretaries.R.id.imgCircle)
+    @BindView(me.tallaro.android.enterprise.R.id.tvName)
     TextView tvName;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvStatus)
+    @BindView(me.tallaro.android.enterprise.R.id.tvPost)
     TextView tvPost;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvTime)
+    @BindView(me.tallaro.android.enterprise.R.id.tvCompany)
     TextView tvCompany;
-    @BindView(me.tallaro.qiye.secretaries.R.id.layoutStar)
+    @BindView(me.tallaro.android.enterprise.R.id.tvOpra)
     TextView tvOpra;
-    @BindView(me.tallaro.qiye.secretaries.R.id.ratingBar)
+    @BindView(me.tallaro.android.enterprise.R.id.tvAdded)
     TextView tvAdded;
 
     private String unknown;

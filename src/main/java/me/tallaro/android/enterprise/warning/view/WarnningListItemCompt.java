@@ -26,15 +26,15 @@ import me.tallaro.android.enterprise.R;
  * three-column grid of status labels.
  */
 public class WarnningListItemCompt extends AutoLinearLayout {
-    @BindView(R.id.tvListText)
+    @BindView(R.id.autoFixText)
     AutoFitTextView autoFixText;
-    @BindView(me.tallaro.qiye.secretaries.R.id.imgCircle)
+    @BindView(me.tallaro.android.enterprise.R.id.tvName)
     TextView tvName;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvSubTaskTitle)
+    @BindView(me.tallaro.android.enterprise.R.id.recylerEvaluate)
     RecyclerView recylerEvaluate;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvReply)
+    @BindView(me.tallaro.android.enterprise.R.id.tvRecommendTimes)
     TextView tvRecommendTimes;
-    @BindView(me.tallaro.qiye.secretaries.R.id.reply_list)
+    @BindView(me.tallaro.android.enterprise.R.id.tvViewTimes)
     TextView tvViewTimes;
 
     private String unknown;

@@ -28,17 +28,17 @@ import me.tallaro.qiye.secretaries.R;
  * list of evaluations.
  */
 public class ZhimeCommentItemCompt extends AutoConstraintLayout {
-    @BindView(com.luck.picture.lib.R.id.recyclerView)
+    @BindView(me.tallaro.qiye.secretaries.R.id.tvCommentTime)
     TextView tvCommentTime;
-    @BindView(R.id.tvDelaying)
+    @BindView(R.id.tvCommentCompany)
     TextView tvCommentCompany;
-    @BindView(R.id.tvUserName)
+    @BindView(R.id.tvCommentPost)
     TextView tvCommentPost;
-    @BindView(me.tallaro.android.enterprise.R.id.divider2)
+    @BindView(me.tallaro.qiye.secretaries.R.id.tvCommentDepartment)
     TextView tvCommentDepartment;
-    @BindView(R.id.tvReason)
+    @BindView(R.id.listComment)
     RecyclerView listComment;
-    @BindView(R.id.tvLabelReason)
+    @BindView(R.id.tvExpand)
     TextView tvExpand;
 
     private String unknown;

@@ -40,11 +40,11 @@ import org.greenrobot.eventbus.Subscribe;
 public class TaskDelayFragment extends BaseFragment<TaskDelayActivity> {
 
 	public static final long DAY = 24 * 60 * 60 * 1000L;
-	@BindView(R.id.tv_empty_text)
+	@BindView(R.id.tvTime)
 	TextView tvTime;
-	@BindView(R.id.tvListText)
+	@BindView(R.id.autoFixText)
 	AutoFitTextView autoFixText;
-	@BindView(R.id.tv_base_line)
+	@BindView(R.id.tvPeople)
 	TextView tvPeople;
 
 	private SelectDateTimeDialog endTimeDialog;

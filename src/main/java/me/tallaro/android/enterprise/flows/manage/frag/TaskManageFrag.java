@@ -36,15 +36,15 @@ public class TaskManageFrag extends BaseFragment {
 
     public static final String TYPE = "type";
     public static final String IS_SEARCH = "is_search";
-    @BindView(R.id.edt_remarks)
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView(R.id.content_length)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(R.id.btn_thirdly)
+    @BindView(R.id.et_search)
     ClearEditText etSearch;
-    @BindView(me.tallaro.android.enterprise.R.id.layout_button)
+    @BindView(me.tallaro.qiye.secretaries.R.id.tv_cancel)
     AppCompatTextView tvCancel;
-    @BindView(R.id.item_head)
+    @BindView(R.id.ll_search)
     AutoLinearLayout llSearch;
 
     private FragmentAdapter adapter;

@@ -74,27 +74,27 @@ public class TaskPublishFrag extends BaseFragment<TaskPublishActivity> {
     private final int RCODE_SELECT_COPYER = 400;
     private static final int REQUEST_ADD_COPYER = 600;
 
-    @BindView(R.id.item_sex)
+    @BindView(R.id.etTitle)
     ClearEditText etTitle;
-    @BindView(R.id.jobs_salaryOne)
+    @BindView(R.id.etDescribe)
     ClearEditText etDescribe;
-    @BindView(R.id.jobs_salaryTwo)
+    @BindView(R.id.tvAttach)
     TextView tvAttach;
-    @BindView(R.id.input_welfare)
+    @BindView(R.id.imgAttachDel)
     ImageView imgAttachDel;
-    @BindView(R.id.input_job_name)
+    @BindView(R.id.comptPerformer)
     TaskPublishPeopleCompt comptPerformer;
-    @BindView(R.id.iv_select_address_templet)
+    @BindView(R.id.comptCopyer)
     TaskPublishPeopleCompt comptCopyer;
-    @BindView(R.id.view_all)
+    @BindView(R.id.tvRemind)
     TextView tvRemind;
-    @BindView(R.id.tv_company)
+    @BindView(R.id.tvRemindMsg)
     CheckedTextView tvRemindMsg;
-    @BindView(me.tallaro.android.enterprise.R.id.iv_right)
+    @BindView(me.tallaro.android.enterprise.R.id.tvRemindApp)
     CheckedTextView tvRemindApp;
-    @BindView(R.id.item_organization_chart)
+    @BindView(R.id.tvLevel)
     TextView tvLevel;
-    @BindView(R.id.input_years)
+    @BindView(R.id.tvEndTime)
     TextView tvEndTime;
 
     /**

@@ -18,9 +18,9 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows three TaskReportItemFrag pages in tabs, with types 0, 1 and 2 in tab order.
  */
 public class TaskReportFrag extends BaseFragment {
-    @BindView(me.tallaro.qiye.secretaries.R.id.edt_remarks)
+    @BindView(me.tallaro.android.enterprise.R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView(me.tallaro.qiye.secretaries.R.id.content_length)
+    @BindView(me.tallaro.android.enterprise.R.id.viewPager)
     ViewPager viewPager;
 
     private FragmentAdapter adapter;

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class TaskSimpleDataListFragment extends BaseFragment {
     public static final String EXTRA_IS_COPYERS = "extra_is_copyers";
 
-    @BindView(R.id.ptr_classic_header_rotate_view_header_title) RecyclerView recyclerView;
+    @BindView(R.id.recycler_view) RecyclerView recyclerView;
 
     private QuickRecyclerAdapter<TaskExectorDTO.ExectorsBean> adapter;
 

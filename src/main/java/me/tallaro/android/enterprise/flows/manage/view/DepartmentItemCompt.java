@@ -20,9 +20,9 @@ import me.tallaro.qiye.secretaries.R;
  * A department row. Departments that are already selected cannot be drilled into with "next".
  */
 public class DepartmentItemCompt extends AutoLinearLayout {
-    @BindView(R.id.tv_add_person) ImageView ivSelect;
-    @BindView(me.tallaro.android.enterprise.R.id.ll_content) TextView tvName;
-    @BindView(me.tallaro.android.enterprise.R.id.goods_main_image) TextView tvNext;
+    @BindView(R.id.iv_select) ImageView ivSelect;
+    @BindView(me.tallaro.android.enterprise.R.id.tv_name) TextView tvName;
+    @BindView(me.tallaro.android.enterprise.R.id.tv_next) TextView tvNext;
 
     private ItemCallback callback;
     private boolean isSelect;

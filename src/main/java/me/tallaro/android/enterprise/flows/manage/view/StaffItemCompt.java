@@ -18,9 +18,9 @@ import me.tallaro.qiye.secretaries.R;
  * A member row whose icon reflects whether the member can be edited and is selected.
  */
 public class StaffItemCompt extends AutoLinearLayout {
-    @BindView(me.tallaro.android.enterprise.R.id.expression_view) AutoFitTextView tvLogo;
-    @BindView(me.tallaro.android.enterprise.R.id.ll_content) TextView tvName;
-    @BindView(R.id.tv_add_person) ImageView ivSelect;
+    @BindView(me.tallaro.android.enterprise.R.id.tv_logo) AutoFitTextView tvLogo;
+    @BindView(me.tallaro.android.enterprise.R.id.tv_name) TextView tvName;
+    @BindView(R.id.iv_select) ImageView ivSelect;
 
 
     public StaffItemCompt(Context context) {

@@ -15,9 +15,9 @@ import me.tallaro.qiye.secretaries.R;
  * Header showing a department, a time and an icon for one task state.
  */
 public class StatisticsDetailHeadView extends AutoLinearLayout {
-    @BindView(me.tallaro.android.enterprise.R.id.iv_switch) TextView tvDepartment;
-    @BindView(R.id.tv_forget) TextView tvTime;
-    @BindView(R.id.layoutPopup) ImageView ivState;
+    @BindView(me.tallaro.android.enterprise.R.id.tv_department) TextView tvDepartment;
+    @BindView(R.id.tv_time) TextView tvTime;
+    @BindView(R.id.iv_state) ImageView ivState;
 
     public StatisticsDetailHeadView(Context context) {
         this(context, null);

@@ -21,10 +21,10 @@ import me.tallaro.android.enterprise.R;
  * A child-task row with title, publisher, end time and an optional divider.
  */
 public class SubTaskItemCompt extends AutoConstraintLayout {
-    @BindView(R.id.ll_weichat) TextView tvTitle;
-    @BindView(R.id.tv_empty_text) TextView tvTime;
-    @BindView(R.id.tv_base_line) TextView tvPeople;
-    @BindView(R.id.enlarged_text_scroll) View divider;
+    @BindView(R.id.tvTitle) TextView tvTitle;
+    @BindView(R.id.tvTime) TextView tvTime;
+    @BindView(R.id.tvPeople) TextView tvPeople;
+    @BindView(R.id.divider) View divider;
 
     public SubTaskItemCompt(Context context) {
         this(context, null);

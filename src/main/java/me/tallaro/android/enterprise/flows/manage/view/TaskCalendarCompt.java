@@ -21,13 +21,13 @@ import me.tallaro.android.enterprise.R;
 
 public class TaskCalendarCompt extends AutoLinearLayout {
 
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_name)
+    @BindView(me.tallaro.android.enterprise.R.id.tv_content)
     TextView tvContent;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_forget)
+    @BindView(me.tallaro.android.enterprise.R.id.tv_time)
     TextView tvTime;
-    @BindView(R.id.tvLabelFromTask)
+    @BindView(R.id.tv_state)
     TextView tvState;
-    @BindView(me.tallaro.qiye.secretaries.R.id.choice_list)
+    @BindView(me.tallaro.android.enterprise.R.id.tv_dot)
     View tvDot;
 
     public TaskCalendarCompt(Context context) {

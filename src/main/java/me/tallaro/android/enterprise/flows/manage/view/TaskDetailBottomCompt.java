@@ -763,41 +763,41 @@ public class TaskDetailBottomCompt extends AutoLinearLayout implements TextView.
         switchUI(TYPE_DISSCUSS_ITEM_REPLY);
     }
 
-    @BindView(R.id.gridview)
+    @BindView(R.id.layoutReply)
     AutoLinearLayout layoutReply;
-    @BindView(R.id.divider_bottom2)
+    @BindView(R.id.dividerBottom)
     View dividerBottom;
-    @BindView(R.id.edt_content)
+    @BindView(R.id.imgBottomEmoji)
     ImageView imgBottomEmoji;
-    @BindView(R.id.tvText)
+    @BindView(R.id.imgPhoto)
     ImageView imgPhoto;
-    @BindView(R.id.tvMasterName)
+    @BindView(R.id.tvFileName)
     TextView tvFileName;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_function)
+    @BindView(me.tallaro.android.enterprise.R.id.editBottomReply)
     ClearEditText editBottomReply;
-    @BindView(R.id.iv)
+    @BindView(R.id.dividerImgFile)
     View dividerImgFile;
-    @BindView(me.tallaro.qiye.secretaries.R.id.iv_collect)
+    @BindView(me.tallaro.android.enterprise.R.id.layoutEmojiImgFile)
     AutoConstraintLayout layoutEmojiImgFile;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_post_intro)
+    @BindView(me.tallaro.android.enterprise.R.id.tvBottomAddAttach)
     TextView tvBottomAddAttach;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_post_time)
+    @BindView(me.tallaro.android.enterprise.R.id.imgDelete)
     ImageView imgDelete;
-    @BindView(me.tallaro.qiye.secretaries.R.id.imgRecmdLogo)
+    @BindView(me.tallaro.android.enterprise.R.id.layoutFile)
     AutoLinearLayout layoutFile;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_post_salary)
+    @BindView(me.tallaro.android.enterprise.R.id.imgFileDelete)
     ImageView imgFileDelete;
-    @BindView(me.tallaro.qiye.secretaries.R.id.rl_item)
+    @BindView(me.tallaro.android.enterprise.R.id.tvBottomPic)
     TextView tvBottomPic;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_unread_num)
+    @BindView(me.tallaro.android.enterprise.R.id.imgBottomAdd)
     ImageView imgBottomAdd;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvType)
+    @BindView(me.tallaro.android.enterprise.R.id.imgFile)
     ImageView imgFile;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_post_name)
+    @BindView(me.tallaro.android.enterprise.R.id.tvBottomFile)
     TextView tvBottomFile;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_audit_status)
+    @BindView(me.tallaro.android.enterprise.R.id.expressionView)
     ExpressionView expressionView;
-    @BindView(me.tallaro.qiye.secretaries.R.id.imgRightIcon)
+    @BindView(me.tallaro.android.enterprise.R.id.tv_submit)
     TextView tvSubmit;
 
     /**

@@ -48,17 +48,17 @@ public class TaskDetailFileCompt extends AutoLinearLayout {
      * setData.
      */
     public static final int REQUEST_WRITE_EX_STORAGE = 1;
-    @BindView(R.id.tvType)
+    @BindView(R.id.imgFile)
     ImageView imgFile;
-    @BindView(R.id.imgIcon)
-    TextView tvDelete;
-    @BindView(me.tallaro.android.enterprise.R.id.tv_empty_text)
-    TextView tvTime;
-    @BindView(me.tallaro.android.enterprise.R.id.tvMasterName)
-    TextView tvFileName;
     @BindView(R.id.tv_delete)
+    TextView tvDelete;
+    @BindView(me.tallaro.android.enterprise.R.id.tvTime)
+    TextView tvTime;
+    @BindView(me.tallaro.android.enterprise.R.id.tvFileName)
+    TextView tvFileName;
+    @BindView(R.id.tvAuthor)
     TextView tvAuthor;
-    @BindView(me.tallaro.android.enterprise.R.id.tvMasterCate)
+    @BindView(me.tallaro.android.enterprise.R.id.tv_download)
     TextView tvDownload;
 
     private Callback callback;

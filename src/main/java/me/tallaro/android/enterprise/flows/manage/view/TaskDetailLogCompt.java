@@ -17,7 +17,7 @@ import me.tallaro.qiye.secretaries.R;
  * A single text line for one task log entry.
  */
 public class TaskDetailLogCompt extends AutoLinearLayout {
-    @BindView(R.id.imgStatus)
+    @BindView(R.id.tvLog)
     TextView tvLog;
 
     public TaskDetailLogCompt(Context context) {

@@ -23,11 +23,11 @@ import me.tallaro.android.enterprise.R;
 public class TaskDetailSubTaskCompt extends AutoLinearLayout {
     private static final int MAX_TASK = 3;
 
-    @BindView(R.id.enlarged_text_scroll)
+    @BindView(R.id.divider)
     View divider;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvContent)
+    @BindView(me.tallaro.android.enterprise.R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(me.tallaro.qiye.secretaries.R.id.imgLine)
+    @BindView(me.tallaro.android.enterprise.R.id.tvSubTaskTitle)
     TextView tvSubTaskTitle;
 
     private QuickRecyclerAdapter<TaskMySendDetailEntity.CMissionBean> mAdapter;

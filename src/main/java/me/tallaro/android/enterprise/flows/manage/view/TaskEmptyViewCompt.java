@@ -16,11 +16,11 @@ import me.tallaro.qiye.secretaries.R;
  * A placeholder with an optional title, text and icon for an empty task list.
  */
 public class TaskEmptyViewCompt extends AutoLinearLayout {
-    @BindView(me.tallaro.android.enterprise.R.id.tv_Quit)
+    @BindView(me.tallaro.android.enterprise.R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.tv_name)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.id.month_view)
+    @BindView(R.id.iv_logo)
     ImageView ivLogo;
 
     public TaskEmptyViewCompt(Context context) {

@@ -21,25 +21,25 @@ import me.tallaro.android.enterprise.R;
  * task, plus a state that decides which actions are visible.
  */
 public class TaskHandlerDelayCompt extends AutoConstraintLayout {
-    @BindView(R.id.tv_empty_text)
+    @BindView(R.id.tvTime)
     TextView tvTime;//时间
-    @BindView(me.tallaro.qiye.secretaries.R.id.imgPoint)
+    @BindView(me.tallaro.android.enterprise.R.id.tvUserName)
     TextView tvUserName;//用户名称
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvJob)
+    @BindView(me.tallaro.android.enterprise.R.id.tvReason)
     TextView tvReason;//理由
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvFileName)
+    @BindView(me.tallaro.android.enterprise.R.id.tvAccept)
     TextView tvAccept;//同意
-    @BindView(me.tallaro.qiye.secretaries.R.id.imgFile)
+    @BindView(me.tallaro.android.enterprise.R.id.tvRefuse)
     TextView tvRefuse;//拒绝
-    @BindView(me.tallaro.qiye.secretaries.R.id.imgPhoto)
+    @BindView(me.tallaro.android.enterprise.R.id.tvFromTask)
     TextView tvFromTask;//来自任务
-    @BindView(R.id.tvListText)
+    @BindView(R.id.autoFixText)
     AutoFitTextView autoFixText;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvLabel)
+    @BindView(me.tallaro.android.enterprise.R.id.imgStatus)
     ImageView imgStatus;
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvPeople)
+    @BindView(me.tallaro.android.enterprise.R.id.tvDelayTime)
     TextView tvDelayTime;//延期时间
-    @BindView(me.tallaro.qiye.secretaries.R.id.tvInfo)
+    @BindView(me.tallaro.android.enterprise.R.id.tvDelaying)
     TextView tvDelaying;//正在延期
     private Callback callback;
 

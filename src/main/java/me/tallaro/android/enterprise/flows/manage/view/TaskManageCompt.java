@@ -17,21 +17,21 @@ import me.tallaro.android.enterprise.R;
 
 //任务管理item
 public class TaskManageCompt extends AutoLinearLayout {
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_name)
+    @BindView(me.tallaro.android.enterprise.R.id.tv_content)
     TextView tvContent;//任务标题
-    @BindView(R.id.goods_loading_layout)
+    @BindView(R.id.tv_end_time)
     TextView tvEndTime;//结束日期
-    @BindView(R.id.tab_comments)
+    @BindView(R.id.auto_fixText)
     AutoFitTextView autoFixText;//头像
-    @BindView(R.id.ll_content)
+    @BindView(R.id.tv_name)
     TextView tvName;//发布人名称
-    @BindView(me.tallaro.qiye.secretaries.R.id.tv_forget)
+    @BindView(me.tallaro.android.enterprise.R.id.tv_time)
     TextView tvTime;//发布时间
-    @BindView(R.id.tvLabelFromTask)
+    @BindView(R.id.tv_state)
     TextView tvState;//任务状态
-    @BindView(R.id.goods_item_load_progress)
+    @BindView(R.id.tv_delay_apply)
     TextView tvDelayApply;//延期申请
-    @BindView(me.tallaro.qiye.secretaries.R.id.choice_list)
+    @BindView(me.tallaro.android.enterprise.R.id.tv_dot)
     View tvDot;//圆点
     /**
      * Passed to setState as type: 1 selects the sponsor wording for ACCEPT and applies the

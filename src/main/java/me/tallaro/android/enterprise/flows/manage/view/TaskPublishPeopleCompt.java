@@ -22,9 +22,9 @@ import me.tallaro.qiye.secretaries.R;
  * Horizontal row of member avatars with a total shown beside them.
  */
 public class TaskPublishPeopleCompt extends AutoLinearLayout {
-    @BindView(R.id.tvContent)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.tv_download)
+    @BindView(R.id.tvCount)
     TextView tvCount;//总数
     private QuickRecyclerAdapter<MemberEntity> mAdapter;
 

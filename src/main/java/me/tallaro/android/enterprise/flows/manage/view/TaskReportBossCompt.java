@@ -23,13 +23,13 @@ import me.tallaro.android.enterprise.flows.manage.data.TaskEntity;
  */
 public class TaskReportBossCompt extends AutoLinearLayout {
     private QuickRecyclerAdapter<MissionsListEntity> mAdapter;
-    @BindView(R.id.ll_content)
+    @BindView(R.id.tv_name)
     TextView tvName;//任务标题
-    @BindView(R.id.at_sure_layout)
+    @BindView(R.id.tv_number)
     TextView tvNumber;//任务数量
-    @BindView(R.id.goods_info)
+    @BindView(R.id.recycler_view_child)
     RecyclerView recyclerViewChild;//子任务详情
-    @BindView(R.id.goods_info_layout)
+    @BindView(R.id.iv_more)
     ImageView ivMore;//指示标
     /**
      * Kept so the header toggle can flip the entity's own open flag; the expanded state travels

@@ -14,7 +14,7 @@ import me.tallaro.qiye.secretaries.R;
  * Single label cell. WarnningListItemCompt casts each inflated grid cell to this class.
  */
 public class EvaluateLabelCompt extends AutoLinearLayout {
-    @BindView(R.id.tvTimesTitle)
+    @BindView(R.id.tvLabel)
     TextView tvLabel;
 
     public EvaluateLabelCompt(Context context) {

@@ -17,11 +17,11 @@ import me.tallaro.qiye.secretaries.R;
 public class TaskManageTypeFrag extends BaseFragment {
 
 
-    @BindView(R.id.popBottom)
+    @BindView(R.id.ll_head)
     AutoLinearLayout llHead;
-    @BindView(R.id.item_my_collect)
+    @BindView(R.id.head_line)
     View headLine;
-    @BindView(R.id.item_about)
+    @BindView(R.id.tv_select_state)
     TextView tvSelectState;
 
 
@@ -50,7 +50,7 @@ public class TaskManageTypeFrag extends BaseFragment {
     }
 
 
-    @OnClick(R.id.popBottom)
+    @OnClick(R.id.ll_head)
     public void onClickHead(View view) {
         // The header opens the status popup, anchored at headLine, in the child list.
         if (frag != null) {
