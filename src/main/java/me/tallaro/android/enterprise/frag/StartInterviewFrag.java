@@ -297,6 +297,8 @@ public class StartInterviewFrag extends BaseFragment<StartInterviewActivity> {
         dialog.setCallback(new SelectAddressDialog.SelectAddressCallback() {
             @Override
             public void address(AreaModel province, AreaModel city, AreaModel country) {
+                if (province == null || city == null || country == null)
+                    return;
                 if (entity == null)
                     entity = new StartInterviewEntity();
                 entity.setProvinceId(province.getId());
@@ -307,8 +309,6 @@ public class StartInterviewFrag extends BaseFragment<StartInterviewActivity> {
 
                 entity.setCountyId(country.getId());
                 entity.setCountyName(country.getName());
-                if (province == null || city == null || country == null)
-                    return;
                 // The three names are joined by two spaces. The detail field is cleared because it
                 // belonged to the previously chosen area.
                 compt.setText(province.getName() + "  " + city.getName() + "  " + country.getName());

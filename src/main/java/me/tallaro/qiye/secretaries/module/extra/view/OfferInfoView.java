@@ -283,8 +283,8 @@ public class OfferInfoView extends AutoLinearLayout {
     DepartmentChooseActivity.ChooseCallback chooseCallback = new DepartmentChooseActivity.ChooseCallback() {
         @Override
         public void chooseData(DepartmentEntity entity) {
-            inputDepartment.setText(entity.getDepartmentName());
             inputDepartment.setTag(entity.getId());
+            inputDepartment.setText(entity.getDepartmentName());
         }
     };
 
