@@ -64,6 +64,7 @@ public class SelectSinglePictureDialog extends BaseActivity implements View.OnCl
         intent.putExtra("selectedMedia", (Serializable)mediaList);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
+        config = null;
         mListener = listener;
     }
 

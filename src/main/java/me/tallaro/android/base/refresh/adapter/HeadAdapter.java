@@ -123,7 +123,11 @@ public abstract class HeadAdapter<VH extends RecyclerView.ViewHolder> extends Re
     public void setHeadViewShowRefresh(boolean show) {
         if (mShowHeader != show) {
             mShowHeader = show;
-            notifyItemChanged(0);
+            if (show) {
+                notifyItemInserted(0);
+            } else {
+                notifyItemRemoved(0);
+            }
         }
     }
 
@@ -147,7 +151,11 @@ public abstract class HeadAdapter<VH extends RecyclerView.ViewHolder> extends Re
     public void setFooterViewShowRefresh(boolean show, int position) {
         if (mShowFooter != show) {
             mShowFooter = show;
-            notifyItemChanged(position);
+            if (show) {
+                notifyItemInserted(position);
+            } else {
+                notifyItemRemoved(position);
+            }
         }
     }
 
