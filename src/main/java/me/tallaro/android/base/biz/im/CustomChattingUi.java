@@ -68,6 +68,8 @@ public class CustomChattingUi extends IMChattingPageUI {
 
     private int retryCount = 0;
 
+    private IYWConnectionListener connectionListener;
+
     public CustomChattingUi(Pointcut pointcut) {
         super(pointcut);
     }
@@ -91,9 +93,9 @@ public class CustomChattingUi extends IMChattingPageUI {
     @Override
     public void onActivityCreated(Bundle savedInstanceState, final Fragment fragment, YWConversation conversation) {
         setStatusBarColor(fragment.getActivity());
-        // A new listener is added each time the fragment is created; retryCount belongs to this
-        // instance.
-        ImManager.getInstance().addConnectionListener(new IYWConnectionListener() {
+        // A new listener is added each time the fragment is created and removed when its activity
+        // is destroyed; retryCount belongs to this instance.
+        connectionListener = new IYWConnectionListener() {
             @Override
             public void onDisconnect(int code, String info) {
 
@@ -115,7 +117,8 @@ public class CustomChattingUi extends IMChattingPageUI {
             public void onReConnected() {
                 retryCount = 0;
             }
-        });
+        };
+        ImManager.getInstance().addConnectionListener(connectionListener);
 
         super.onActivityCreated(savedInstanceState, fragment, conversation);
     }
@@ -185,6 +188,7 @@ public class CustomChattingUi extends IMChattingPageUI {
                 public void onActivityDestroyed(Activity a) {
                     if (a == activity) {
                         EventBus.getDefault().unregister(CustomChattingUi.this);
+                        ImManager.getInstance().removeConnectionListener(connectionListener);
                         a.getApplication().unregisterActivityLifecycleCallbacks(this);
                     }
                 }

@@ -105,6 +105,11 @@ public class ImManager {
         return this;
     }
 
+    public ImManager removeConnectionListener(IYWConnectionListener connectionListener){
+        connectionListeners.remove(connectionListener);
+        return this;
+    }
+
     /**
      * The wrapper installed in login reads this field on every push, so replacing or nulling it
      * after login takes effect at once. A null field drops incoming messages.

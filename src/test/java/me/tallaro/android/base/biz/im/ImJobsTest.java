@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.kit.chat.TribeChattingActivity;
+import com.alibaba.mobileim.login.IYWConnectionListener;
 import com.alibaba.mobileim.login.YWLoginState;
 
 import java.util.concurrent.Callable;
@@ -23,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,14 +48,7 @@ public class ImJobsTest {
 
     @Test
     public void theMainScreenLogsIntoImAndLogoutLeavesIt() throws Exception {
-        login("13800000002", "123456");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                YWIMKit kit = ImManager.getInstance().getImKit();
-                return kit != null && kit.getIMCore().getLoginState() == YWLoginState.success;
-            }
-        });
+        loginWithIm("13800000002");
         assertTrue(!UserMgrImpl.getInstance().getImUserId().isEmpty());
 
         EventBus.getDefault().post(new LogoutEvent());
@@ -68,14 +63,7 @@ public class ImJobsTest {
 
     @Test
     public void aGroupChatOpensFromTheMainIntentWithTheAppsTitleBarAndLocation() throws Exception {
-        final MainActivity main = login("13800000006", "123456");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                YWIMKit kit = ImManager.getInstance().getImKit();
-                return kit != null && kit.getIMCore().getLoginState() == YWLoginState.success;
-            }
-        });
+        MainActivity main = loginWithIm("13800000006");
         Intent intent = new Intent(main, MainActivity.class).putExtra("jump_type", "type_conversion").putExtra("conversion_id", 7L);
         TestSupport.buildActivity(MainActivity.class, null).setup().newIntent(intent);
         TribeChattingActivity chat = follow(TribeChattingActivity.class);
@@ -88,14 +76,7 @@ public class ImJobsTest {
 
     @Test
     public void theChatTitleListsTheGroupsMembersAndInvitesOne() throws Exception {
-        final MainActivity main = login("13800000003", "123456");
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                YWIMKit kit = ImManager.getInstance().getImKit();
-                return kit != null && kit.getIMCore().getLoginState() == YWLoginState.success;
-            }
-        });
+        MainActivity main = loginWithIm("13800000003");
         Intent intent = new Intent(main, MainActivity.class).putExtra("jump_type", "type_conversion").putExtra("conversion_id", 1L);
         TestSupport.buildActivity(MainActivity.class, null).setup().newIntent(intent);
         TribeChattingActivity chat = follow(TribeChattingActivity.class);
@@ -130,6 +111,36 @@ public class ImJobsTest {
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertTrue(sms.getDataString(), sms.getDataString().contains("13800000007"));
         assertTrue(sms.getStringExtra("sms_body").contains("邀请您加入群聊"));
+    }
+
+    @Test
+    public void aClosedChatNoLongerAnswersReconnects() throws Exception {
+        MainActivity main = loginWithIm("13800000006");
+        Intent intent = new Intent(main, MainActivity.class).putExtra("jump_type", "type_conversion").putExtra("conversion_id", 7L);
+        TestSupport.buildActivity(MainActivity.class, null).setup().newIntent(intent);
+        Robolectric.buildActivity(TribeChattingActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        // seven reconnect attempts reported by the IM core, as the chat page counts them
+        java.lang.reflect.Field field = ImManager.class.getDeclaredField("imConnectionListener");
+        field.setAccessible(true);
+        IYWConnectionListener core = (IYWConnectionListener) field.get(ImManager.getInstance());
+        for (int i = 0; i < 7; i++) {
+            core.onReConnecting();
+        }
+        assertEquals(YWLoginState.success, ImManager.getInstance().getImKit().getIMCore().getLoginState());
+    }
+
+    /** Logs in and waits until the main screen has logged into IM too. */
+    private static MainActivity loginWithIm(String phone) throws Exception {
+        MainActivity main = login(phone, "123456");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                YWIMKit kit = ImManager.getInstance().getImKit();
+                return kit != null && kit.getIMCore().getLoginState() == YWLoginState.success;
+            }
+        });
+        return main;
     }
 
     private static android.view.View findText(android.view.View view, String text) {
