@@ -26,6 +26,16 @@ public class GlobalCallBack2Manager {
 	}
 
 	/**
+	 * Drops the callback under key while it is still this one, so a later registration stays.
+	 */
+	public GlobalCallBack2Manager unregister(Object key, IGlobal2CallBack callback) {
+		if (callbacks.get(key) == callback) {
+			callbacks.remove(key);
+		}
+		return this;
+	}
+
+	/**
 	 * Null when nothing was registered or the key's entry was already cleared.
 	 */
 	public IGlobal2CallBack getCallback(final Object key) {

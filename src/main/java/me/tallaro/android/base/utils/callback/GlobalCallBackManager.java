@@ -25,6 +25,16 @@ public class GlobalCallBackManager {
 		return this;
 	}
 
+	/**
+	 * Drops the callback under key while it is still this one, so a later registration stays.
+	 */
+	public GlobalCallBackManager unregister(Object key, IGlobalCallBack callback) {
+		if (callbacks.get(key) == callback) {
+			callbacks.remove(key);
+		}
+		return this;
+	}
+
 	public IGlobalCallBack getCallback(final Object key) {
 		// Null if nothing is registered or the entry was cleared.
 		return callbacks.get(key);

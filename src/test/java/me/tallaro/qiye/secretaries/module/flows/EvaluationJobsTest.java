@@ -17,6 +17,9 @@ import me.tallaro.android.base.adapter.FragmentAdapter;
 import me.tallaro.android.base.entity.ResultEntity;
 import me.tallaro.android.base.entity.enterprise.LoginEntity;
 import me.tallaro.android.base.repo.RepoProvider;
+import me.tallaro.android.base.utils.callback.CallBackType;
+import me.tallaro.android.base.utils.callback.GlobalCallBack2Manager;
+import me.tallaro.android.base.utils.callback.GlobalCallBackManager;
 import me.tallaro.android.base.widget.StarBar;
 import me.tallaro.qiye.secretaries.R;
 import me.tallaro.qiye.secretaries.TestSupport;
@@ -33,8 +36,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -357,5 +362,20 @@ public class EvaluationJobsTest {
         // the mean of the items' stars: (4 + 2) / 2 = 3
         assertEquals(3f, ((StarBar) stats.findViewById(R.id.star_bar)).getStarMark(), 0f);
         assertNotNull(find(stats, "认真"));
+    }
+
+    @Test
+    public void leavingTheEvaluationsLetsGoOfItsLists() throws Exception {
+        Company c = company();
+        MainActivity main = TestSupport.login(c.boss, "123456");
+        TestSupport.click(main, R.id.task_evaluation);
+        ActivityController<EvaluateManageActivity> manage = Robolectric.buildActivity(EvaluateManageActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TestSupport.requestsEnd();
+        assertNotNull(GlobalCallBackManager.getInstance().getCallback(CallBackType.TASK_EVALUATE));
+        manage.pause().stop().destroy();
+        assertNull(GlobalCallBackManager.getInstance().getCallback(CallBackType.WAIT_EVALUATE));
+        assertNull(GlobalCallBackManager.getInstance().getCallback(CallBackType.TASK_EVALUATE));
+        assertNull(GlobalCallBack2Manager.getInstance().getCallback(CallBackType.PERSON_SEARCH));
     }
 }

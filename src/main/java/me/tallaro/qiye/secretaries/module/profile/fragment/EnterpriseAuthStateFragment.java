@@ -66,6 +66,12 @@ public class EnterpriseAuthStateFragment extends BaseFragment<EnterpriseAuthActi
         getData();
         GlobalCallBack2Manager.getInstance().register(CallBackType.COMMIT_AUTH, this);
     }
+
+    @Override
+    public void onDestroyView() {
+        GlobalCallBack2Manager.getInstance().unregister(CallBackType.COMMIT_AUTH, this);
+        super.onDestroyView();
+    }
     @OnClick({R.id.btn_edit})
     public void OnClick(View view) {
         switch (view.getId()) {

@@ -197,6 +197,12 @@ public class EnterpriseDataCompleteFragment extends BaseFragment<EnterpriseDataC
         getCompanyInfo();
     }
 
+    @Override
+    public void onDestroyView() {
+        GlobalCallBack2Manager.getInstance().unregister(CallBackType.SAVE_PRODUCT_LIST, this);
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.item_industry, R.id.item_type, R.id.item_scale, R.id.item_area, R.id.item_enterprise_logo, R.id.item_enterprise_intro,
             R.id.item_enterprise_product})
     public void onClick(View view) {

@@ -80,6 +80,12 @@ public class EnterpriseManageFragment extends BaseFragment implements IGlobal2Ca
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        GlobalCallBack2Manager.getInstance().unregister(CallBackType.COMMIT_AUTH, this);
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.item_common_info, R.id.item_enterprise_data, R.id.item_enterprise_auth})
     public void onClick(View v) {
         switch (v.getId()) {

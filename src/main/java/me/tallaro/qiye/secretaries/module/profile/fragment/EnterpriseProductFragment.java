@@ -109,6 +109,12 @@ public class EnterpriseProductFragment extends BaseFragment<EnterpriseProductAct
         mAdapter.setDataList(mList);
     }
 
+    @Override
+    public void onDestroyView() {
+        GlobalCallBack2Manager.getInstance().unregister(CallBackType.SAVE_PRODUCT, this);
+        super.onDestroyView();
+    }
+
     private void showDeleteDialog(final int position) {
         CmDialogFragment.getInstance("确定删除该企业产品？")
                 .setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {

@@ -83,6 +83,12 @@ public class MyCollectFragment extends CMPtrlRecyclerViewFragment implements IGl
 	}
 
 	@Override
+	public void onDestroyView() {
+		GlobalCallBack2Manager.getInstance().unregister(CallBackType.COLLECT_SEARCH_KEY, this);
+		super.onDestroyView();
+	}
+
+	@Override
 	protected void onRefreshBegin() {
 		// A refresh restarts at page 1, so handleList replaces the rows instead of appending to
 		// them.

@@ -53,6 +53,13 @@ public class PersonEvalateListFragment extends CMPtrlRecyclerViewFragment
         getData(searchContent);
     }
 
+    @Override
+    public void onDestroyView() {
+        GlobalCallBack2Manager.getInstance().unregister(CallBackType.PERSON_SEARCH, this);
+        GlobalCallBack2Manager.getInstance().unregister(CallBackType.PERSON_SEARCH_EMPTY, this);
+        super.onDestroyView();
+    }
+
 
 
     @Override

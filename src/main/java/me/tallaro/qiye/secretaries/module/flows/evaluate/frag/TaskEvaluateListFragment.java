@@ -66,6 +66,12 @@ public class TaskEvaluateListFragment extends CMPtrlRecyclerViewFragment impleme
     }
 
     @Override
+    public void onDestroyView() {
+        GlobalCallBackManager.getInstance().unregister(CallBackType.TASK_EVALUATE, this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onRefreshBegin() {
         mPage = 1;
         getData(type);

@@ -56,6 +56,12 @@ public class WaitEvaluateListFragment extends CMPtrlRecyclerViewFragment impleme
     }
 
     @Override
+    public void onDestroyView() {
+        GlobalCallBackManager.getInstance().unregister(CallBackType.WAIT_EVALUATE, this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void onRefreshBegin() {
         mPage = 1;
         getData(type);

@@ -62,6 +62,8 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
     private TaskDetailReportCompt.ReportCallback reportCallback;
     private boolean isAuthor;
+    private IGlobalCallBack discussCallback;
+    private IGlobalCallBack fileRefreshCallback;
 
     public void setCallback(ICommentsCallback callback) {
         this.callback = callback;
@@ -98,7 +100,7 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
         if (type == TaskDetailFrag.TYPE_DISSCUSS) {
             // Only the discussion tab listens for new comments and replies; a new comment reloads
             // the list from page 1.
-            GlobalCallBackManager.getInstance().register(CallBackType.TASK_DISCUSS, new IGlobalCallBack<TaskSendCommentEntity>() {
+            GlobalCallBackManager.getInstance().register(CallBackType.TASK_DISCUSS, discussCallback = new IGlobalCallBack<TaskSendCommentEntity>() {
                 @Override
                 public void executeCallback(TaskSendCommentEntity entity) {
                     if (mDisscussAdapter != null) {
@@ -158,7 +160,7 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
         compt.setEmptyText("还没有文件哦~");
         mFileAdapter.setEmptyView(compt);
         recyclerView.setAdapter(mFileAdapter);
-        GlobalCallBackManager.getInstance().register(CallBackType.TASK_FILE_REFRESH_ATTACH, new IGlobalCallBack() {
+        GlobalCallBackManager.getInstance().register(CallBackType.TASK_FILE_REFRESH_ATTACH, fileRefreshCallback = new IGlobalCallBack() {
             @Override
             public void executeCallback(Object entity) {
                 mPage = 1;
@@ -574,10 +576,13 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
 
     @Override
     public void onDestroy() {
-        // Unregister before the fragment is torn down so that events no longer reach this
-        // instance.
+        // Unregister before the fragment is torn down so that events and callbacks no longer reach
+        // this instance.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        GlobalCallBackManager.getInstance().unregister(CallBackType.TASK_DISCUSS, discussCallback)
+                .unregister(CallBackType.TASK_REPLY, this)
+                .unregister(CallBackType.TASK_FILE_REFRESH_ATTACH, fileRefreshCallback);
         super.onDestroy();
     }
 }
