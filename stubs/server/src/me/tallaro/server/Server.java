@@ -113,9 +113,18 @@ public class Server {
 
     /** The code of the last SMS sent (to the phone, or to any where null) and not yet used: what the phone shows. */
     public String smsCode(String phone) {
+        return lastSms(phone, "code");
+    }
+
+    /** What the last SMS to the phone was sent for ("register", "resetPW"), as its text tells the phone. */
+    public String smsScene(String phone) {
+        return lastSms(phone, "scene");
+    }
+
+    private String lastSms(String phone, String field) {
         synchronized (store) {
             List<JsonObject> sent = phone == null ? store.all("smsCodes") : store.where("smsCodes", "phone", phone);
-            return sent.isEmpty() ? null : Req.str(sent.get(sent.size() - 1), "code");
+            return sent.isEmpty() ? null : Req.str(sent.get(sent.size() - 1), field);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import me.tallaro.android.base.act.SelectIndustryActivity;
@@ -96,14 +97,19 @@ public class AccountJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** From the login screen, "register" or "forget", up to the screen that sets the password. */
-    private SettingPwdActivity toPassword(int link, String phone) throws Exception {
+    /** From the login screen, "register" or "forget", up to the screen that takes the SMS code. */
+    private InputCodeActivity toCode(int link, String phone) throws Exception {
         LoginActivity login = TestSupport.buildActivity(LoginActivity.class, null).setup().get();
         click(login, link);
         InputPhoneActivity input = follow(InputPhoneActivity.class);
         type(input, R.id.edt_phone, phone);
         click(input, R.id.btn_next);
-        InputCodeActivity code = follow(InputCodeActivity.class);
+        return follow(InputCodeActivity.class);
+    }
+
+    /** From the login screen, "register" or "forget", up to the screen that sets the password. */
+    private SettingPwdActivity toPassword(int link, String phone) throws Exception {
+        InputCodeActivity code = toCode(link, phone);
         typeCode(code, smsCode(phone));
         return follow(SettingPwdActivity.class);
     }
@@ -142,6 +148,24 @@ public class AccountJobsTest {
         follow(LoginActivity.class);
         assertEquals("重置密码成功~", lastToast());
         TestSupport.login(phone, "newpass34");
+    }
+
+    @Test
+    public void aForgottenPasswordGetsResetCodesSentAndSentAgain() throws Exception {
+        final String phone = "13800000005";
+        InputCodeActivity code = toCode(R.id.tv_forget, phone);
+        final String first = smsCode(phone);
+        assertEquals("resetPW", TestSupport.smsScene(phone));
+        // "send again" once the countdown is over
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        click(code, R.id.tv_time);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !first.equals(TestSupport.smsCode(phone));
+            }
+        });
+        assertEquals("resetPW", TestSupport.smsScene(phone));
     }
 
     @Test
@@ -253,12 +277,7 @@ public class AccountJobsTest {
     @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         String phone = newPhone();
-        LoginActivity login = TestSupport.buildActivity(LoginActivity.class, null).setup().get();
-        click(login, R.id.tv_register);
-        InputPhoneActivity input = follow(InputPhoneActivity.class);
-        type(input, R.id.edt_phone, phone);
-        click(input, R.id.btn_next);
-        InputCodeActivity code = follow(InputCodeActivity.class);
+        InputCodeActivity code = toCode(R.id.tv_register, phone);
         String right = smsCode(phone);
         typeCode(code, right.equals("000000") ? "111111" : "000000");
         waitFor(toast("验证码错误，请重新输入"));

@@ -60,6 +60,7 @@ import static me.tallaro.qiye.secretaries.TestSupport.settle;
 import static me.tallaro.qiye.secretaries.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -336,6 +337,14 @@ public class RecruitJobsTest {
         assertEquals("下线成功~", lastToast());
         waitListed(offline, "运维工程师", true);
         waitListed(online, "运维工程师", false);
+        // the stopped post's detail shows its state, and a tap there asks to stop nothing again
+        tap(offline.getView(), "运维工程师");
+        JobDetailV2Activity stopped = follow(JobDetailV2Activity.class);
+        waitShows(stopped, "已停止招聘");
+        click(stopped, R.id.tv_send);
+        settle(500);
+        assertNull(dialog(stopped.getSupportFragmentManager(), CmDialogFragment.class));
+        stopped.finish();
 
         // swiping the row to the left shows its delete button
         View row = withText(offline.getView(), "运维工程师").get(0);

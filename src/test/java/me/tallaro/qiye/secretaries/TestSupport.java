@@ -103,6 +103,11 @@ public final class TestSupport {
         return server.smsCode(phone);
     }
 
+    /** What the last SMS to the phone was sent for, as its text tells the phone. */
+    public static String smsScene(String phone) {
+        return server.smsScene(phone);
+    }
+
     /** The server loses a row, as when an article is taken down by its author. */
     public static void serverRemoves(String table, long id) {
         server.remove(table, id);

@@ -132,6 +132,10 @@ public class CommentsEntity {
         return replays;
     }
 
+    public void setReplays(List<ReplayEntity> replays) {
+        this.replays = replays;
+    }
+
     public boolean isIsFavor() {
         return isFavor;
     }

@@ -1,9 +1,11 @@
 package me.tallaro.android.base.utils.update;
 
+import java.io.Serializable;
+
 /**
  * The newest version of the app: its code and name, where to download it and what changed.
  */
-public class GetVersionDTO {
+public class GetVersionDTO implements Serializable {
 
     private int versionCode;
     private String versionName;

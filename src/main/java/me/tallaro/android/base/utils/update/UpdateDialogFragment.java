@@ -14,14 +14,16 @@ import android.support.v7.app.AlertDialog;
 public class UpdateDialogFragment extends DialogFragment {
 
     private static final String KEY_FORCE = "force";
+    private static final String KEY_VERSION = "version";
 
     private GetVersionDTO version;
 
     public static UpdateDialogFragment newInstance(GetVersionDTO version, boolean force) {
         UpdateDialogFragment fragment = new UpdateDialogFragment();
-        fragment.version = version;
         Bundle args = new Bundle();
         args.putBoolean(KEY_FORCE, force);
+        // In the arguments, so a dialog rebuilt after a rotation or a restored process still has it.
+        args.putSerializable(KEY_VERSION, version);
         fragment.setArguments(args);
         return fragment;
     }
@@ -30,6 +32,7 @@ public class UpdateDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final boolean force = getArguments() != null && getArguments().getBoolean(KEY_FORCE);
+        version = getArguments() == null ? null : (GetVersionDTO) getArguments().getSerializable(KEY_VERSION);
         setCancelable(!force);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                 .setTitle("发现新版本 " + (version == null ? "" : version.getVersionName()))

@@ -268,7 +268,7 @@ public class JobDetailV2Frag extends BaseFragment<JobDetailV2Activity> {
      */
     @OnClick(R.id.tv_send)
     public void onClick(View v) {
-        if (jobEntity == null) {
+        if (jobEntity == null || jobEntity.getState() != 0) {
             return;
         }
         CmDialogFragment.getInstance("温馨提示", "确认停止招聘", getString(me.tallaro.android.enterprise.R.string.cancel), getString(me.tallaro.android.enterprise.R.string.confirm)).setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {

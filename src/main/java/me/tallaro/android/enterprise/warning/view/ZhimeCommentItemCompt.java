@@ -134,8 +134,8 @@ public class ZhimeCommentItemCompt extends AutoConstraintLayout {
             tvCommentDepartment.setText(departmentName);
 
             List<WarningItemDetailEntity.RecordsBean.EvaluatesBean> evaluatesBeanList = bean.getEvaluates();
-            // Only this branch changes the list's visibility. A null or empty list hides it, but
-            // the adapter keeps its previous items.
+            // A null or empty list hides it, but the adapter keeps its previous items; a filled one
+            // shows it open.
             if (ListUtils.isEmpty(evaluatesBeanList)) {
                 listComment.setVisibility(GONE);
             } else {
@@ -147,6 +147,9 @@ public class ZhimeCommentItemCompt extends AutoConstraintLayout {
                 // Clearing before addAll makes this a replacement rather than an append.
                 mAdapter.clear();
                 mAdapter.addAll(evaluatesBeanList);
+                listComment.setVisibility(VISIBLE);
+                tvExpand.setText(me.tallaro.android.enterprise.R.string.employee_detail_comment_close);
+                tvExpand.setCompoundDrawablesWithIntrinsicBounds(0, 0, me.tallaro.android.enterprise.R.mipmap.ic_employee_detail_close, 0);
             }
         }
     }

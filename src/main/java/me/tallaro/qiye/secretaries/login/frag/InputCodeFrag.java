@@ -159,8 +159,9 @@ public class InputCodeFrag extends BaseFragment {
     }
 
     public void sendCode(final String phone) {
-        // Always requests with the "register" purpose, whatever the type extra says.
-        RepoProvider.getInstance().getProfileRepo().codeService(phone, "register")
+        // A password reset ("forget") asks for a reset code, as the first send did; any other type a
+        // registration code.
+        RepoProvider.getInstance().getProfileRepo().codeService(phone, "forget".equals(type) ? "resetPW" : "register")
                 .subscribe(new RxSubscribe() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -203,7 +203,7 @@ public class InputPhoneFrag extends BaseFragment{
      * Only _onComplete enables the button again; _onError also clears the stored send time.
      */
     public void sendCode(String phone) {
-        RepoProvider.getInstance().getProfileRepo().codeService(phone, "register")
+        RepoProvider.getInstance().getProfileRepo().codeService(phone, "forget".equals(type) ? "resetPW" : "register")
                 .subscribe(new RxSubscribe() {
                     @Override
                     public void onSubscribe(Disposable d) {

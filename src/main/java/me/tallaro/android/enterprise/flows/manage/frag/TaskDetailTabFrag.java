@@ -459,6 +459,7 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
                 List<ReplayEntity> replays = commentsEntity.getReplays();
                 if (replays == null) {
                     replays = new ArrayList<>();
+                    commentsEntity.setReplays(replays);
                 }
                 ReplayEntity replayEntity = new ReplayEntity();
                 replayEntity.setContent(data.getContent());

@@ -332,10 +332,11 @@ public class JobDetailV2Frag extends BaseFragment<JobDetailV2Activity> {
 
     /**
      * Asks for confirmation first, then takes the id from the loaded jobEntity, not the intent id.
+     * Only an online post (state 0) is stopped; on any other post the view just shows its state.
      */
     @OnClick(R.id.tv_send)
     public void onClick(View view) {
-        if (jobEntity == null) {
+        if (jobEntity == null || jobEntity.getState() != 0) {
             return;
         }
         CmDialogFragment.getInstance("温馨提示", "确认停止招聘？", getString(R.string.cancel),

@@ -121,9 +121,12 @@ public class ZhimeCommentItemCompt extends AutoConstraintLayout {
                     evaluatesBeans.get(i).setLockedEvaluate(recordsBean.isLockedEvaluate());
                 }
                 // Clearing before addAll keeps a reused view from showing the previous record's
-                // rows.
+                // rows, and the list is shown open even where the view hid it for another record.
                 mAdapter.clear();
                 mAdapter.addAll(evaluatesBeans);
+                listComment.setVisibility(VISIBLE);
+                tvExpand.setText(R.string.employee_detail_comment_close);
+                tvExpand.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_employee_detail_close, 0);
             }
         }
     }

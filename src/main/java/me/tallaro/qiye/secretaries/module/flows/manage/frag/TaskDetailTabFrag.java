@@ -524,8 +524,10 @@ public class TaskDetailTabFrag extends CMPtrlRecyclerViewFragment implements IGl
             // reloaded since the reply started.
             if (!ListUtils.isEmpty(mData) && replyPosition >= 0 && mData.size() > replyPosition) {
                 List<ReplayEntity> replys = mData.get(replyPosition).getReplays();
-                if (null == replys)
+                if (null == replys) {
                     replys = new ArrayList<>();
+                    mData.get(replyPosition).setReplays(replys);
+                }
 
                 ReplayEntity entity = new ReplayEntity();
                 entity.setContent(data.getContent());
